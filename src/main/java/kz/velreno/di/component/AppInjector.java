@@ -85,8 +85,8 @@ import kz.velreno.repository.NotificationInteractor;
 
 /**
  * Combines the injector interfaces with accessors for app-wide objects. Code handed this component
- * can fetch any of them on demand, as PresenterFactory does when it passes the component to
- * provideBillsManager. An implementation must supply every type listed here and in the extended
+ * can fetch any of them on demand, as BillActionsFactory does when it passes the component to
+ * provideBillActions. An implementation must supply every type listed here and in the extended
  * interfaces, or the graph cannot be built.
  */
 public interface AppInjector extends

@@ -1036,12 +1036,12 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectDialogFragment(kz.velreno.bill.detail.BillDetailPresenter instance) {
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectRequestExecutor(instance, this.requestExecutor.get());
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectAppPermissions(instance, this.appPermissions.get());
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectBillsInteractor(instance, this.billInteractor.get());
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectEventBus(instance, this.eventBus.get());
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectRes(instance, this.stringProvider.get());
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectRoleInteractor(instance, this.roleInteractor.get());
+		kz.velreno.bill.detail.BillDetailPresenterInjector.injectRequestExecutor(instance, this.requestExecutor.get());
+		kz.velreno.bill.detail.BillDetailPresenterInjector.injectAppPermissions(instance, this.appPermissions.get());
+		kz.velreno.bill.detail.BillDetailPresenterInjector.injectBillsInteractor(instance, this.billInteractor.get());
+		kz.velreno.bill.detail.BillDetailPresenterInjector.injectEventBus(instance, this.eventBus.get());
+		kz.velreno.bill.detail.BillDetailPresenterInjector.injectRes(instance, this.stringProvider.get());
+		kz.velreno.bill.detail.BillDetailPresenterInjector.injectRoleInteractor(instance, this.roleInteractor.get());
 	}
 
 	@Override

@@ -78,12 +78,12 @@ import kz.velreno.viewmodel.factory.DialogManager
 class ActivityModule(val activity: BaseActivity) {
 
   @Provides
-  fun provideDeepLinkHandler(router: Router): DeepLinkNavigator {
+  fun provideDeepLinkNavigator(router: Router): DeepLinkNavigator {
     return DeepLinkNavigator(router)
   }
 
   @Provides
-  fun provideSettingsStore(): MessageSharer {
+  fun provideMessageSharer(): MessageSharer {
     return IntentMessageSharer(activity)
   }
 
@@ -92,7 +92,7 @@ class ActivityModule(val activity: BaseActivity) {
    * paymentHandler; keep the constructor's order when editing.
    */
   @Provides
-  fun provideBillsManager(
+  fun provideBillActions(
       velrenoServiceLauncher: ServiceNavigator,
       appInjector: AppInjector,
       dialogManager: DialogManager,
@@ -107,7 +107,7 @@ class ActivityModule(val activity: BaseActivity) {
       )
 
   @Provides
-  fun provideSystemUiController(systemUi: SystemUiController): CryptoHelper {
+  fun provideCryptoHelper(systemUi: SystemUiController): CryptoHelper {
     return PanelHost(
         activity,
         systemUi
@@ -115,12 +115,12 @@ class ActivityModule(val activity: BaseActivity) {
   }
 
   @Provides
-  fun provideCameraHelper(): EmailComposer {
+  fun provideEmailComposer(): EmailComposer {
     return EmailComposerImpl(activity)
   }
 
   @Provides
-  fun provideMessageDisplayPresenter(messageDisplayer: Notifier): ErrorHandler {
+  fun provideErrorHandler(messageDisplayer: Notifier): ErrorHandler {
     return MessageErrorHandler(messageDisplayer)
   }
 
@@ -129,7 +129,7 @@ class ActivityModule(val activity: BaseActivity) {
    * and cropping run against one screen.
    */
   @Provides
-  fun provideAppPermissionsHandler(appInjector: AppInjector, permissions: PermissionChecker, imageCropper: ImageCropper): FileRepository {
+  fun provideFileRepository(appInjector: AppInjector, permissions: PermissionChecker, imageCropper: ImageCropper): FileRepository {
     return ImagePickerImpl(
         appInjector,
         activity,
@@ -143,7 +143,7 @@ class ActivityModule(val activity: BaseActivity) {
    * and the graph cannot replace it.
    */
   @Provides
-  fun provideDeepLinkProcessor(api: RequestExecutor, balanceInteractor: BalanceInteractor, billManager: BillActions,
+  fun provideDeepLinkHandler(api: RequestExecutor, balanceInteractor: BalanceInteractor, billManager: BillActions,
                                dialogManager: DialogManager, messageDisplayer: Notifier, qrInteractor: QrRepository,
                                qrResultProcessor: QrResultRouter,
                                resourceProvider: StringProvider, roleInteractor: RoleInteractor,
@@ -174,7 +174,7 @@ class ActivityModule(val activity: BaseActivity) {
   }
 
   @Provides
-  fun provideBiometricHelper(): KeyboardVisibilityDetector {
+  fun provideKeyboardVisibilityDetector(): KeyboardVisibilityDetector {
     return KeyboardVisibilityDetectorImpl(activity)
   }
 
@@ -183,7 +183,7 @@ class ActivityModule(val activity: BaseActivity) {
    * SMS steps all share one activity.
    */
   @Provides
-  fun providePaymentHandler(
+  fun provideBalanceCheckPresenter(
       apiCaller: RequestExecutor,
       analytics: AppAnalytics,
       analyticsPreferences: AnalyticsPrefs,
@@ -204,7 +204,7 @@ class ActivityModule(val activity: BaseActivity) {
   }
 
   @Provides
-  fun provideNetworkMonitor(): PhoneDialer {
+  fun providePhoneDialer(): PhoneDialer {
     return PhoneDialerImpl(activity)
   }
 
@@ -233,7 +233,7 @@ class ActivityModule(val activity: BaseActivity) {
    * rest is read from appInjector.
    */
   @Provides
-  fun provideSecurityManager(appInjector: AppInjector, permissions: PermissionChecker, systemUi: SystemUiController,
+  fun provideQrScanner(appInjector: AppInjector, permissions: PermissionChecker, systemUi: SystemUiController,
                              vibrator: HapticFeedback): QrScanner {
     return QrScanPresenter(
         activity,
@@ -258,7 +258,7 @@ class ActivityModule(val activity: BaseActivity) {
   }
 
   @Provides
-  fun provideNotificationHelper(): BrightnessController {
+  fun provideBrightnessController(): BrightnessController {
     return WindowBrightnessController(activity)
   }
 
@@ -276,7 +276,7 @@ class ActivityModule(val activity: BaseActivity) {
       )
 
   @Provides
-  fun provideSmsCodeView(api: RequestExecutor, analytics: AppAnalytics, miscInteractor: SmsInteractor,
+  fun providePhoneVerifyView(api: RequestExecutor, analytics: AppAnalytics, miscInteractor: SmsInteractor,
                          res: StringProvider, smsReader: SmsCodeSource, userInteractor: UserProfileService,
                          roleInteractor: RoleInteractor): PhoneVerifyView {
     return SmsCodePresenter(
@@ -292,7 +292,7 @@ class ActivityModule(val activity: BaseActivity) {
   }
 
   @Provides
-  fun provideSmsReader(): SmsCodeSource {
+  fun provideSmsCodeSource(): SmsCodeSource {
     return SmsRetrieverController(activity)
   }
 
@@ -304,7 +304,7 @@ class ActivityModule(val activity: BaseActivity) {
   fun provideSystemUi(): SystemUiController = WindowSystemUiController(activity)
 
   @Provides
-  fun providePermissionsChecker(permissions: PermissionChecker): LocationTracker {
+  fun provideLocationTracker(permissions: PermissionChecker): LocationTracker {
     return LocationTrackerImpl(
         activity,
         permissions
@@ -312,14 +312,14 @@ class ActivityModule(val activity: BaseActivity) {
   }
 
   @Provides
-  fun provideVibrator(): HapticFeedback {
+  fun provideHapticFeedback(): HapticFeedback {
     return HapticFeedbackImpl(
         activity
     )
   }
 
   @Provides
-  fun provideCustomWebView(): WebViewFactory {
+  fun provideWebViewFactory(): WebViewFactory {
     // createActivityComponent() is called each time this is provided, so every WebViewFactory gets
     // the component returned at that moment rather than a shared one.
     return WebViewFactory(activity.createActivityComponent(), activity)

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import kz.velreno.brightness.BrightnessController;
 
 /**
- * Supplies a BrightnessController by calling ActivityModule.provideNotificationHelper on every
+ * Supplies a BrightnessController by calling ActivityModule.provideBrightnessController on every
  * get(). Nothing is cached here.
  */
 public final class BrightnessControllerFactory implements Factory<BrightnessController> {
@@ -20,13 +20,13 @@ public final class BrightnessControllerFactory implements Factory<BrightnessCont
   }
 
   public static BrightnessController provideBrightnessController(ActivityModule activityModule) {
-    BrightnessController provideNotificationHelper =
-        activityModule.provideNotificationHelper();
+    BrightnessController provideBrightnessController =
+        activityModule.provideBrightnessController();
     // If the module returns null, a NullPointerException is thrown here instead of the null
     // reaching the injection site.
-    Preconditions.checkNotNull(provideNotificationHelper,
+    Preconditions.checkNotNull(provideBrightnessController,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideNotificationHelper;
+    return provideBrightnessController;
   }
 
   @Override

@@ -7,7 +7,7 @@ import kz.velreno.systemui.SystemUiController;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
- * Supplies a CryptoHelper from ActivityModule.provideSystemUiController, taking a
+ * Supplies a CryptoHelper from ActivityModule.provideCryptoHelper, taking a
  * SystemUiController from its provider on each get(). Nothing is kept here, so every get() call
  * reaches the module again.
  */
@@ -23,11 +23,11 @@ public final class CryptoHelperFactory implements Factory<CryptoHelper> {
   }
 
   /**
-   * Throws NullPointerException with the fixed message if provideSystemUiController returns null.
+   * Throws NullPointerException with the fixed message if provideCryptoHelper returns null.
    */
   public static CryptoHelper provideCryptoHelper(ActivityModule instance,
       SystemUiController systemUiController) {
-    return Preconditions.checkNotNull(instance.provideSystemUiController(systemUiController), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCryptoHelper(systemUiController), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CryptoHelperFactory create(ActivityModule module,

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import kz.velreno.platform.email.EmailComposer;
 
 /**
- * Supplies EmailComposer from ActivityModule.provideCameraHelper, which takes no arguments.
+ * Supplies EmailComposer from ActivityModule.provideEmailComposer, which takes no arguments.
  */
 public final class EmailComposerFactory implements Factory<EmailComposer> {
   private final ActivityModule module;
@@ -22,7 +22,7 @@ public final class EmailComposerFactory implements Factory<EmailComposer> {
    * Throws NullPointerException with the fixed message if the module returns null.
    */
   public static EmailComposer provideEmailComposer(ActivityModule instance) {
-    return Preconditions.checkNotNull(instance.provideCameraHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEmailComposer(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.snackbar.Notifier;
 
 /**
- * Supplies ErrorHandler through ActivityModule.provideMessageDisplayPresenter, passing a Notifier
+ * Supplies ErrorHandler through ActivityModule.provideErrorHandler, passing a Notifier
  * freshly taken from notifierProvider on each get().
  */
 public final class ErrorHandlerFactory implements Factory<ErrorHandler> {
@@ -28,7 +28,7 @@ public final class ErrorHandlerFactory implements Factory<ErrorHandler> {
    * A null from the module throws NullPointerException with the fixed message.
    */
   public static ErrorHandler provideErrorHandler(ActivityModule instance, Notifier notifier) {
-    return Preconditions.checkNotNull(instance.provideMessageDisplayPresenter(notifier), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideErrorHandler(notifier), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -9,7 +9,7 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.di.component.AppInjector;
 
 /**
- * Supplies FileRepository through ActivityModule.provideAppPermissionsHandler, combining the
+ * Supplies FileRepository through ActivityModule.provideFileRepository, combining the
  * AppInjector, a PermissionChecker and an ImageCropper.
  */
 public final class FileRepositoryFactory implements Factory<FileRepository> {
@@ -43,7 +43,7 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
   public static FileRepository provideFileRepository(ActivityModule instance,
       AppInjector appInjector, PermissionChecker permissionChecker,
       ImageCropper imageCropper) {
-    return Preconditions.checkNotNull(instance.provideAppPermissionsHandler(appInjector, permissionChecker, imageCropper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFileRepository(appInjector, permissionChecker, imageCropper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -14,9 +14,9 @@ public final class WebViewFactory implements Factory<kz.velreno.ui.common.custom
     }
 
     public static kz.velreno.ui.common.customwebview.WebViewFactory provideCustomWebViewFactory(ActivityModule instance) {
-        // Each call asks provideCustomWebView for a factory with no inputs; a null return throws
+        // Each call asks provideWebViewFactory for a factory with no inputs; a null return throws
         // with this message rather than being injected.
-        return Preconditions.checkNotNull(instance.provideCustomWebView(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideWebViewFactory(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static WebViewFactory create(ActivityModule module) {

@@ -39,16 +39,16 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -193,7 +193,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // component returns that same object. It also locks, so two threads racing on the first
         // call still see one instance. Providers that are not wrapped this way create or fetch a
         // value on every get().
-        this.commonProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+        this.commonProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModule));
         this.networkProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.commonProvider));
         this.storageProvider = new ProviderServerConfigRepository(appComponent);
         this.accountProvider = new ProviderStartupDataStore(appComponent);
@@ -203,23 +203,23 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // through this component.
         this.configProvider = DoubleCheck.provider(ServiceFactory.create(this.clientProvider, this.dataProvider, this.cardProvider, this.networkProvider, this.storageProvider, this.accountProvider, this.profileProvider));
         this.mapPresenterProvider = new ProviderPermissionChecker(appComponent);
-        this.dialogProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.mapPresenterProvider));
+        this.dialogProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, this.mapPresenterProvider));
         // InstanceFactory wraps the component object itself so factories can receive it as a
         // Provider. Its get() always returns this same appComponent.
         this.contextProvider = InstanceFactory.create(appComponent);
-        this.tokenProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
-        this.authProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.contextProvider, this.commonProvider, this.tokenProvider));
+        this.tokenProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
+        this.authProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.contextProvider, this.commonProvider, this.tokenProvider));
         this.paymentProvider = new ProviderRequestExecutor(appComponent);
         this.cacheProvider = new ProviderAppAnalytics(appComponent);
         this.historyProvider = new ProviderSmsInteractor(appComponent);
         this.notifyProvider = new ProviderStringProvider(appComponent);
-        this.smsProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+        this.smsProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
         this.roleInteractorProvider = new ProviderRoleInteractor(appComponent);
-        this.billingProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.historyProvider, this.notifyProvider, this.smsProvider, this.profileProvider, this.roleInteractorProvider));
+        this.billingProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.historyProvider, this.notifyProvider, this.smsProvider, this.profileProvider, this.roleInteractorProvider));
         this.httpProvider = new ProviderAppPermissions(appComponent);
         this.cookieProvider = new ProviderAuthRepository(appComponent);
         this.cookieCleanerProvider = new ProviderCookieCleaner(appComponent);
-        this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.paymentProvider, this.httpProvider, this.cookieProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+        this.servicesProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, this.paymentProvider, this.httpProvider, this.cookieProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
         this.presenterProvider = new ProviderPresenter(appComponent);
         this.serviceProvider = new ProviderBalanceInteractor(appComponent);
         this.userProvider = new ProviderCardInteractor(appComponent);
@@ -228,12 +228,12 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // billsProvider takes thirteen providers, including authProvider (173) and billingProvider
         // (180). It must stay below both. Its first get() builds those two if they do not exist
         // yet. After that it reuses their cached instances.
-        this.billsProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.cardProvider, this.serviceProvider, this.userProvider, this.presenterProvider, this.roleInteractorProvider, this.locationProvider, this.authProvider, this.sessionProvider, this.profileProvider, this.billingProvider));
+        this.billsProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.cardProvider, this.serviceProvider, this.userProvider, this.presenterProvider, this.roleInteractorProvider, this.locationProvider, this.authProvider, this.sessionProvider, this.profileProvider, this.billingProvider));
         this.ratingProvider = new ProviderMainScreenPrefs(appComponent);
         // mapProvider is the top of the longest chain: servicesProvider, billsProvider and,
         // through it, authProvider and billingProvider. Its first get(), from
         // injectBillWebViewClient, builds everything in that chain that is not yet cached.
-        this.mapProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, this.servicesProvider, this.contextProvider, this.presenterProvider, this.billsProvider, this.ratingProvider));
+        this.mapProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.servicesProvider, this.contextProvider, this.presenterProvider, this.billsProvider, this.ratingProvider));
         // The class name is written out in full because the simple name WebViewFactory in this
         // package means the class the webProvider field produces. The factory class lives under
         // kz.velreno.di.providers and would otherwise clash with it.

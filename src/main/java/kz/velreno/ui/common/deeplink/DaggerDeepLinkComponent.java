@@ -13,17 +13,17 @@ import kz.velreno.base.ActivityInjector;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.permission.AppPermissions;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkNavigatorFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.snackbar.Notifier;
@@ -170,7 +170,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     // Must come before statusBarProvider, appProvider and storeProvider, which all receive this
     // field. Being memoized, getSystemUi() and injectDeepLinkActivity hand out this same
     // SystemUiController.
-    this.routerProvider = DoubleCheck.provider(SecureStoreFactory.create(appComponentParam));
+    this.routerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appComponentParam));
     // Receives routerProvider itself, not its value, so the SystemUiController is built only when
     // the status-bar object is first needed.
     this.statusBarProvider = DoubleCheck.provider(CryptoHelperFactory.create(appComponentParam, this.routerProvider));
@@ -181,25 +181,25 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     // here; what it pulls from the parent is cached or not as the parent decides.
     this.appProvider = DoubleCheck.provider(ServiceFactory.create(this.contextProvider, this.mapperProvider, this.parserProvider, this.statusBarProvider, this.validatorProvider, this.viewProvider, this.managerProvider));
     this.filterProvider = new FilterProvider(sourceComponentParam);
-    this.accountProvider = DoubleCheck.provider(ServiceProviderFactory.create(appComponentParam, this.filterProvider));
+    this.accountProvider = DoubleCheck.provider(LocationTrackerFactory.create(appComponentParam, this.filterProvider));
     // Exposes the parent component itself as a Provider, so factories can depend on it directly.
     // The builder has already rejected a null parent before this point.
     this.sourceProvider = InstanceFactory.create(sourceComponentParam);
-    this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(appComponentParam));
-    this.storeProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appComponentParam, this.sourceProvider, this.routerProvider, this.cacheProvider));
+    this.cacheProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appComponentParam));
+    this.storeProvider = DoubleCheck.provider(PinCodeInputFactory.create(appComponentParam, this.sourceProvider, this.routerProvider, this.cacheProvider));
     this.formatterProvider = new FormatterProvider(sourceComponentParam);
     this.authProvider = new AuthProvider(sourceComponentParam);
     this.timerProvider = new TimerProvider(sourceComponentParam);
     this.analyzerProvider = new AnalyzerProvider(sourceComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appComponentParam));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appComponentParam));
     this.dataProvider = new DataProvider(sourceComponentParam);
     // managerProvider and dataProvider are reused here from earlier assignments. Those providers
     // must be assigned before this line.
-    this.sessionHolderProvider = DoubleCheck.provider(SmsSyncFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.timerProvider, this.analyzerProvider, this.smsReaderProvider, this.managerProvider, this.dataProvider));
+    this.sessionHolderProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.timerProvider, this.analyzerProvider, this.smsReaderProvider, this.managerProvider, this.dataProvider));
     this.toolProvider = new ToolProvider(sourceComponentParam);
     this.apiProvider = new ApiProvider(sourceComponentParam);
     this.accountHolderProvider = new AccountProvider(sourceComponentParam);
-    this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(appComponentParam, this.formatterProvider, this.toolProvider, this.apiProvider, this.dataProvider, this.accountHolderProvider));
+    this.servicesProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appComponentParam, this.formatterProvider, this.toolProvider, this.apiProvider, this.dataProvider, this.accountHolderProvider));
     this.repositoryProvider = new RepositoryProvider(sourceComponentParam);
     this.sessionProvider = new SessionProvider(sourceComponentParam);
     this.resourceProvider = new ResourceProvider(sourceComponentParam);
@@ -208,18 +208,18 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     // Takes thirteen providers, including the memoized storeProvider and sessionHolderProvider.
     // The content presenter therefore shares the same checkout presenter and SMS sync object that
     // the activity and TopupPaymentPresenter receive.
-    this.bindingProvider = DoubleCheck.provider(ContentPresenterFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.parserProvider, this.sessionProvider, this.resourceProvider, this.repositoryProvider, this.dataProvider, this.stateProvider, this.storeProvider, this.configProvider, this.managerProvider, this.sessionHolderProvider));
+    this.bindingProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.parserProvider, this.sessionProvider, this.resourceProvider, this.repositoryProvider, this.dataProvider, this.stateProvider, this.storeProvider, this.configProvider, this.managerProvider, this.sessionHolderProvider));
     this.clientProvider = new ClientProvider(sourceComponentParam);
     // Depends on bindingProvider and servicesProvider, so it must stay below both. Its first get()
     // can cascade into building the content presenter, the service host and the checkout
     // presenter.
-    this.dataSourceProvider = DoubleCheck.provider(PresenterFactory.create(appComponentParam, this.servicesProvider, this.sourceProvider, this.repositoryProvider, this.bindingProvider, this.clientProvider));
+    this.dataSourceProvider = DoubleCheck.provider(BillActionsFactory.create(appComponentParam, this.servicesProvider, this.sourceProvider, this.repositoryProvider, this.bindingProvider, this.clientProvider));
     this.payloadProvider = new PayloadProvider(sourceComponentParam);
     this.actionProvider = new ActionProvider(sourceComponentParam);
     this.handlerProvider = new HandlerProvider(sourceComponentParam);
     // Last assignment because it reads dataSourceProvider and servicesProvider. Moving it up would
     // capture nulls.
-    this.linkResolverProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(appComponentParam, this.formatterProvider, this.sessionProvider, this.dataSourceProvider, this.repositoryProvider, this.payloadProvider, this.actionProvider, this.handlerProvider, this.analyzerProvider, this.dataProvider, this.servicesProvider, this.managerProvider));
+    this.linkResolverProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appComponentParam, this.formatterProvider, this.sessionProvider, this.dataSourceProvider, this.repositoryProvider, this.payloadProvider, this.actionProvider, this.handlerProvider, this.analyzerProvider, this.dataProvider, this.servicesProvider, this.managerProvider));
   }
 
   /**

@@ -28,18 +28,18 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -141,7 +141,7 @@ public final class AutoComponent implements AutoInjector {
     this.navigatorProvider = new NavigatorProvider(appModuleParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appModuleParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appModuleParam);
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(networkModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(networkModuleParam));
     // CryptoHelper depends on the scoped SystemUiController, so both share the one
     // SystemUiController instance that getSystemUi() returns.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(networkModuleParam, systemUiControllerProvider));
@@ -153,28 +153,28 @@ public final class AutoComponent implements AutoInjector {
     // resolved from the AppInjector, except CryptoHelper, which is scoped here.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(navigatorProvider, appUpdateManagerProvider, authRepositoryProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userInteractorProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appModuleParam);
-    this.runtimePermissionCheckerProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, permissionCheckerProvider));
+    this.runtimePermissionCheckerProvider = DoubleCheck.provider(LocationTrackerFactory.create(networkModuleParam, permissionCheckerProvider));
     // Wraps the AppInjector itself so that factories needing the whole component, such as
     // PinCodeInput and BillActions, can receive it as a Provider. The builder has already rejected
     // null.
     this.appComponentProvider = InstanceFactory.create(appModuleParam);
-    this.keyboardManagerProvider = DoubleCheck.provider(ResourceSourceFactory.create(networkModuleParam));
+    this.keyboardManagerProvider = DoubleCheck.provider(HapticFeedbackFactory.create(networkModuleParam));
     // Depends on appComponentProvider, systemUiControllerProvider and keyboardManagerProvider, so
     // all three must be assigned above this line.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, keyboardManagerProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, keyboardManagerProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appModuleParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appModuleParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appModuleParam);
     this.stringProviderProvider = new StringProviderProvider(appModuleParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(networkModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(networkModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appModuleParam);
     // Scoped. This one PhoneVerifyView is shared by BalanceCheckPresenter and by every
     // TopupPaymentPresenter injected through this component.
-    this.phoneVerifyPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userInteractorProvider, roleInteractorProvider));
+    this.phoneVerifyPresenterProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userInteractorProvider, roleInteractorProvider));
     this.serviceCatalogProvider = new ServiceCatalogProvider(appModuleParam);
     this.servicesInteractorProvider = new ServicesInteractorProvider(appModuleParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appModuleParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(networkModuleParam, requestExecutorProvider, serviceCatalogProvider, servicesInteractorProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(networkModuleParam, requestExecutorProvider, serviceCatalogProvider, servicesInteractorProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appModuleParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appModuleParam);
     this.cardInteractorProvider = new CardInteractorProvider(appModuleParam);
@@ -183,11 +183,11 @@ public final class AutoComponent implements AutoInjector {
     // Must follow phoneVerifyPresenterProvider and pinCodeInputProvider, which it captures.
     // Because both are scoped, the balance check flow and the activity share the same PIN input
     // and phone verification instances.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, authRepositoryProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationRepositoryProvider, pinCodeInputProvider, hapticFeedbackProvider, userInteractorProvider, phoneVerifyPresenterProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, authRepositoryProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationRepositoryProvider, pinCodeInputProvider, hapticFeedbackProvider, userInteractorProvider, phoneVerifyPresenterProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appModuleParam);
     // Must come after serviceNavigatorProvider and balanceCheckPresenterProvider. The first get()
     // on this provider may therefore build that whole chain, including PhoneVerifyView.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(networkModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(networkModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(networkModuleParam));
     // The CommBrandInfo comes from the CommBrandHolder passed to the builder. This is the only use
     // of that holder. It is created once, so every AutoHomeViewModel from this component sees the
@@ -195,7 +195,7 @@ public final class AutoComponent implements AutoInjector {
     this.brandInfoProvider = DoubleCheck.provider(CommBrandInfoFactory.create(screenModuleParam));
     // Captures routerProvider, so the deep link handler and the activity's router are the same
     // scoped Router instance.
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(networkModuleParam, routerProvider));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(networkModuleParam, routerProvider));
   }
 
   @Override

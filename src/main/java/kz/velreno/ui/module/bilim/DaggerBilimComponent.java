@@ -37,19 +37,19 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SettingsRepositoryFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.KeyboardVisibilityDetectorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -214,7 +214,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     this.balanceProvider = new BalanceProvider(component);
     // The single SystemUiController of this component. It is handed out by getSystemUi() and
     // injected into the activity.
-    this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.storageProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
     this.preferencesProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, storageProvider));
     this.userProvider = new UserProvider(component);
     this.configProvider = new ConfigProvider(component);
@@ -223,43 +223,43 @@ public final class DaggerBilimComponent implements BilimComponent {
     // configProvider and clientProvider. All of them are assigned above this line.
     this.lockProvider = DoubleCheck.provider(ServiceFactory.create(appContext, navigatorProvider, balanceProvider, preferencesProvider, userProvider, configProvider, clientProvider));
     this.cryptoProvider = new CryptoProvider(component);
-    this.cacheProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, cryptoProvider));
+    this.cacheProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, cryptoProvider));
     // Wraps the parent component itself so factories can take it as a dependency. get() always
     // returns that same object.
     this.scopeProvider = InstanceFactory.create(component);
-    this.tokenProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    this.tokenProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
     // Depends on scopeProvider, storageProvider and tokenProvider, which must already be set.
-    this.analyticsProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, scopeProvider, storageProvider, tokenProvider));
+    this.analyticsProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, scopeProvider, storageProvider, tokenProvider));
     this.cryptoKeyProvider = new CryptoKeyProvider(component);
     this.networkProvider = new NetworkProvider(component);
     this.uiProvider = new UiProvider(component);
     this.timeProvider = new TimeProvider(component);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
     this.authProvider = new AuthProvider(component);
     // One PhoneVerifyView per component. It is shared by the settings presenter below and by
     // every TopupPaymentPresenter injection as its SMS input.
-    this.rootPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(module, cryptoKeyProvider, networkProvider, uiProvider, timeProvider, smsReaderProvider, clientProvider, authProvider));
+    this.rootPresenterProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, cryptoKeyProvider, networkProvider, uiProvider, timeProvider, smsReaderProvider, clientProvider, authProvider));
     this.dataProvider = new DataProvider(component);
     this.wrapperProvider = new WrapperProvider(component);
     this.notificationProvider = new NotificationProvider(component);
     // Reuses cryptoKeyProvider and authProvider from above, plus the three adapters just assigned.
-    this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(module, cryptoKeyProvider, dataProvider, wrapperProvider, authProvider, notificationProvider));
+    this.servicesProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, cryptoKeyProvider, dataProvider, wrapperProvider, authProvider, notificationProvider));
     this.cardPresenterProvider = new CardPresenterProvider(component);
     this.bilimServiceProvider = new BilimServiceProvider(component);
     this.operationProvider = new OperationProvider(component);
     this.profileProvider = new ProfileProvider(component);
     this.pinProvider = new PinProvider(component);
-    this.settingsProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, cryptoKeyProvider, networkProvider, balanceProvider, bilimServiceProvider, operationProvider, cardPresenterProvider, authProvider, profileProvider, analyticsProvider, pinProvider, clientProvider, rootPresenterProvider));
+    this.settingsProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, cryptoKeyProvider, networkProvider, balanceProvider, bilimServiceProvider, operationProvider, cardPresenterProvider, authProvider, profileProvider, analyticsProvider, pinProvider, clientProvider, rootPresenterProvider));
     this.sessionProvider = new SessionProvider(component);
     // Consumes servicesProvider and settingsProvider, so it comes after both.
-    this.billsProvider = DoubleCheck.provider(PresenterFactory.create(module, servicesProvider, scopeProvider, cardPresenterProvider, settingsProvider, sessionProvider));
+    this.billsProvider = DoubleCheck.provider(BillActionsFactory.create(module, servicesProvider, scopeProvider, cardPresenterProvider, settingsProvider, sessionProvider));
     // One Router per component. Every view model, the activity and the deep link handler get this
     // same instance.
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
-    this.deeplinkProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.deeplinkProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(module));
     // Built on routerProvider, so the handler navigates with the same Router the activity
     // receives.
-    this.deeplinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(module, routerProvider));
+    this.deeplinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(module, routerProvider));
   }
 
   @Override

@@ -103,34 +103,34 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     this.busDataHolderProvider = DoubleCheck.provider(PaymentServiceFactory.create(params));
     this.routerProvider = DoubleCheck.provider(() -> activityModule.provideRouter());
     this.deepLinkNavigatorProvider = DoubleCheck.provider(
-        () -> activityModule.provideDeepLinkHandler(routerProvider.get()));
+        () -> activityModule.provideDeepLinkNavigator(routerProvider.get()));
     this.systemUiControllerProvider = DoubleCheck.provider(() -> activityModule.provideSystemUi());
-    this.hapticFeedbackProvider = DoubleCheck.provider(() -> activityModule.provideVibrator());
+    this.hapticFeedbackProvider = DoubleCheck.provider(() -> activityModule.provideHapticFeedback());
     this.locationTrackerProvider = DoubleCheck.provider(
-        () -> activityModule.providePermissionsChecker(appComponent.providePermissionChecker()));
+        () -> activityModule.provideLocationTracker(appComponent.providePermissionChecker()));
     this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(
-        () -> activityModule.provideBiometricHelper());
-    this.qrScannerProvider = DoubleCheck.provider(() -> activityModule.provideSecurityManager(
+        () -> activityModule.provideKeyboardVisibilityDetector());
+    this.qrScannerProvider = DoubleCheck.provider(() -> activityModule.provideQrScanner(
         appComponent, appComponent.providePermissionChecker(), systemUiControllerProvider.get(),
         hapticFeedbackProvider.get()));
     this.pinCodeInputProvider = DoubleCheck.provider(() -> activityModule.providePinCodeInput(
         appComponent, systemUiControllerProvider.get(), hapticFeedbackProvider.get()));
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> activityModule.providePaymentHandler(
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> activityModule.provideBalanceCheckPresenter(
         appComponent.provideRequestExecutor(), appComponent.provideAnalytics(),
         appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
         appComponent.roleInteractor(), appComponent.provideLocationRepository(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
         appComponent.userProfileService(),
-        activityModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
+        activityModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
             appComponent.provideAnalytics(), appComponent.smsInteractor(),
-            appComponent.provideStringProvider(), activityModule.provideSmsReader(),
+            appComponent.provideStringProvider(), activityModule.provideSmsCodeSource(),
             appComponent.userProfileService(), appComponent.roleInteractor())));
     // The review panel's CryptoHelper is built only when the HomeScreenPresenter first asks for it.
     this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(
         appComponent.provideSettings(), appComponent.provideAppUpdateManager(),
         appComponent.provideAnalyticsPrefs(),
-        DoubleCheck.lazy(() -> activityModule.provideSystemUiController(systemUiControllerProvider.get())),
+        DoubleCheck.lazy(() -> activityModule.provideCryptoHelper(systemUiControllerProvider.get())),
         appComponent.getServerConfigRepository(), appComponent.getStartupDataStore(),
         appComponent.userProfileService()));
     this.busRoutePresenterProvider = DoubleCheck.provider(PaymentDetailsFactory.create(
@@ -181,7 +181,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, appComponent.provideEnvironmentManager());
     BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, activityModule.provideBillsManager(
+    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, activityModule.provideBillActions(
         activityModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
             appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
         appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
@@ -204,9 +204,9 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     FieldInjector.injectFingerprintProvider(instance, appComponent.provideFingerprintProvider());
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
     FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
-    FieldInjector.injectSmsInput(instance, activityModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
+    FieldInjector.injectSmsInput(instance, activityModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
         appComponent.provideAnalytics(), appComponent.smsInteractor(),
-        appComponent.provideStringProvider(), activityModule.provideSmsReader(),
+        appComponent.provideStringProvider(), activityModule.provideSmsCodeSource(),
         appComponent.userProfileService(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
     FieldInjector.injectTopupWithdrawalInteractor(instance, appComponent.getTopupWithdrawalRepository());
@@ -300,7 +300,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   public TicketCheckPresenter getTicketCheckComponent() {
     return new TicketCheckPresenter(appComponent.qrRepository(), qrScannerProvider.get(),
         appComponent.provideErrorReporter(),
-        activityModule.provideMessageDisplayPresenter(appComponent.provideNotifier()),
+        activityModule.provideErrorHandler(appComponent.provideNotifier()),
         busDataHolderProvider.get(), routerProvider.get(), appComponent.provideStringProvider());
   }
 

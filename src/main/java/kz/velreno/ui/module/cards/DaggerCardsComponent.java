@@ -11,16 +11,16 @@ import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
@@ -385,7 +385,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.billsCacheProvider = new BillsCacheProvider(appComponentParam);
     // The scoped SystemUiController is shared by cardsStateProvider, paymentProvider, activity slot 21
     // and getSystemUi().
-    this.secureStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.secureStoreProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     // Needs secureStoreProvider assigned first; passing it as a provider keeps creation of the
     // SystemUiController lazy.
     this.cardsStateProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, this.secureStoreProvider));
@@ -398,30 +398,30 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.mapProvider = new MapProvider(appComponentParam);
     // Used only by getPermissionsChecker(); the LocationTracker is never built unless that method
     // is called.
-    this.cardsStoreProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, this.mapProvider));
+    this.cardsStoreProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, this.mapProvider));
     // Wraps the parent itself so module factories can receive AppInjector as a provider.
     // InstanceFactory rejects null, but the builder already guarantees a non-null parent.
     this.dependencyProvider = InstanceFactory.create(appComponentParam);
-    this.storageProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.storageProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Depends on dependencyProvider, secureStoreProvider and storageProvider, which must all be
     // assigned before this line.
-    this.paymentProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, this.dependencyProvider, this.secureStoreProvider, this.storageProvider));
+    this.paymentProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, this.dependencyProvider, this.secureStoreProvider, this.storageProvider));
     this.deviceProvider = new DeviceProvider(appComponentParam);
     this.tokenProvider = new TokenProvider(appComponentParam);
     this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
     this.settingsProvider = new SettingsProvider(appComponentParam);
     // Consumed only by cardsFacadeProvider.
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.contextProvider = new ContextProvider(appComponentParam);
     // One instance serves the cards presenter, the payment presenter and paymentViewModelProvider,
     // so state kept in it is shared between them.
-    this.cardsFacadeProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.deviceInfoProvider, this.settingsProvider, this.smsReaderProvider, this.userProvider, this.contextProvider));
+    this.cardsFacadeProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.deviceInfoProvider, this.settingsProvider, this.smsReaderProvider, this.userProvider, this.contextProvider));
     this.locationProvider = new LocationProvider(appComponentParam);
     this.cacheProvider = new CacheProvider(appComponentParam);
     this.currencyProvider = new CurrencyProvider(appComponentParam);
     // Needs deviceProvider and contextProvider from earlier, plus the three parent wrappers just
     // above.
-    this.servicesPresenterProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, this.deviceProvider, this.cacheProvider, this.currencyProvider, this.contextProvider, this.locationProvider));
+    this.servicesPresenterProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, this.deviceProvider, this.cacheProvider, this.currencyProvider, this.contextProvider, this.locationProvider));
     this.cardsPresenterProvider = new CardsPresenterProvider(appComponentParam);
     this.cardsNavigatorProvider = new CardsNavigatorProvider(appComponentParam);
     this.configProvider = new ConfigProvider(appComponentParam);
@@ -431,11 +431,11 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.entryProvider = new EntryProvider(appComponentParam);
     // The widest chain here. It depends on paymentProvider and cardsFacadeProvider, so both scoped
     // values are created when this one is first resolved.
-    this.paymentViewModelProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.billsCacheProvider, this.cardsLoaderProvider, this.cardsApiProvider, this.cardsPresenterProvider, this.contextProvider, this.cardsRepoProvider, this.paymentProvider, this.entryProvider, this.userProvider, this.cardsFacadeProvider));
+    this.paymentViewModelProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.billsCacheProvider, this.cardsLoaderProvider, this.cardsApiProvider, this.cardsPresenterProvider, this.contextProvider, this.cardsRepoProvider, this.paymentProvider, this.entryProvider, this.userProvider, this.cardsFacadeProvider));
     this.webProvider = new WebProvider(appComponentParam);
     // Must follow servicesPresenterProvider and paymentViewModelProvider; it is the only consumer
     // of webProvider.
-    this.servicesProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, this.servicesPresenterProvider, this.dependencyProvider, this.cardsPresenterProvider, this.paymentViewModelProvider, this.webProvider));
+    this.servicesProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, this.servicesPresenterProvider, this.dependencyProvider, this.cardsPresenterProvider, this.paymentViewModelProvider, this.webProvider));
     // Exposes this component as a provider so the presenter factory can receive it. The instance
     // escapes before the constructor returns, but nothing calls get() on it during initialize.
     this.cardsComponent = InstanceFactory.create(this);

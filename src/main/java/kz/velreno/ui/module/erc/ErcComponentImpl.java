@@ -20,21 +20,21 @@ import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.chat.connection.ChatController;
@@ -165,7 +165,7 @@ public final class ErcComponentImpl implements ErcInjector {
         this.appLifecycleProvider = new ApiProvider(coreComponentParam);
         this.appUpdateManagerProvider = new DeeplinkProvider(coreComponentParam);
         this.analyticsPrefsProvider = new HttpProvider(coreComponentParam);
-        this.imageCropperProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
+        this.imageCropperProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appModuleParam));
         // The crypto helper factory takes imageCropperProvider, so the image cropper has to be
         // assigned on the line above. Both scoped values end up sharing that one ImageCropper.
         this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, imageCropperProvider));
@@ -176,33 +176,33 @@ public final class ErcComponentImpl implements ErcInjector {
         // adapters, so the core component is only consulted when the presenter is first created.
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new DeviceInfoProvider(coreComponentParam);
-        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps the core component so that module factories can take it as an ordinary dependency.
         // InstanceFactory.create rejects a null instance, but the Builder has already guaranteed a
         // non-null one.
         this.coreComponentProvider = InstanceFactory.create(coreComponentParam);
-        this.biometricHelperProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
+        this.biometricHelperProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appModuleParam));
         // Needs coreComponentProvider, imageCropperProvider and biometricHelperProvider, all
         // assigned above. The single PinCodeInput built here is the one injected into ErcActivity
         // and the one handed to the balance check presenter.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, coreComponentProvider, imageCropperProvider, biometricHelperProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appModuleParam, coreComponentProvider, imageCropperProvider, biometricHelperProvider));
         this.clientProvider = new ClientProvider(coreComponentParam);
         this.appAnalyticsProvider = new AnalyticsProvider(coreComponentParam);
         this.smsInteractorProvider = new ConfigProvider(coreComponentParam);
         this.stringProvider = new EventBusProvider(coreComponentParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appModuleParam));
         this.roleInteractorProvider = new ResourceProvider(coreComponentParam);
         // Depends on userProfileServiceProvider and roleInteractorProvider, which are assigned
         // earlier. The resulting PhoneVerifyView is shared by the balance check presenter and
         // every injected TopupPaymentPresenter.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.smsProvider = new SmsProvider(coreComponentParam);
         this.authRepositoryProvider = new NetworkProvider(coreComponentParam);
         this.webViewConfigProvider = new WebViewConfigProvider(coreComponentParam);
         // Must come after clientProvider, smsProvider, authRepositoryProvider,
         // roleInteractorProvider and webViewConfigProvider. Bill actions below depend on the
         // navigator built here.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, clientProvider, smsProvider, authRepositoryProvider, roleInteractorProvider, webViewConfigProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModuleParam, clientProvider, smsProvider, authRepositoryProvider, roleInteractorProvider, webViewConfigProvider));
         this.dialogManagerProvider = new DialogManagerProvider(coreComponentParam);
         this.accountsProvider = new AccountsProvider(coreComponentParam);
         this.settingsProvider = new SettingsProvider(coreComponentParam);
@@ -210,12 +210,12 @@ public final class ErcComponentImpl implements ErcInjector {
         this.themeProvider = new ThemeProvider(coreComponentParam);
         // Has the widest dependency list in the graph, thirteen providers. It relies on the scoped
         // pin code input and phone verify view, so it has to stay below both of them.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, analyticsPrefsProvider, accountsProvider, settingsProvider, dialogManagerProvider, roleInteractorProvider, balanceProvider, pinCodeInputProvider, themeProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, analyticsPrefsProvider, accountsProvider, settingsProvider, dialogManagerProvider, roleInteractorProvider, balanceProvider, pinCodeInputProvider, themeProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new SubscriptionProvider(coreComponentParam);
         // Placed after the service navigator and the balance check presenter, which it consumes.
         // The one BillActions instance is reused for every BillWebViewClient injected by this
         // component.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, coreComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(appModuleParam, serviceNavigatorProvider, coreComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         this.routerProvider = DoubleCheck.provider(RouterFactory.create(appModuleParam));
         // Brand info comes from the holder passed to the Builder and is built once. Every view
         // model created here therefore receives the same CommBrandInfo instance.
@@ -228,7 +228,7 @@ public final class ErcComponentImpl implements ErcInjector {
         this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, coreComponentProvider, permissionCheckerProvider, phoneNumberProvider));
         // Needs routerProvider from earlier in this method. The handler and ErcActivity share one
         // Router instance.
-        this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appModuleParam, routerProvider));
+        this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(appModuleParam, routerProvider));
     }
 
     /**

@@ -10,16 +10,16 @@ import kz.velreno.ServiceFactory;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.repository.AuthRepository;
@@ -173,7 +173,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         // Must precede paymentProvider and mediaProvider, which take it as an input. Its cached
         // value is also injected into GalleryActivity slot 21 and returned by getSystemUi, so all
         // of these share one object.
-        this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+        this.storageProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModule));
         this.paymentProvider =
                 DoubleCheck
                         .provider(
@@ -195,28 +195,28 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         // Built from locationProvider, so it must come after that line. Its single cached instance
         // is what getPermissionsChecker returns.
         this.authProvider =
-                DoubleCheck.provider(ServiceProviderFactory.create(activityModule, locationProvider));
+                DoubleCheck.provider(LocationTrackerFactory.create(activityModule, locationProvider));
         // Lets the component itself be passed where a Provider is expected; every get() returns
         // this same appComponent.
         this.appComponentProvider = InstanceFactory.create(appComponent);
-        this.contextProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+        this.contextProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
         // Needs appComponentProvider, storageProvider and contextProvider first, and must come
         // before balanceCheckPresenterProvider, which takes it. GalleryActivity slot 16 and that
         // presenter receive the same cached object.
         this.mediaProvider =
-                DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule,
+                DoubleCheck.provider(PinCodeInputFactory.create(activityModule,
                         appComponentProvider, storageProvider, contextProvider));
         this.dbProvider = new RequestExecutorProvider(appComponent);
         this.analyticsProvider = new AppAnalyticsProvider(appComponent);
         this.deviceProvider = new SmsInteractorProvider(appComponent);
         this.stringProvider = new StringProviderProvider(appComponent);
-        this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+        this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
         this.roleInteractorProvider = new RoleInteractorProvider(appComponent);
         // Needs the seven providers above. Its cached value goes both to
         // balanceCheckPresenterProvider and to TopupPaymentPresenter through injectSmsInput, so
         // they share one instance.
         this.documentProvider =
-                DoubleCheck.provider(SmsSyncFactory.create(activityModule, dbProvider,
+                DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, dbProvider,
                         analyticsProvider, deviceProvider, stringProvider,
                         smsReaderProvider, servicesProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsProvider(appComponent);
@@ -225,7 +225,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         // Takes dbProvider and roleInteractorProvider from above along with the three adapters
         // just assigned. Must precede billsProvider.
         this.servicesPresenterProvider =
-                DoubleCheck.provider(ServiceHostFactory.create(activityModule, dbProvider,
+                DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, dbProvider,
                         appPermissionsProvider, authRepositoryProvider,
                         roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponent);
@@ -236,7 +236,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         // Thirteen inputs, including mediaProvider and documentProvider, so this can only be built
         // after both of them.
         this.balanceCheckPresenterProvider =
-                DoubleCheck.provider(ContentPresenterFactory.create(activityModule, dbProvider,
+                DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, dbProvider,
                         analyticsProvider, networkProvider, balanceInteractorProvider,
                         cardInteractorProvider, dialogManagerProvider,
                         roleInteractorProvider, pinPrefsProvider,
@@ -248,7 +248,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         // cached value as its payment mapper.
         this.billsProvider =
                 DoubleCheck
-                        .provider(PresenterFactory
+                        .provider(BillActionsFactory
                                 .create(activityModule,
                                         servicesPresenterProvider,
                                         appComponentProvider, dialogManagerProvider,

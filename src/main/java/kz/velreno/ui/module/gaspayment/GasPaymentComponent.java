@@ -10,20 +10,20 @@ import kz.velreno.data.entity.gas.GasPistolSelection;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
-import kz.velreno.di.providers.LoggerFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.QrScannerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SettingsRepositoryFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.KeyboardVisibilityDetectorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
@@ -316,32 +316,32 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // DoubleCheck creates the value on the first get() and returns that instance from then on,
         // even when several threads call it. The same SystemUiController reaches the activity,
         // getSystemUi, the crypto helper, the PIN input and the QR scanner.
-        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-        this.cryptoHelperProvider = DoubleCheck.provider(() -> activityModuleParam.provideSystemUiController(systemUiControllerProvider.get()));
+        this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
+        this.cryptoHelperProvider = DoubleCheck.provider(() -> activityModuleParam.provideCryptoHelper(systemUiControllerProvider.get()));
         this.serverConfigRepositoryProvider = new ServerConfigRepositorySupplier(appInjectorParam);
         this.startupDataStoreProvider = new StartupDataStoreSupplier(appInjectorParam);
         this.userProfileServiceProvider = new UserProfileServiceSupplier(appInjectorParam);
         this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(appLifecycleProvider.get(), appUpdateManagerProvider.get(), analyticsPrefsProvider.get(), DoubleCheck.lazy(cryptoHelperProvider), serverConfigRepositoryProvider.get(), startupDataStoreProvider.get(), userProfileServiceProvider.get()));
         this.permissionCheckerProvider = new PermissionCheckerSupplier(appInjectorParam);
-        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
         // InstanceFactory always returns this exact app component. Scoped factories can then take
         // it as a Provider like any other dependency.
         this.appInjectorProvider = InstanceFactory.create(appInjectorParam);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new RequestExecutorSupplier(appInjectorParam);
         this.appAnalyticsProvider = new AppAnalyticsSupplier(appInjectorParam);
         this.smsInteractorProvider = new SmsInteractorSupplier(appInjectorParam);
         this.stringProvider = new StringProviderSupplier(appInjectorParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
         this.roleInteractorProvider = new RoleInteractorSupplier(appInjectorParam);
         // The SMS code source and the phone-verify view are both scoped. The payment view injected
         // through injectPaymentCallback receives this same phone-verify instance.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsSupplier(appInjectorParam);
         this.authRepositoryProvider = new AuthRepositorySupplier(appInjectorParam);
         this.cookieCleanerProvider = new CookieCleanerSupplier(appInjectorParam);
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerSupplier(appInjectorParam);
         this.balanceInteractorProvider = new BalanceInteractorSupplier(appInjectorParam);
         this.cardInteractorProvider = new CardInteractorSupplier(appInjectorParam);
@@ -350,18 +350,18 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // Scoped, so amountComponent and the BillActions behind the web clients share one
         // balance-check presenter. It also shares the single PIN input and phone-verify objects
         // that are used elsewhere in this component.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsSupplier(appInjectorParam);
         // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so both must be
         // assigned above. All BillWebViewClients injected by this component receive this one
         // instance.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         // One Router per component. The activity, the deep-link navigator and every presenter
         // built here receive this same instance.
         this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
         // Built from the scoped routerProvider, so the navigator drives the same Router that
         // injectRouter places in the activity.
-        this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
+        this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, routerProvider));
         this.notifierProvider = new NotifierSupplier(appInjectorParam);
         this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityModuleParam, notifierProvider));
         // Scoped to this component: the first get() wraps the holder passed to setView and every
@@ -369,8 +369,8 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // presenters all share it, so a choice made on one screen is what the next screen reads. A
         // second component built from another holder gets its own separate selection.
         this.gasPistolSelectionProvider = DoubleCheck.provider(GasPistolSelectionFactory.create(pistolSelectionHolderParam));
-        this.qrScannerProvider = DoubleCheck.provider(LoggerFactory.create(activityModuleParam, appInjectorProvider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider));
-        this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(activityModuleParam));
+        this.qrScannerProvider = DoubleCheck.provider(QrScannerFactory.create(activityModuleParam, appInjectorProvider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(activityModuleParam));
     }
 
     private BillsAdapter injectBillsWidget(BillsAdapter instance) {

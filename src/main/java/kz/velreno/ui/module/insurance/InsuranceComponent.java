@@ -31,19 +31,19 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.DeepLinkNavigatorFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.appupdate.QrResultRouter;
@@ -217,7 +217,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.networkProvider = new AnalyticsPrefsProvider(appComponentParam);
     // One SystemUiController per component. createInsuranceMenu, deviceProvider, getSystemUi and
     // the activity all receive this same instance.
-    this.contextProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.contextProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     this.createInsuranceMenu = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, contextProvider));
     this.interceptorProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.sessionProvider = new StartupDataStoreProvider(appComponentParam);
@@ -226,50 +226,50 @@ public final class InsuranceComponent implements InsuranceInjector {
     // get(), which normally happens during activity injection.
     this.appProvider = DoubleCheck.provider(ServiceFactory.create(billsCacheProvider, paymentProvider, networkProvider, createInsuranceMenu, interceptorProvider, sessionProvider, userProvider));
     this.mapProvider = new PermissionCheckerProvider(appComponentParam);
-    this.createInsuranceRouter = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapProvider));
+    this.createInsuranceRouter = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, mapProvider));
     // Wraps the app component itself as a provider. InstanceFactory.create rejects null, but
     // Builder has already guaranteed a non-null value.
     this.gsonProvider = InstanceFactory.create(appComponentParam);
-    this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.cacheProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Depends on gsonProvider, contextProvider and cacheProvider, so it must stay below all three.
-    this.deviceProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, gsonProvider, contextProvider, cacheProvider));
+    this.deviceProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, gsonProvider, contextProvider, cacheProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.analyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.routerProvider = new SmsInteractorProvider(appComponentParam);
     this.localeProvider = new StringProviderSource(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.schedulerProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped, so the same PhoneVerifyView reaches balanceCheckPresenterProvider and every
     // TopupPaymentPresenter injected by this component.
-    this.serviceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, routerProvider, localeProvider, smsReaderProvider, userProvider, schedulerProvider));
+    this.serviceProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, routerProvider, localeProvider, smsReaderProvider, userProvider, schedulerProvider));
     this.httpProvider = new AppPermissionsProvider(appComponentParam);
     this.configProvider = new AuthRepositoryProvider(appComponentParam);
     this.settingsProvider = new CookieCleanerProvider(appComponentParam);
     // Shared by createBillsFilter and injectBillsFilter. Both therefore talk to one
     // ServiceNavigator per component.
-    this.createInsuranceForm = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, httpProvider, configProvider, schedulerProvider, settingsProvider));
+    this.createInsuranceForm = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, httpProvider, configProvider, schedulerProvider, settingsProvider));
     this.createInsuranceNavigator = new DialogManagerProvider(appComponentParam);
     this.provideRepositoryProvider = new BalanceInteractorProvider(appComponentParam);
     this.builder = new CardInteractorProvider(appComponentParam);
     this.provideDataSourceProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProvider = new FingerprintProviderSource(appComponentParam);
     // Must follow serviceProvider, deviceProvider and the app-component providers it lists.
-    // Thirteen providers are passed, in the order ContentPresenterFactory.create expects.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, networkProvider, provideRepositoryProvider, builder, createInsuranceNavigator, schedulerProvider, provideDataSourceProvider, deviceProvider, fingerprintProvider, userProvider, serviceProvider));
+    // Thirteen providers are passed, in the order BalanceCheckPresenterFactory.create expects.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, networkProvider, provideRepositoryProvider, builder, createInsuranceNavigator, schedulerProvider, provideDataSourceProvider, deviceProvider, fingerprintProvider, userProvider, serviceProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Must follow createInsuranceForm and balanceCheckPresenterProvider. This BillActions instance
     // is shared with injectBillsFilter and with every BillWebViewClient injected here.
-    this.createBillsFilter = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, createInsuranceForm, gsonProvider, createInsuranceNavigator, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.createBillsFilter = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, createInsuranceForm, gsonProvider, createInsuranceNavigator, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // One Router per component. The deep-link navigator, the activity and every view model
     // returned by the getters below share it.
     this.routerSource = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerSource));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, routerSource));
     this.notifierProvider = new NotifierProvider(appComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
     // Assigned last because it consumes createBillsFilter, createInsuranceForm and several
     // app-component providers. Its instance is what the activity receives as its deep-link parser.
-    this.injectBillsFilter = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, requestExecutorProvider, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
+    this.injectBillsFilter = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, requestExecutorProvider, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
   }
 
   /**
@@ -309,7 +309,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // First use of serviceProvider builds the PhoneVerifyView. It also pulls in the SMS reader and
-    // the other dependencies passed to SmsSyncFactory.
+    // the other dependencies passed to PhoneVerifyViewFactory.
     FieldInjector.injectSmsInput(instance, serviceProvider.get());
     return instance;
   }

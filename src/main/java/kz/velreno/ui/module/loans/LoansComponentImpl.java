@@ -40,19 +40,19 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
@@ -355,7 +355,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        // This is the memoized BillActions built by PresenterFactory, whose dependencies include
+        // This is the memoized BillActions built by BillActionsFactory, whose dependencies include
         // paymentProvider.
         BillWebViewClientMembersInjector.injectBillActions(instance, serviceProvider.get());
         BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -416,7 +416,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.analyticsPrefsProvider = new CreditProvider(networkModuleParam);
         // Needed by cryptoHelperProvider and pinCodeInputProvider below, and by the activity
         // directly.
-        this.systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
+        this.systemUiProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appModuleParam));
         this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, systemUiProvider));
         this.serverConfigRepositoryProvider = new TariffProvider(networkModuleParam);
         this.startupDataStoreProvider = new ServiceProvider(networkModuleParam);
@@ -426,27 +426,27 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new GeoProvider(networkModuleParam);
         // Backs getPermissionsChecker, so each call there returns the same LocationTracker.
-        this.contextProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
+        this.contextProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps AppInjector itself. Its get() always returns that same object.
         this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
+        this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appModuleParam));
         // Depends on systemUiProvider and hapticFeedbackProvider, both assigned above.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider, systemUiProvider, hapticFeedbackProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appModuleParam, appInjectorProvider, systemUiProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new DocumentProvider(networkModuleParam);
         this.appAnalyticsProvider = new SecurityProvider(networkModuleParam);
         this.smsInteractorProvider = new StorageProvider(networkModuleParam);
         this.stringProviderSource = new NetworkStateProvider(networkModuleParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appModuleParam));
         this.roleInteractorProvider = new ResourcesProvider(networkModuleParam);
         // Depends on seven providers assigned above. The resulting PhoneVerifyView is shared by
         // paymentProvider and injectPaymentSheet.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderSource, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderSource, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new DeviceInfoProvider(networkModuleParam);
         this.authRepositoryProvider = new AuthRepositoryProvider(networkModuleParam);
         this.cookieCleanerProvider = new AuthTokenProvider(networkModuleParam);
         // Depends on cookieCleanerProvider and authRepositoryProvider, so those two lines must
         // stay above it.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.loanContractProvider = new ContractProvider(networkModuleParam);
         this.userInfoProvider = new UserInfoProvider(networkModuleParam);
         this.accountProvider = new AccountProvider(networkModuleParam);
@@ -454,10 +454,10 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.sessionProvider = new SessionProvider(networkModuleParam);
         // Depends on pinCodeInputProvider and phoneVerifyViewProvider, so both must be assigned
         // before this line.
-        this.paymentProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userInfoProvider, accountProvider, loanContractProvider, roleInteractorProvider, repositoryProvider, pinCodeInputProvider, sessionProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.paymentProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userInfoProvider, accountProvider, loanContractProvider, roleInteractorProvider, repositoryProvider, pinCodeInputProvider, sessionProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.creditProvider = new CustomerProfileProvider(networkModuleParam);
         // Depends on paymentProvider and serviceNavigatorProvider, so it must follow both.
-        this.serviceProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, appInjectorProvider, loanContractProvider, paymentProvider, creditProvider));
+        this.serviceProvider = DoubleCheck.provider(BillActionsFactory.create(appModuleParam, serviceNavigatorProvider, appInjectorProvider, loanContractProvider, paymentProvider, creditProvider));
         // Hands this component to LoansFactory before the constructor has finished. The provider
         // only stores the reference; it is read on the first activityProvider.get().
         this.loansViewProvider = InstanceFactory.create(this);

@@ -34,16 +34,16 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
@@ -195,7 +195,7 @@ public final class MapComponentImpl implements MapInjector {
     // SystemUiController. So cryptoHelperProvider, pinCodeInputProvider, slot 21 of both
     // activities and getSystemUi() all share one instance.
     this.systemUiProvider =
-        DoubleCheck.provider((Provider) SecureStoreFactory.create(appModuleParam));
+        DoubleCheck.provider((Provider) SystemUiControllerFactory.create(appModuleParam));
     this.cryptoHelperProvider = DoubleCheck
         .provider((Provider) CryptoHelperFactory.create(appModuleParam, systemUiProvider));
     this.serverConfigRepositoryProvider = new ClientProvider(networkModuleParam);
@@ -209,35 +209,35 @@ public final class MapComponentImpl implements MapInjector {
             cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider,
             userProfileServiceProvider));
     this.permissionCheckerProvider = new GeoProvider(networkModuleParam);
-    this.locationTrackerProvider = DoubleCheck.provider((Provider) ServiceProviderFactory
+    this.locationTrackerProvider = DoubleCheck.provider((Provider) LocationTrackerFactory
         .create(appModuleParam, permissionCheckerProvider));
     // Exposes the parent component itself as a Provider so factories can take it as a dependency.
     // get() always returns the instance passed to the builder.
     this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
     this.hapticFeedbackProvider =
-        DoubleCheck.provider((Provider) ResourceSourceFactory.create(appModuleParam));
+        DoubleCheck.provider((Provider) HapticFeedbackFactory.create(appModuleParam));
     // Takes the scoped systemUiProvider and hapticFeedbackProvider, so the PinCodeInput is built
     // on the same instances that the rest of this component hands out.
     this.pinCodeInputProvider = DoubleCheck
-        .provider((Provider) CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider,
+        .provider((Provider) PinCodeInputFactory.create(appModuleParam, appInjectorProvider,
             systemUiProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new SettingsProvider(networkModuleParam);
     this.appAnalyticsProvider = new AuthProvider(networkModuleParam);
     this.smsInteractorProvider = new PreferencesProvider(networkModuleParam);
     this.stringProviderProvider = new RouterProvider(networkModuleParam);
     this.smsCodeSourceProvider =
-        DoubleCheck.provider((Provider) SmsReaderFactory.create(appModuleParam));
+        DoubleCheck.provider((Provider) SmsCodeSourceFactory.create(appModuleParam));
     this.roleInteractorProvider = new AppStateProvider(networkModuleParam);
     // Scoped: the one PhoneVerifyView built here feeds both balanceCheckPresenterProvider and
     // every TopupPaymentPresenter injected by this component.
-    this.phoneVerifyViewProvider = DoubleCheck.provider((Provider) SmsSyncFactory
+    this.phoneVerifyViewProvider = DoubleCheck.provider((Provider) PhoneVerifyViewFactory
         .create(appModuleParam, requestExecutorProvider, appAnalyticsProvider,
             smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider,
             userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new NetworkProvider(networkModuleParam);
     this.authRepositoryProvider = new AccountProvider(networkModuleParam);
     this.cookieCleanerProvider = new SessionProvider(networkModuleParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider((Provider) ServiceHostFactory.create(
+    this.serviceNavigatorProvider = DoubleCheck.provider((Provider) ServiceNavigatorFactory.create(
         appModuleParam, requestExecutorProvider, appPermissionsProvider,
         authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new CacheProvider(networkModuleParam);
@@ -247,7 +247,7 @@ public final class MapComponentImpl implements MapInjector {
     this.fingerprintProvider = new LocationProvider(networkModuleParam);
     // Depends on pinCodeInputProvider and phoneVerifyViewProvider, so it has to stay below both
     // assignments.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider((Provider) ContentPresenterFactory
+    this.balanceCheckPresenterProvider = DoubleCheck.provider((Provider) BalanceCheckPresenterFactory
         .create(appModuleParam, requestExecutorProvider, appAnalyticsProvider,
             analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider,
             dialogManagerProvider, roleInteractorProvider, pinPrefsProvider,
@@ -256,7 +256,7 @@ public final class MapComponentImpl implements MapInjector {
     this.mainScreenPrefsProvider = new MapHelperProvider(networkModuleParam);
     // Needs serviceNavigatorProvider and balanceCheckPresenterProvider, which are assigned above.
     // Moving this line earlier would capture null for them.
-    this.billActionsProvider = DoubleCheck.provider((Provider) PresenterFactory.create(appModuleParam,
+    this.billActionsProvider = DoubleCheck.provider((Provider) BillActionsFactory.create(appModuleParam,
         serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider,
         balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Takes no dependencies. Because it is scoped, every MapActivity injected by this component

@@ -110,33 +110,33 @@ public final class ParkingComponentImpl implements ParkingComponent {
     this.routerProvider = DoubleCheck.provider(() -> appModule.provideRouter());
     // The DeepLinkNavigator is built from the same Router the activity and the view models use.
     this.deepLinkHandlerProvider = DoubleCheck.provider(
-        () -> appModule.provideDeepLinkHandler(routerProvider.get()));
+        () -> appModule.provideDeepLinkNavigator(routerProvider.get()));
     // One SystemUiController per component: the activity, CryptoHelper, the PIN input, the QR
     // scanner and several view models all share it.
     this.systemUiControllerProvider = DoubleCheck.provider(() -> appModule.provideSystemUi());
     this.cryptoHelperProvider = DoubleCheck.provider(
-        () -> appModule.provideSystemUiController(systemUiControllerProvider.get()));
-    this.hapticFeedbackProvider = DoubleCheck.provider(() -> appModule.provideVibrator());
+        () -> appModule.provideCryptoHelper(systemUiControllerProvider.get()));
+    this.hapticFeedbackProvider = DoubleCheck.provider(() -> appModule.provideHapticFeedback());
     this.locationTrackerProvider = DoubleCheck.provider(
-        () -> appModule.providePermissionsChecker(appComponent.providePermissionChecker()));
+        () -> appModule.provideLocationTracker(appComponent.providePermissionChecker()));
     this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(
-        () -> appModule.provideBiometricHelper());
-    this.qrScannerProvider = DoubleCheck.provider(() -> appModule.provideSecurityManager(
+        () -> appModule.provideKeyboardVisibilityDetector());
+    this.qrScannerProvider = DoubleCheck.provider(() -> appModule.provideQrScanner(
         appComponent, appComponent.providePermissionChecker(), systemUiControllerProvider.get(),
         hapticFeedbackProvider.get()));
     this.pinCodeInputProvider = DoubleCheck.provider(() -> appModule.providePinCodeInput(
         appComponent, systemUiControllerProvider.get(), hapticFeedbackProvider.get()));
     // One BalanceCheckPresenter serves the activity and every payment view model.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> appModule.providePaymentHandler(
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> appModule.provideBalanceCheckPresenter(
         appComponent.provideRequestExecutor(), appComponent.provideAnalytics(),
         appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
         appComponent.roleInteractor(), appComponent.provideLocationRepository(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
         appComponent.userProfileService(),
-        appModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
+        appModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
             appComponent.provideAnalytics(), appComponent.smsInteractor(),
-            appComponent.provideStringProvider(), appModule.provideSmsReader(),
+            appComponent.provideStringProvider(), appModule.provideSmsCodeSource(),
             appComponent.userProfileService(), appComponent.roleInteractor())));
     // The CryptoHelper is handed on lazily; the HomeScreenPresenter asks for it only when it
     // shows the review panel.
@@ -204,7 +204,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, appComponent.provideEnvironmentManager());
     BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, appModule.provideBillsManager(
+    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, appModule.provideBillActions(
         appModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
             appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
         appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
@@ -227,9 +227,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
     FieldInjector.injectFingerprintProvider(instance, appComponent.provideFingerprintProvider());
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
     FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
-    FieldInjector.injectSmsInput(instance, appModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
+    FieldInjector.injectSmsInput(instance, appModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
         appComponent.provideAnalytics(), appComponent.smsInteractor(),
-        appComponent.provideStringProvider(), appModule.provideSmsReader(),
+        appComponent.provideStringProvider(), appModule.provideSmsCodeSource(),
         appComponent.userProfileService(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
     FieldInjector.injectTopupWithdrawalInteractor(instance, appComponent.getTopupWithdrawalRepository());

@@ -7,7 +7,7 @@ class ParkingModuleProvider(private val parkingActivity: ParkingActivity) {
     /**
      * Each call returns a new ParkingMarkerFactory bound to this activity.
      */
-    fun provideParkingViewModule(): ParkingMarkerFactory {
+    fun provideParkingMarkerFactory(): ParkingMarkerFactory {
         return ParkingMarkerFactory(parkingActivity)
     }
 }

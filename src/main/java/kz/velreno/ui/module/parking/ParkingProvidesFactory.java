@@ -21,9 +21,9 @@ public final class ParkingProvidesFactory implements Factory<ParkingMarkerFactor
      * a null ParkingMarkerFactory.
      */
     public static ParkingMarkerFactory provideParkingModel(ParkingModuleProvider instance) {
-        ParkingMarkerFactory provideParkingViewModule = instance.provideParkingViewModule();
-        Preconditions.checkNotNull(provideParkingViewModule, "Cannot return null from a non-@Nullable @Provides method");
-        return provideParkingViewModule;
+        ParkingMarkerFactory provideParkingMarkerFactory = instance.provideParkingMarkerFactory();
+        Preconditions.checkNotNull(provideParkingMarkerFactory, "Cannot return null from a non-@Nullable @Provides method");
+        return provideParkingMarkerFactory;
     }
 
     /**

@@ -11,18 +11,18 @@ import kz.velreno.data.entity.branch.BranchPayment;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SettingsRepositoryFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.KeyboardVisibilityDetectorFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.AuthRepository;
@@ -205,7 +205,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     this.analyticsPrefsProvider = new PaymentRepositoryProvider(appComponent);
     // There is one SystemUiController per component. The same instance reaches CryptoHelper,
     // PinCodeInput, getSystemUi() and the activity field set in injectActivityMembers.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
     this.screenControllerProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponent);
     this.startupDataStoreProvider = new StorageProvider(appComponent);
@@ -215,27 +215,27 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // scoped ones and adapters that read appComponent on each of their own get() calls.
     this.startupControllerProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, updateCheckerProvider, analyticsPrefsProvider, screenControllerProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new MapConfigProvider(appComponent);
-    this.permissionsRequesterProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
+    this.permissionsRequesterProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, permissionCheckerProvider));
     // Wraps the already-built parent component so the factories can take it as a Provider. Its
     // get() always returns this same appComponent.
     this.appComponentProvider = InstanceFactory.create(appComponent);
-    this.displaySettingsProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    this.displaySettingsProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
     // PinCodeInput receives the parent component itself through appComponentProvider,
     // together with the scoped SystemUiController and HapticFeedback.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, appComponentProvider, systemUiControllerProvider, displaySettingsProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, appComponentProvider, systemUiControllerProvider, displaySettingsProvider));
     this.requestExecutorProvider = new ResourceProvider(appComponent);
     this.analyticsProvider = new CacheProvider(appComponent);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponent);
     this.stringProviderProvider = new StringProviderProvider(appComponent);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
     this.roleInteractorProvider = new DeviceProvider(appComponent);
     // PhoneVerifyView is scoped, so the instance given to BalanceCheckPresenter is the same one that
     // injectFragment later puts into TopupPaymentPresenter.
-    this.confirmationHelperProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.confirmationHelperProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new CardProvider(appComponent);
     this.authRepositoryProvider = new AccountProvider(appComponent);
     this.cryptoHelperProvider = new SettingsProvider(appComponent);
-    this.serviceLauncherProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
+    this.serviceLauncherProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponent);
     this.balanceInteractorProvider = new BillingProvider(appComponent);
     this.cardInteractorProvider = new TariffProvider(appComponent);
@@ -244,17 +244,17 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // This depends on confirmationHelperProvider and pinCodeInputProvider, so both must be
     // assigned above this line. Its first get() creates both scoped instances if they do not exist
     // yet.
-    this.paymentProcessorProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, confirmationHelperProvider));
+    this.paymentProcessorProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, confirmationHelperProvider));
     this.mainScreenPrefsProvider = new PreferencesProvider(appComponent);
     // The first get() also builds ServiceNavigator and BalanceCheckPresenter, and with them
     // PhoneVerifyView, if they are not built yet.
-    this.serviceNavigatorProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceLauncherProvider, appComponentProvider, dialogManagerProvider, paymentProcessorProvider, mainScreenPrefsProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(BillActionsFactory.create(module, serviceLauncherProvider, appComponentProvider, dialogManagerProvider, paymentProcessorProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The branch payment and the QR string come from the QrPaymentArgs given to the builder and
     // are memoized. Every presenter from getFormPresenter therefore sees the same two values for
     // the life of this component.
     this.branchPaymentProvider = DoubleCheck.provider(BranchPaymentProvider.create(view));
-    this.paymentHelperProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.paymentHelperProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(module));
     this.qrStringProvider = DoubleCheck.provider(QrCodeProvider.create(view));
   }
 

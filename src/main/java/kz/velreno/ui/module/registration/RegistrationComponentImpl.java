@@ -49,16 +49,16 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -259,7 +259,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         ContactsRepository contactsRepository = module.getContactsRepository();
         dagger.internal.Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
-        // sessionStoreProvider supplies the PinCodeInput built by CheckoutPresenterFactory.
+        // sessionStoreProvider supplies the PinCodeInput built by PinCodeInputFactory.
         ActivityInjector.injectPinCodeInput(activity, sessionStoreProvider.get());
         PinPrefs pinPrefs = module.provideLocationRepository();
         dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
@@ -368,44 +368,44 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // localStorageProvider is assigned inside this argument, before CryptoHelperFactory.create
         // runs. The crypto supplier and the checkout supplier further down therefore get the same
         // system UI supplier.
-        cryptoHelperProvider = dagger.internal.DoubleCheck.provider(CryptoHelperFactory.create(activityModule, localStorageProvider = dagger.internal.DoubleCheck.provider(SecureStoreFactory.create(activityModule))));
+        cryptoHelperProvider = dagger.internal.DoubleCheck.provider(CryptoHelperFactory.create(activityModule, localStorageProvider = dagger.internal.DoubleCheck.provider(SystemUiControllerFactory.create(activityModule))));
         appConfigProvider = new ConfigProvider(appComponent);
         smsRepositoryProvider = new SmsProvider(appComponent);
         // The cast always succeeds because the field was assigned a TimerProvider in the same
-        // expression. The field is read again later by SmsSyncFactory, ContentPresenterFactory and
+        // expression. The field is read again later by PhoneVerifyViewFactory, BalanceCheckPresenterFactory and
         // RegistrationFactory.
         TimerProvider timerProvider = (TimerProvider) (timerServiceProvider = new TimerProvider(appComponent));
         // Needs cryptoHelperProvider from above, plus the five parent-backed suppliers assigned
         // just before it.
         apiClientProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(applicationContextProvider, navigatorProvider, billingRepositoryProvider, cryptoHelperProvider, appConfigProvider, smsRepositoryProvider, timerProvider));
         // localeHelperProvider is assigned inside the argument, so it is set when
-        // ServiceProviderFactory reads it.
-        preferencesStoreProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(activityModule, localeHelperProvider = new LocaleProvider(appComponent)));
+        // LocationTrackerFactory reads it.
+        preferencesStoreProvider = dagger.internal.DoubleCheck.provider(LocationTrackerFactory.create(activityModule, localeHelperProvider = new LocaleProvider(appComponent)));
         // The parent component itself is offered as a dependency to the checkout and presenter
         // factories.
         moduleProvider = dagger.internal.InstanceFactory.create(appComponent);
         // This raw-typed local holds the same value as httpClientProvider. It is passed on as the
         // resource source for the checkout supplier.
-        javax.inject.Provider resourceSource = httpClientProvider = dagger.internal.DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+        javax.inject.Provider resourceSource = httpClientProvider = dagger.internal.DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
         // Requires localStorageProvider from the crypto step and httpClientProvider from the line
         // above.
-        sessionStoreProvider = dagger.internal.DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, moduleProvider, localStorageProvider, resourceSource));
+        sessionStoreProvider = dagger.internal.DoubleCheck.provider(PinCodeInputFactory.create(activityModule, moduleProvider, localStorageProvider, resourceSource));
         cipherServiceProvider = new CipherProvider(appComponent);
         analyticsProvider = new AnalyticsProvider(appComponent);
         uiSchedulerProvider = new UiProvider(appComponent);
         clockProvider = new ClockProvider(appComponent);
-        smsReaderProvider = dagger.internal.DoubleCheck.provider(SmsReaderFactory.create(activityModule));
-        // loggerProvider must be set here, before SmsSyncFactory, ServiceHostFactory,
-        // ContentPresenterFactory and RegistrationFactory read it.
+        smsReaderProvider = dagger.internal.DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
+        // loggerProvider must be set here, before PhoneVerifyViewFactory, ServiceNavigatorFactory,
+        // BalanceCheckPresenterFactory and RegistrationFactory read it.
         LoggerProvider logger = (LoggerProvider) (loggerProvider = new LoggerProvider(appComponent));
         // Takes the timerServiceProvider assigned near the top, so the SMS supplier and the home
         // screen supplier share one UserProfileService supplier.
-        mapperProvider = dagger.internal.DoubleCheck.provider(SmsSyncFactory.create(activityModule, cipherServiceProvider, analyticsProvider, uiSchedulerProvider, clockProvider, smsReaderProvider, timerServiceProvider, logger));
+        mapperProvider = dagger.internal.DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, cipherServiceProvider, analyticsProvider, uiSchedulerProvider, clockProvider, smsReaderProvider, timerServiceProvider, logger));
         networkInfoProvider = new NetworkInfoProvider(appComponent);
         settingsProvider = new SettingsProvider(appComponent);
         WebViewProvider webViewProvider = (WebViewProvider) (webViewFactoryProvider = new WebViewProvider(appComponent));
         // webViewProvider yields a CookieCleaner, not a web view.
-        servicesPresenterProvider = dagger.internal.DoubleCheck.provider(ServiceHostFactory.create(activityModule, cipherServiceProvider, networkInfoProvider, settingsProvider, loggerProvider, webViewProvider));
+        servicesPresenterProvider = dagger.internal.DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, cipherServiceProvider, networkInfoProvider, settingsProvider, loggerProvider, webViewProvider));
         paymentPresenterProvider = new RepositoryProvider(appComponent);
         userSessionProvider = new UserProvider(appComponent);
         sessionManagerProvider = new SessionProvider(appComponent);
@@ -414,11 +414,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // Depends on sessionStoreProvider, mapperProvider and tokenProvider, so all three must be
         // assigned above. The thirteen inputs are positional and must keep the order create
         // expects.
-        presenterProvider = dagger.internal.DoubleCheck.provider(ContentPresenterFactory.create(activityModule, cipherServiceProvider, analyticsProvider, billingRepositoryProvider, userSessionProvider, sessionManagerProvider, paymentPresenterProvider, loggerProvider, profileRepositoryProvider, sessionStoreProvider, tokenProvider, timerServiceProvider, mapperProvider));
+        presenterProvider = dagger.internal.DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, cipherServiceProvider, analyticsProvider, billingRepositoryProvider, userSessionProvider, sessionManagerProvider, paymentPresenterProvider, loggerProvider, profileRepositoryProvider, sessionStoreProvider, tokenProvider, timerServiceProvider, mapperProvider));
         PaymentProvider paymentProvider = (PaymentProvider) (paymentRepositoryProvider = new PaymentProvider(appComponent));
         // Last in its chain: it needs servicesPresenterProvider and presenterProvider, so it must
         // follow both.
-        cardStoreProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(activityModule, servicesPresenterProvider, moduleProvider, paymentPresenterProvider, presenterProvider, paymentProvider));
+        cardStoreProvider = dagger.internal.DoubleCheck.provider(BillActionsFactory.create(activityModule, servicesPresenterProvider, moduleProvider, paymentPresenterProvider, presenterProvider, paymentProvider));
         accountManagerProvider = new AccountProvider(appComponent);
         contractManagerProvider = new ContractProvider(appComponent);
         networkClientProvider = new NetworkProvider(appComponent);

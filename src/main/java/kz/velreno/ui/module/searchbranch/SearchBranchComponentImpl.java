@@ -10,21 +10,21 @@ import kz.velreno.ServiceFactory;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.EmailComposerFactory;
-import kz.velreno.di.providers.LocationRepositoryFactory;
-import kz.velreno.di.providers.PreferencesFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.MessageSharerFactory;
+import kz.velreno.di.providers.PhoneDialerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.cookie.CookieCleaner;
@@ -199,7 +199,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     // instance for the life of this component. The adapter classes further down are not wrapped,
     // so they go back to the parent on every call.
     this.preferencesProvider = 
-        DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     this.contextProvider = 
         DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, preferencesProvider));
     this.configProvider = new TariffProvider(appComponentParam);
@@ -209,55 +209,55 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
         DoubleCheck.provider(ServiceFactory.create(repositoryProvider, branchRepositoryProvider, apiProvider, contextProvider, configProvider, userProvider, userSessionProvider));
     this.authProvider = new MapProvider(appComponentParam);
     this.accountProvider =
-        DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, authProvider));
+        DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, authProvider));
     // The parent component is offered as a provider of itself. It cannot be null here, because
     // build() refuses to construct the component without it.
     this.clockProvider = InstanceFactory.create(appComponentParam);
     this.networkProvider = 
-        DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     this.locationProvider = 
-        DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, preferencesProvider, networkProvider));
+        DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, clockProvider, preferencesProvider, networkProvider));
     this.locationRepositoryProvider = new BranchDataProvider(appComponentParam);
     this.routeProvider = new AccountProvider(appComponentParam);
     this.branchListProvider = new BranchRepositoryProvider(appComponentParam);
     this.connectionProvider = new RouterStateProvider(appComponentParam);
     this.smsReaderProvider = 
-        DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.networkStateProvider = new ConnectionProvider(appComponentParam);
     // PhoneVerifyView is memoized. The BalanceCheckPresenter factory and
     // injectTopupPaymentPresenter both draw on this one provider, so they share one instance per
     // component.
     this.navigationProvider =
-        DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, branchListProvider, connectionProvider, smsReaderProvider, userSessionProvider, networkStateProvider));
+        DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, branchListProvider, connectionProvider, smsReaderProvider, userSessionProvider, networkStateProvider));
     this.tokenProvider = new ImageLoaderProvider(appComponentParam);
     this.mapProvider = new PaymentProvider(appComponentParam);
     this.cookieCleanerProvider = new ConfigProvider(appComponentParam);
     this.servicesProvider =
-        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, cookieCleanerProvider));
+        DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, cookieCleanerProvider));
     this.clientProvider = new ServicesProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.profileProvider = new ProfileProvider(appComponentParam);
     this.tariffProvider = new LocationProvider(appComponentParam);
     this.deeplinkProvider = new DeeplinkProvider(appComponentParam);
     this.bookingProvider =
-        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, apiProvider, sessionProvider, profileProvider, clientProvider, networkStateProvider, tariffProvider, locationProvider, deeplinkProvider, userSessionProvider, navigationProvider));
+        DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, apiProvider, sessionProvider, profileProvider, clientProvider, networkStateProvider, tariffProvider, locationProvider, deeplinkProvider, userSessionProvider, navigationProvider));
     this.filterProvider = new FilterProvider(appComponentParam);
     // Depends on servicesProvider, clockProvider, clientProvider, bookingProvider and
     // filterProvider. All of them must already be assigned above.
     this.branchFilterProvider =
-        DoubleCheck.provider(PresenterFactory.create(activityModuleParam, servicesProvider, clockProvider, clientProvider, bookingProvider, filterProvider));
+        DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, servicesProvider, clockProvider, clientProvider, bookingProvider, filterProvider));
     this.routerProvider = 
         DoubleCheck.provider(RouterFactory.create(activityModuleParam));
     this.cacheProvider = 
         DoubleCheck.provider(EmailComposerFactory.create(activityModuleParam));
     this.mapStateProvider = 
-        DoubleCheck.provider(PreferencesFactory.create(activityModuleParam));
+        DoubleCheck.provider(PhoneDialerFactory.create(activityModuleParam));
     this.storageProvider = 
-        DoubleCheck.provider(LocationRepositoryFactory.create(activityModuleParam));
+        DoubleCheck.provider(MessageSharerFactory.create(activityModuleParam));
     // Receives routerProvider, the same memoized provider whose Router is also injected into
     // SearchBranchActivity.
     this.deeplinkHandlerProvider =
-        DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
+        DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, routerProvider));
   }
 
   /**

@@ -21,16 +21,16 @@ import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BalanceInteractor;
@@ -179,7 +179,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // This is the single navigator for this component. The screen router, the PIN input,
     // getSystemUi() and the activity all receive this instance.
-    this.navigatorProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.navigatorProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
 
     // Takes navigatorProvider, so the navigator must be assigned above this line.
     this.screenRouterProvider =
@@ -203,18 +203,18 @@ public final class TopupComponentImpl implements TopupComponent {
     this.permissionCheckerProvider = new GetPermissionCheckerProvider(appComponentParam);
 
     this.permissionRequesterProvider = DoubleCheck.provider(
-        ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
 
     // Wraps the parent so factories that take it as a Provider can receive it. get() always
     // returns this same object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
 
     this.resultDispatcherProvider =
-        DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
 
     // Takes the parent, navigator and result dispatcher providers, all assigned above. The one
     // instance is shared by the activity and the balance check presenter.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(
         activityModuleParam,
         appComponentProvider,
         navigatorProvider,
@@ -229,14 +229,14 @@ public final class TopupComponentImpl implements TopupComponent {
     this.stringProviderProvider = new GetStringProviderProvider(appComponentParam);
 
     // One SMS reader per component. It is built only when the SMS code source is first requested.
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
 
     this.roleInteractorProvider = new GetRoleInteractorProvider(appComponentParam);
 
     // Scoped, so there is one SMS code source per component. The same instance reaches the balance
     // check presenter, the topup presenter factory and both presenter field injections below. Its
     // first get() also builds the SMS reader.
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam,
+    this.smsCodeSourceProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam,
         requestExecutorProvider,
         appAnalyticsProvider,
         deviceRepositoryProvider,
@@ -254,7 +254,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // Six providers, matched by position. It is reached only through the payment mapper, so it is
     // built on that mapper's first get().
-    this.servicesInteractorProvider = DoubleCheck.provider(ServiceHostFactory.create(
+    this.servicesInteractorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(
         activityModuleParam,
         requestExecutorProvider,
         configurationRepositoryProvider,
@@ -276,7 +276,7 @@ public final class TopupComponentImpl implements TopupComponent {
     // one. So the balance check presenter, together with the PIN input and SMS code source it
     // pulls in, is first built when a BillWebViewClient is injected.
     this.balanceCheckPresenterProvider =
-        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam,
+        DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam,
             requestExecutorProvider,
             appAnalyticsProvider,
             startupDataStoreProvider,
@@ -294,7 +294,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // The first get() comes from injectBillWebViewClient. It cascades into building the services
     // interactor and the balance check presenter, unless they already exist.
-    this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(
+    this.paymentMapperProvider = DoubleCheck.provider(BillActionsFactory.create(
         activityModuleParam,
         servicesInteractorProvider,
         appComponentProvider,

@@ -38,16 +38,16 @@ import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
@@ -175,7 +175,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // Created early because three later bindings capture it: `pinPolicyProvider`,
         // `lockScreenProvider` and, through `getSystemUi` and `injectActivity`, the outside world.
         // All of them see the one cached instance.
-        this.pinStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        this.pinStoreProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
         // Takes `pinStoreProvider` as a `Provider`, not a value, so assigning it before this line
         // is enough. Nothing is built until the first `get()`.
         this.pinPolicyProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, pinStoreProvider));
@@ -187,29 +187,29 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // `get()`.
         this.appContextProvider = DoubleCheck.provider(ServiceFactory.create(appProvider, navigatorProvider, billsProvider, pinPolicyProvider, walletProvider, settingsProvider, analyticsProvider));
         this.mapPresenterProvider = new MapPresenterProvider(dependenciesParam);
-        this.pinStateProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapPresenterProvider));
+        this.pinStateProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, mapPresenterProvider));
         // Needed before `lockScreenProvider` and `servicesProvider`, which take the component as a
         // dependency.
         this.dependencies = InstanceFactory.create(dependenciesParam);
-        this.keyProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-        this.lockScreenProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, dependencies, pinStoreProvider, keyProvider));
+        this.keyProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
+        this.lockScreenProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, dependencies, pinStoreProvider, keyProvider));
         this.accountStoreProvider = new TokenProvider(dependenciesParam);
         this.authProvider = new AccountProvider(dependenciesParam);
         this.transactionProvider = new TransactionProvider(dependenciesParam);
         this.receiptProvider = new NavProvider(dependenciesParam);
-        this.smsProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        this.smsProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
         this.phoneProvider = new PhoneProvider(dependenciesParam);
         // The result is cached and shared by `unlockPresenterProvider` and by `injectPresenter`,
         // so both see the same `PhoneVerifyView`. `analyticsProvider` and `phoneProvider` are the
         // same objects passed to other factories. They are uncached, so each consumer may get a
         // fresh value from `appComponent`.
-        this.pinUnlockProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, accountStoreProvider, authProvider, transactionProvider, receiptProvider, smsProvider, analyticsProvider, phoneProvider));
+        this.pinUnlockProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, accountStoreProvider, authProvider, transactionProvider, receiptProvider, smsProvider, analyticsProvider, phoneProvider));
         this.deviceProvider = new DeviceProvider(dependenciesParam);
         this.prefsProvider = new PrefsProvider(dependenciesParam);
         this.profileProvider = new ProfileProvider(dependenciesParam);
         // `accountStoreProvider` and `phoneProvider` are reused here. Both are plain providers, so
         // reusing them shares the lookup, not an instance.
-        this.servicesStoreProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, accountStoreProvider, deviceProvider, prefsProvider, phoneProvider, profileProvider));
+        this.servicesStoreProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, accountStoreProvider, deviceProvider, prefsProvider, phoneProvider, profileProvider));
         this.lockProvider = new LockProvider(dependenciesParam);
         this.sessionProvider = new SessionProvider(dependenciesParam);
         this.userProvider = new UserProvider(dependenciesParam);
@@ -218,12 +218,12 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // Depends on two cached bindings built above, `lockScreenProvider` and
         // `pinUnlockProvider`. The presenter it builds therefore holds the same `PinCodeInput` and
         // `PhoneVerifyView` that `injectActivity` and `injectPresenter` hand out.
-        this.unlockPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, accountStoreProvider, authProvider, billsProvider, sessionProvider, userProvider, lockProvider, phoneProvider, balanceProvider, lockScreenProvider, configProvider, analyticsProvider, pinUnlockProvider));
+        this.unlockPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, accountStoreProvider, authProvider, billsProvider, sessionProvider, userProvider, lockProvider, phoneProvider, balanceProvider, lockScreenProvider, configProvider, analyticsProvider, pinUnlockProvider));
         this.cardsProvider = new CardsProvider(dependenciesParam);
         // Last because it depends on `servicesStoreProvider` and `unlockPresenterProvider`, which
         // come from the two scoped chains above. The first `servicesProvider.get()`, in
         // `injectService`, constructs that whole chain.
-        this.servicesProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, servicesStoreProvider, dependencies, lockProvider, unlockPresenterProvider, cardsProvider));
+        this.servicesProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, servicesStoreProvider, dependencies, lockProvider, unlockPresenterProvider, cardsProvider));
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(this.appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(this.appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-        // Calling `get()` here may be the first use, which constructs the `SmsSyncFactory` object
+        // Calling `get()` here may be the first use, which constructs the `PhoneVerifyViewFactory` object
         // and reads its uncached inputs at this moment.
         FieldInjector.injectSmsInput(instance, pinUnlockProvider.get());
         return instance;

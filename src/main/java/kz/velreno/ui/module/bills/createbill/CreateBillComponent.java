@@ -51,17 +51,17 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -176,7 +176,7 @@ public final class CreateBillComponent implements CreateBillInjector {
    * Fields are assigned in dependency order. Each factory receives the provider fields as they
    * stand at the moment of the call, so a provider must be assigned before any line that passes it
    * on. For example, moving the pinCodeInputProvider assignment below the
-   * balanceCheckPresenterProvider one would hand a null provider to ContentPresenterFactory.
+   * balanceCheckPresenterProvider one would hand a null provider to BalanceCheckPresenterFactory.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam,
@@ -189,7 +189,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     // DoubleCheck builds the value on the first get() and returns that same object on every later
     // get() for this component. Creation is synchronized, so concurrent first calls still yield
     // one instance. Nothing is built here; construction waits for first use.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     // Takes systemUiControllerProvider, so it must stay after that assignment. It shares the one
     // SystemUiController held by this component.
     this.provideTokenHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
@@ -200,27 +200,27 @@ public final class CreateBillComponent implements CreateBillInjector {
     // line, ServiceFactory would receive null.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(apiClientProvider, presenterFactoryProvider, cacheProvider, provideTokenHelperProvider, settingsProvider, httpProvider, notificationProvider));
     this.mapDataProvider = new MapDataProvider(appComponentParam);
-    this.provideLocationDataSourceProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapDataProvider));
+    this.provideLocationDataSourceProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, mapDataProvider));
     // InstanceFactory always returns this very appComponentParam object. Factories that take a
     // Provider<AppInjector> therefore receive the parent component itself.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.provideHapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.provideHapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Shares systemUiControllerProvider with provideTokenHelperProvider and getSystemUi(), so all
     // three see the same SystemUiController.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, provideHapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, provideHapticFeedbackProvider));
     this.billsApiProvider = new BillsApiProvider(appComponentParam);
     this.configProvider = new ConfigProvider(appComponentParam);
     this.locationProvider = new LocationProvider(appComponentParam);
     this.mapServiceProvider = new MapServiceProvider(appComponentParam);
-    this.provideSmsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.provideSmsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
     // Reuses notificationProvider and deviceInfoProvider from earlier lines. It must be assigned
     // before balanceCheckPresenterProvider, which takes it as its last argument.
-    this.provideSmsReaderClientProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, billsApiProvider, configProvider, locationProvider, mapServiceProvider, provideSmsCodeSourceProvider, notificationProvider, deviceInfoProvider));
+    this.provideSmsReaderClientProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, billsApiProvider, configProvider, locationProvider, mapServiceProvider, provideSmsCodeSourceProvider, notificationProvider, deviceInfoProvider));
     this.apiProvider = new ApiProvider(appComponentParam);
     this.serverClockProvider = new ServerClockProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
-    this.provideCaptchaControllerProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, billsApiProvider, apiProvider, serverClockProvider, deviceInfoProvider, sessionProvider));
+    this.provideCaptchaControllerProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, billsApiProvider, apiProvider, serverClockProvider, deviceInfoProvider, sessionProvider));
     this.presenterProvider = new PresenterProvider(appComponentParam);
     this.accountProvider = new AccountProvider(appComponentParam);
     this.taxProvider = new TaxProvider(appComponentParam);
@@ -229,12 +229,12 @@ public final class CreateBillComponent implements CreateBillInjector {
     // Takes thirteen providers, including the scoped pinCodeInputProvider and
     // provideSmsReaderClientProvider. Any PinCodeInput or PhoneVerifyView it draws from them is
     // the same instance given to the activity and to TopupPaymentPresenter.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, billsApiProvider, configProvider, cacheProvider, accountProvider, taxProvider, presenterProvider, deviceInfoProvider, profileProvider, pinCodeInputProvider, receiptProvider, notificationProvider, provideSmsReaderClientProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, billsApiProvider, configProvider, cacheProvider, accountProvider, taxProvider, presenterProvider, deviceInfoProvider, profileProvider, pinCodeInputProvider, receiptProvider, notificationProvider, provideSmsReaderClientProvider));
     this.historyProvider = new HistoryProvider(appComponentParam);
     // Last link in the chain: it needs provideCaptchaControllerProvider and
     // balanceCheckPresenterProvider, so it must stay after both. Its first get() can therefore
     // build that whole sub-graph at once.
-    this.providePresenterProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, provideCaptchaControllerProvider, appComponentProvider, presenterProvider, balanceCheckPresenterProvider, historyProvider));
+    this.providePresenterProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, provideCaptchaControllerProvider, appComponentProvider, presenterProvider, balanceCheckPresenterProvider, historyProvider));
     // Depends on nothing else here. Even so, the activity, getFormComponent and
     // getBranchesComponent all take their Router from it, so they share one Router per component.
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));

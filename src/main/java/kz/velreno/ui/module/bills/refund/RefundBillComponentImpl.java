@@ -27,17 +27,17 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SettingsRepositoryFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.KeyboardVisibilityDetectorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
@@ -273,8 +273,8 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     this.routerProvider = new RouterProvider(appComponentParam);
     this.cryptoProvider = new CryptoProvider(appComponentParam);
     // There is one SystemUiController per component. The same instance reaches CryptoHelperFactory,
-    // CheckoutPresenterFactory, the activity's slot 21 and getSystemUi().
-    this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    // PinCodeInputFactory, the activity's slot 21 and getSystemUi().
+    this.storageProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
     this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, storageProvider));
     this.networkProvider = new NetworkProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
@@ -284,28 +284,28 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     // ones ask the app component again on each get().
     this.appProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, routerProvider, cryptoProvider, apiProvider, networkProvider, preferencesProvider, clientProvider));
     this.resourcesProvider = new ResourcesProvider(appComponentParam);
-    this.authProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, resourcesProvider));
+    this.authProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, resourcesProvider));
     // InstanceFactory wraps the app component itself so that factories can take it as a Provider.
     // Every get() returns that same object, and create() rejects null.
     this.componentHolder = InstanceFactory.create(appComponentParam);
-    this.keyStoreProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    this.keyStoreProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
     // This factory takes componentHolder, storageProvider and keyStoreProvider, so those three
     // lines must stay above it. The resulting PinCodeInput is also slot 16 of the activity.
-    this.dialogProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, storageProvider, keyStoreProvider));
+    this.dialogProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, componentHolder, storageProvider, keyStoreProvider));
     this.routeProvider = new RouteProvider(appComponentParam);
     this.envProvider = new EnvProvider(appComponentParam);
     this.coroutineProvider = new CoroutineProvider(appComponentParam);
     this.logProvider = new LogProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
     this.schedulerProvider = new SchedulerProvider(appComponentParam);
     // pollingProvider must exist before billsProvider, which takes it. The payment presenter's
     // storage member also reads it directly, so both see the one scoped PhoneVerifyView.
-    this.pollingProvider = DoubleCheck.provider(SmsSyncFactory.create(module, routeProvider, envProvider, coroutineProvider, logProvider, smsReaderProvider, clientProvider, schedulerProvider));
+    this.pollingProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, routeProvider, envProvider, coroutineProvider, logProvider, smsReaderProvider, clientProvider, schedulerProvider));
     this.dbProvider = new DbProvider(appComponentParam);
     this.prefsProvider = new PrefsProvider(appComponentParam);
     this.uiStateProvider = new UiStateProvider(appComponentParam);
     // This line must come before sdkProvider, which is its only consumer here.
-    this.servicesPresenterProvider = DoubleCheck.provider(ServiceHostFactory.create(module, routeProvider, dbProvider, prefsProvider, schedulerProvider, uiStateProvider));
+    this.servicesPresenterProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, routeProvider, dbProvider, prefsProvider, schedulerProvider, uiStateProvider));
     this.cacheProvider = new CacheProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.settingsProvider = new SettingsProvider(appComponentParam);
@@ -314,15 +314,15 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     // This binding depends on dialogProvider and pollingProvider, so it stays below both. Its
     // thirteen inputs include several non-scoped bridges, which are only queried when the
     // presenter is first built.
-    this.billsProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, routeProvider, envProvider, cryptoProvider, sessionProvider, settingsProvider, cacheProvider, schedulerProvider, accountProvider, dialogProvider, profileProvider, clientProvider, pollingProvider));
+    this.billsProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, routeProvider, envProvider, cryptoProvider, sessionProvider, settingsProvider, cacheProvider, schedulerProvider, accountProvider, dialogProvider, profileProvider, clientProvider, pollingProvider));
     this.receiptProvider = new ReceiptProvider(appComponentParam);
     // It is built last among the presenter bindings because it takes servicesPresenterProvider and
     // billsProvider. The resulting BillActions is the one every BillWebViewClient gets as its
     // payment mapper.
-    this.sdkProvider = DoubleCheck.provider(PresenterFactory.create(module, servicesPresenterProvider, componentHolder, cacheProvider, billsProvider, receiptProvider));
+    this.sdkProvider = DoubleCheck.provider(BillActionsFactory.create(module, servicesPresenterProvider, componentHolder, cacheProvider, billsProvider, receiptProvider));
     this.tokenProvider = new ServiceProvider(appComponentParam);
     this.paymentProvider = new PaymentProvider(appComponentParam);
-    this.analyticsProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.analyticsProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(module));
     this.walletProvider = new WalletProvider(appComponentParam);
     // The view model is scoped, so injecting a RefundBillActivity again through the same component
     // gives it the same RefundBillViewModel, not a new one.

@@ -37,16 +37,16 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
@@ -209,7 +209,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // activity and getSystemUi(). For example, calling getSystemUi() three times creates one
     // instance, while three get() calls on a plain provider make three calls to the parent
     // component.
-    this.trackerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.trackerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     // Depends on trackerProvider, so it has to stay below that assignment.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, trackerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
@@ -219,26 +219,26 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // so the activity receives a single HomeScreenPresenter per component.
     this.appProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.navigatorProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the parent component itself so that factories can take it as a dependency. It always
     // returns that same instance.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.resourceSourceProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.resourceSourceProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Uses trackerProvider and resourceSourceProvider, which are built above. The activity and the
     // content presenter share this scoped instance.
-    this.cardsProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, trackerProvider, resourceSourceProvider));
+    this.cardsProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, trackerProvider, resourceSourceProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped. The content presenter and the payment fragment receive the same instance.
-    this.formProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.formProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.servicesRepositoryProvider = new ServicesRepositoryProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, servicesRepositoryProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, servicesRepositoryProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     // These five plain providers are set here because contentPresenterProvider, two lines below,
     // is the first place that captures them. Moving them after it would hand that factory nulls.
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
@@ -248,11 +248,11 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
     // The last dependency to be created, formProvider, is listed last. Every provider passed here
     // must be assigned above this line.
-    this.contentPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, cardsProvider, fingerprintProviderProvider, userProfileServiceProvider, formProvider));
+    this.contentPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, cardsProvider, fingerprintProviderProvider, userProfileServiceProvider, formProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Depends on contentPresenterProvider and serviceNavigatorProvider, so it must come after
     // both.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, contentPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, contentPresenterProvider, mainScreenPrefsProvider));
     // Passes this component while it is still being built. That works only because DoubleCheck
     // delays the factory until the first get(), which happens after construction.
     this.billsWidgetProvider = DoubleCheck.provider(CardRegistrationViewModelFactory.create(registrationViewProvider = InstanceFactory.create(this)));

@@ -12,16 +12,16 @@ import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.ActivityInjector;
@@ -155,11 +155,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         // The assignment to systemUiControllerProvider sits inside the argument, so that field is
         // set here and then reused by the PIN code input setup. Java passes a field's current
         // value, so moving this assignment below pinCodeInputProvider would hand null to
-        // CheckoutPresenterFactory.create.
+        // PinCodeInputFactory.create.
         this.cryptoHelperProvider =
                 DoubleCheck.provider(CryptoHelperFactory.create(appModule,
                         this.systemUiControllerProvider =
-                                DoubleCheck.provider(SecureStoreFactory.create(
+                                DoubleCheck.provider(SystemUiControllerFactory.create(
                                         appModule))));
         this.serverConfigRepositoryProvider =
                 new PreferencesProvider(networkModule);
@@ -175,15 +175,15 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.permissionCheckerProvider =
                 new MapConfigProvider(networkModule);
         this.locationTrackerProvider = DoubleCheck.provider(
-                ServiceProviderFactory.create(appModule, permissionCheckerProvider));
-        // This exposes the parent itself as a dependency, so CheckoutPresenterFactory and
-        // PresenterFactory can take AppInjector directly. InstanceFactory rejects null, but the
+                LocationTrackerFactory.create(appModule, permissionCheckerProvider));
+        // This exposes the parent itself as a dependency, so PinCodeInputFactory and
+        // BillActionsFactory can take AppInjector directly. InstanceFactory rejects null, but the
         // Builder has already checked this value.
         this.appInjectorProvider = InstanceFactory.create(networkModule);
         this.hapticFeedbackProvider =
-                DoubleCheck.provider(ResourceSourceFactory.create(appModule));
+                DoubleCheck.provider(HapticFeedbackFactory.create(appModule));
         this.pinCodeInputProvider =
-                DoubleCheck.provider(CheckoutPresenterFactory.create(appModule,
+                DoubleCheck.provider(PinCodeInputFactory.create(appModule,
                         appInjectorProvider, systemUiControllerProvider,
                         hapticFeedbackProvider));
         this.requestExecutorProvider = new DataSourceProvider(networkModule);
@@ -191,10 +191,10 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.smsInteractorProvider = new ResourceProvider(networkModule);
         this.stringProvider = new TokenProvider(networkModule);
         this.smsCodeSourceProvider =
-                DoubleCheck.provider(SmsReaderFactory.create(appModule));
+                DoubleCheck.provider(SmsCodeSourceFactory.create(appModule));
         this.roleInteractorProvider = new UserProvider(networkModule);
         this.jsonProvider =
-                DoubleCheck.provider(SmsSyncFactory.create(appModule,
+                DoubleCheck.provider(PhoneVerifyViewFactory.create(appModule,
                         requestExecutorProvider, appAnalyticsProvider,
                         smsInteractorProvider, stringProvider,
                         smsCodeSourceProvider, userProfileServiceProvider,
@@ -205,7 +205,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.cookieCleanerProvider = new ConfigProvider(networkModule);
         // This must be assigned before adapterProvider, which takes it as its first dependency.
         this.serviceNavigatorProvider =
-                DoubleCheck.provider(ServiceHostFactory.create(appModule,
+                DoubleCheck.provider(ServiceNavigatorFactory.create(appModule,
                         requestExecutorProvider, appPermissionsProvider,
                         authRepositoryProvider, roleInteractorProvider,
                         cookieCleanerProvider));
@@ -214,11 +214,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.cardInteractorProvider = new LoanDetailsProvider(networkModule);
         this.loanDetailsProvider = new LoanRepositoryProvider(networkModule);
         this.headerProvider = new AuthStateProvider(networkModule);
-        // Argument order is fixed by ContentPresenterFactory.create's parameters.
+        // Argument order is fixed by BalanceCheckPresenterFactory.create's parameters.
         // pinCodeInputProvider and jsonProvider are memoized, so the instances behind them are the
         // same ones handed to the activity and to TopupPaymentPresenter.
         this.presenterProvider =
-                DoubleCheck.provider(ContentPresenterFactory.create(appModule,
+                DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModule,
                         requestExecutorProvider, appAnalyticsProvider,
                         analyticsPrefsProvider, domainProvider, cardInteractorProvider, pageCacheProvider,
                         roleInteractorProvider, loanDetailsProvider,
@@ -226,7 +226,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
                         userProfileServiceProvider, jsonProvider));
         this.mainScreenPrefsProvider = new ProfileProvider(networkModule);
         this.adapterProvider =
-                DoubleCheck.provider(PresenterFactory.create(appModule,
+                DoubleCheck.provider(BillActionsFactory.create(appModule,
                         serviceNavigatorProvider, appInjectorProvider,
                         pageCacheProvider, presenterProvider, mainScreenPrefsProvider));
         // This hands out the component while its constructor is still running. DoubleCheck builds

@@ -12,19 +12,19 @@ import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.core.state.PresenterInjector;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.files.FileRepository;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.imagecrop.ImageCropper;
@@ -91,24 +91,24 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
     private void initialize(ActivityModule module, AppInjector app) {
         Provider<AppInjector> appComponentProvider = InstanceFactory.create(app);
         Provider<LoanFormComponent> componentProvider = InstanceFactory.create((LoanFormComponent) this);
-        systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+        systemUiProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
         cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiProvider));
         homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(app::getAppLifecycle, app::getAppUpdateManager,
                 app::getAnalyticsPrefs, cryptoHelperProvider, app::getServerConfigRepository, app::getStartupDataStore, app::getUserProfileService));
-        hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
-        pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, appComponentProvider, systemUiProvider, hapticFeedbackProvider));
-        locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, app::getPermissionChecker));
+        hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
+        pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, appComponentProvider, systemUiProvider, hapticFeedbackProvider));
+        locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, app::getPermissionChecker));
         errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(module, app::getNotifier));
         imageCropperProvider = DoubleCheck.provider(ImageCropperFactory.create(module, app::getStringProvider));
         fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(module, appComponentProvider, app::getPermissionChecker, imageCropperProvider));
-        phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(module, app::getRequestExecutor, app::getAppAnalytics, app::getSmsInteractor,
-                app::getStringProvider, DoubleCheck.provider(SmsReaderFactory.create(module)), app::getUserProfileService, app::getRoleInteractor));
-        serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, app::getRequestExecutor, app::getAppPermissions,
+        phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, app::getRequestExecutor, app::getAppAnalytics, app::getSmsInteractor,
+                app::getStringProvider, DoubleCheck.provider(SmsCodeSourceFactory.create(module)), app::getUserProfileService, app::getRoleInteractor));
+        serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, app::getRequestExecutor, app::getAppPermissions,
                 app::getAuthRepository, app::getRoleInteractor, app::getCookieCleaner));
-        balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, app::getRequestExecutor, app::getAppAnalytics,
+        balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, app::getRequestExecutor, app::getAppAnalytics,
                 app::getAnalyticsPrefs, app::getBalanceInteractor, app::getCardInteractor, app::getDialogManager, app::getRoleInteractor,
                 app::provideLocationRepository, pinCodeInputProvider, app::getFingerprintProvider, app::getUserProfileService, phoneVerifyViewProvider));
-        billActionsProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceNavigatorProvider, appComponentProvider, app::getDialogManager,
+        billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(module, serviceNavigatorProvider, appComponentProvider, app::getDialogManager,
                 balanceCheckPresenterProvider, app::getMainScreenPrefs));
         formPresenterProvider = DoubleCheck.provider(LoanFormPresenterFactory.create(componentProvider, app::getRequestExecutor, errorHandlerProvider,
                 app::getErrorReporter, fileRepositoryProvider, app::getFileOpener, app::loanRepository, app::getStringProvider, app::getRoleInteractor,

@@ -63,16 +63,16 @@ import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.repository.OrganizationRepository;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
@@ -203,7 +203,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // Scoped: one SystemUiController per component. pinCodeInputProvider and
     // sessionManagerProvider are built on this same provider, and the activity receives it twice.
     // All of them therefore share one instance.
-    this.systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     this.pinCodeInputProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.startupDataStoreProvider = new NotifyProvider(appComponentParam);
@@ -215,27 +215,27 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     this.permissionCheckerProvider = new LocationProvider(appComponentParam);
     // Built on permissionCheckerProvider, which delegates to the parent. The tracker is created on
     // the first call to getPermissionsChecker and kept afterwards.
-    this.statusProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.statusProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // Lets factories take the parent component as a Provider. get() always returns this same
     // object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.dateFormatterProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.dateFormatterProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Shares the scoped SystemUiController with pinCodeInputProvider. It needs
     // dateFormatterProvider and appComponentProvider, both assigned just before it.
-    this.sessionManagerProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiProvider, dateFormatterProvider));
+    this.sessionManagerProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiProvider, dateFormatterProvider));
     this.requestExecutorProvider = new DeviceProvider(appComponentParam);
     this.appAnalyticsProvider = new AuthProvider(appComponentParam);
     this.smsInteractorProvider = new ConfigProvider(appComponentParam);
     this.stringProvider = new ProfileProvider(appComponentParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.roleInteractorProvider = new SessionProvider(appComponentParam);
     // Seven inputs, all assigned above. This one scoped controller is shared by the topup
     // interactor and by every TopupPaymentPresenter injected here.
-    this.smsVerificationControllerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.smsVerificationControllerProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new ClientProvider(appComponentParam);
     this.connectionProvider = new ConnectionProvider(appComponentParam);
     this.urlResolverProvider = new UrlResolverProvider(appComponentParam);
-    this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, connectionProvider, roleInteractorProvider, urlResolverProvider));
+    this.serviceProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, connectionProvider, roleInteractorProvider, urlResolverProvider));
     this.clinicProvider = new PageCacheProvider(appComponentParam);
     this.userRepoProvider = new MapProvider(appComponentParam);
     this.cardInteractorProvider = new BillProvider(appComponentParam);
@@ -245,11 +245,11 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // smsVerificationControllerProvider, so all of them must already be assigned above this line.
     // The interactor keeps the scoped SMS verification controller, the same one
     // TopupPaymentPresenter receives.
-    this.topupInteractorProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userRepoProvider, cardInteractorProvider, clinicProvider, roleInteractorProvider, pinPrefsProvider, sessionManagerProvider, searchProvider, userProfileServiceProvider, smsVerificationControllerProvider));
+    this.topupInteractorProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userRepoProvider, cardInteractorProvider, clinicProvider, roleInteractorProvider, pinPrefsProvider, sessionManagerProvider, searchProvider, userProfileServiceProvider, smsVerificationControllerProvider));
     this.mainScreenPrefsProvider = new ReportProvider(appComponentParam);
     // Depends on serviceProvider and topupInteractorProvider, so it must stay after both. Its
     // single instance is the one every BillWebViewClient injected by this component receives.
-    this.billPaymentControllerProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceProvider, appComponentProvider, clinicProvider, topupInteractorProvider, mainScreenPrefsProvider));
+    this.billPaymentControllerProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceProvider, appComponentProvider, clinicProvider, topupInteractorProvider, mainScreenPrefsProvider));
     // Hands this component to the presenter factory while the constructor is still running. Only
     // the reference is stored here. The presenter is not built until branchFormPresenterProvider
     // is first read, and nothing in initialize reads it.

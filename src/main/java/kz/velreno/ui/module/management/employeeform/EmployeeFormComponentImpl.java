@@ -28,16 +28,16 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.p.b.inject.FieldInjector;
@@ -296,7 +296,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         // Scoped through DoubleCheck: the factory runs on the first get(), and every later get()
         // on this component returns that same instance. getSystemUi(), the crypto helper, the PIN
         // input and the activity injection therefore all see one controller.
-        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
         // The controller provider was assigned on the line above and is passed here as a
         // reference, so the crypto helper and the activity share one scoped controller. Moving
         // this line above that assignment would hand the factory a null provider, and the failure
@@ -310,29 +310,29 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         // get().
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
         // Wraps the already-known component instance so that factories can take it as a Provider.
         // get() returns that same object every time. Builder.build() has already rejected null.
         this.appComponentProvider = InstanceFactory.create(appComponentParam);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
         // Depends on appComponentProvider, systemUiControllerProvider and hapticFeedbackProvider.
         // All three are assigned on earlier lines, and the two scoped ones hand their single
         // instances to the PIN input.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
         this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
         this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
         this.stringProviderProvider = new StringProviderWrapper(appComponentParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
         this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
         // The confirmation handler is scoped. The topup controller below captures this provider,
         // so the handler it uses is the same one injected into TopupPaymentPresenter by
         // injectTopupPaymentPresenter.
-        this.smsConfirmationHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.smsConfirmationHandlerProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
         this.servicesRepositoryProvider = new ServicesRepositoryProvider(appComponentParam);
         this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, servicesRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, servicesRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
         this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
         this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -340,12 +340,12 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
         // Needs both pinCodeInputProvider and smsConfirmationHandlerProvider to be assigned
         // already, so this line must stay after both of them.
-        this.topupPaymentControllerProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsConfirmationHandlerProvider));
+        this.topupPaymentControllerProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsConfirmationHandlerProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
         // Bill actions close over the scoped service navigator and topup controller. Every
         // BillWebViewClient injected by this component gets one BillActions, backed by those same
         // two instances.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, topupPaymentControllerProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, topupPaymentControllerProvider, mainScreenPrefsProvider));
         this.organizationRepositoryProvider = new OrganizationRepositoryProvider(appComponentParam);
         this.searchRepositoryProvider = new SearchRepositoryProvider(appComponentParam);
         // Scoped like the others. The first EmployeeFormActivity injected through this component

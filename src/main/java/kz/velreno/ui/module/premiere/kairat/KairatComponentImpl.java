@@ -39,21 +39,21 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -145,7 +145,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   /**
    * Passes the parent component itself as a dependency to module factories that take it directly,
-   * such as CheckoutPresenterFactory, PresenterFactory and FileRepositoryFactory.
+   * such as PinCodeInputFactory, BillActionsFactory and FileRepositoryFactory.
    */
   private Provider<AppInjector> appComponentProvider;
 
@@ -255,7 +255,7 @@ public final class KairatComponentImpl implements KairatInjector {
     // DoubleCheck.provider memoises lazily: the first get() builds the controller and later calls
     // return the same instance, with thread-safe initialisation. The activity,
     // getSystemUi, CryptoHelper and PinCodeInput all share this one object.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(moduleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(moduleParam));
     // Depends on systemUiControllerProvider, so it must stay below that assignment.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(moduleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
@@ -268,28 +268,28 @@ public final class KairatComponentImpl implements KairatInjector {
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // One LocationTracker per component. Repeated getPermissionsChecker calls return the same
     // object.
-    this.permissionRequesterProvider = DoubleCheck.provider(ServiceProviderFactory.create(moduleParam, permissionCheckerProvider));
+    this.permissionRequesterProvider = DoubleCheck.provider(LocationTrackerFactory.create(moduleParam, permissionCheckerProvider));
     // InstanceFactory only wraps the existing parent component, so get() always returns that same
     // object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(moduleParam));
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(moduleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(moduleParam));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(moduleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(moduleParam));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(moduleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped, so BalanceCheckPresenter and TopupPaymentPresenter share one PhoneVerifyView. It
     // needs smsReaderProvider, userProfileServiceProvider and roleInteractorProvider to be
     // assigned first.
-    this.smsCodeHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.smsCodeHandlerProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
     // One ServiceNavigator per component. BillActions and DeepLinkHandler both receive it
     // through this provider.
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(moduleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(moduleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -298,13 +298,13 @@ public final class KairatComponentImpl implements KairatInjector {
     // Needs pinCodeInputProvider and smsCodeHandlerProvider to be assigned first. The same
     // BalanceCheckPresenter instance goes to BillActions and to every PaymentPresenter from this
     // component.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsCodeHandlerProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsCodeHandlerProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Needs serviceNavigatorProvider and balanceCheckPresenterProvider to be assigned first. The
     // single BillActions is shared by DeepLinkHandler and every injected BillWebViewClient.
-    this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(moduleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.paymentMapperProvider = DoubleCheck.provider(BillActionsFactory.create(moduleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(moduleParam));
-    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(moduleParam, routerProvider));
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(moduleParam, routerProvider));
     // Built without the activity module, from roleInteractorProvider only. It is still scoped
     // here, so all premiere screens of this component share one ServiceTitleLoader.
     this.premiereAnalyticsProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
@@ -313,7 +313,7 @@ public final class KairatComponentImpl implements KairatInjector {
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
     // Must stay below paymentMapperProvider and serviceNavigatorProvider. Moving it up would
     // capture a null provider.
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(() -> moduleParam.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(() -> moduleParam.provideDeepLinkHandler(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
     this.dialogPresenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(moduleParam, notifierProvider));
     this.locationTrackerProvider = DoubleCheck.provider(ImageCropperFactory.create(moduleParam, stringProviderProvider));
     // Must stay below locationTrackerProvider. TicketDetailsPresenter is the only consumer among the

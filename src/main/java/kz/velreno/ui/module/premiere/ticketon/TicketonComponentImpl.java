@@ -28,18 +28,18 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -234,7 +234,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // lazily on the first get(), returned for every later get(), and its creation is guarded so
       // two threads cannot build two copies. This same instance reaches the activity, the event
       // detail fragment and several view models.
-      this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+      this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModule));
       this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, systemUiControllerProvider));
       this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
       this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
@@ -245,31 +245,31 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
       // permissionCheckerProvider must be set first. The tracker is scoped and is what
       // getPermissionsChecker returns.
-      this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, permissionCheckerProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, permissionCheckerProvider));
       // Exposes the parent component itself as a dependency for the pin-code input and payment
       // mapper factories. InstanceFactory returns the same instance on every get() and rejects
       // null, which the builder has already ruled out.
       this.appComponentProvider = InstanceFactory.create(appComponentParam);
-      this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+      this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
       // Depends on appComponentProvider, systemUiControllerProvider and hapticFeedbackProvider,
       // all assigned above.
-      this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+      this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
       this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
       this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
       this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
       this.stringProviderProvider = new StringProviderProvider(appComponentParam);
-      this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+      this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
       this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
       // userProfileServiceProvider and roleInteractorProvider are the same provider objects handed
       // to other factories. Sharing them does not share instances, since they re-query the parent
       // on each get().
-      this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+      this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
       this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
       this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
       this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
       // Needs the request executor, appPermissions, auth repository, role interactor and
       // cookie cleaner providers, all assigned just above.
-      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
       this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
       this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
       this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -278,12 +278,12 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // A first get() here may also build the scoped pin-code input and phone-verify instances it
       // depends on. It must stay after both of those and after the dialog manager, balance, card,
       // pin prefs and fingerprint providers.
-      this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+      this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
       this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
       // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so it must stay
       // after both. The first request for the payment mapper can therefore build the service
       // navigator and the whole balance-check chain too.
-      this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+      this.paymentMapperProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
       // Depends only on roleInteractorProvider, which is assigned earlier. Being scoped, one
       // loader is shared by the activity, EventsPresenter, PremiereHistoryViewModel and
@@ -301,12 +301,12 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // Must come after paymentMapperProvider, notifierProvider, qrRepositoryProvider and
       // qrResultRouterProvider. Its first get() can pull in the payment mapper and, beneath that,
       // the service navigator and balance-check presenter.
-      this.deepLinkHandlerProvider = DoubleCheck.provider(() -> activityModule.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
+      this.deepLinkHandlerProvider = DoubleCheck.provider(() -> activityModule.provideDeepLinkHandler(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
       // Scoped, so getPlacesComponent hands out the same instance on every call for the life of
       // this component.
       this.placesPresenterProvider = DoubleCheck.provider(TicketonViewModelFactory.create(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
       // Needs routerProvider, which is assigned above.
-      this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, routerProvider));
+      this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModule, routerProvider));
     }
 
     /**

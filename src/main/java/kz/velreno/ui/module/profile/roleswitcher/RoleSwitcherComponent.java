@@ -38,16 +38,16 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -371,7 +371,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       // DoubleCheck makes this one SystemUiController per component instance, created on the first
       // get() and guarded against concurrent first calls. The same object goes to CryptoHelper,
       // PinCodeInput, getSystemUi() and both activity injection points.
-      this.preferencesProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+      this.preferencesProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
       this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, this.preferencesProvider));
       this.mapperProvider = new RoleSwitcherComponent.SettingsProvider(appComponent);
       this.configProvider = new RoleSwitcherComponent.BillsProvider(appComponent);
@@ -385,21 +385,21 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       this.loggerProvider = new RoleSwitcherComponent.PermissionCheckerProvider(appComponent);
       // Scoped LocationTracker, built once with the PermissionChecker looked up through
       // loggerProvider.
-      this.localeProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, this.loggerProvider));
+      this.localeProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, this.loggerProvider));
       // InstanceFactory wraps the given object as it is, so every get() returns this same app
       // component.
       this.dispatcherProvider = InstanceFactory.create(appComponent);
-      this.storageProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
-      this.analyticsProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, this.dispatcherProvider, this.preferencesProvider, this.storageProvider));
+      this.storageProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
+      this.analyticsProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, this.dispatcherProvider, this.preferencesProvider, this.storageProvider));
       this.deviceProvider = new RoleSwitcherComponent.DeviceProvider(appComponent);
       this.timerProvider = new RoleSwitcherComponent.TimerProvider(appComponent);
       this.resourceProvider = new RoleSwitcherComponent.ResourceProvider(appComponent);
       this.clockProvider = new RoleSwitcherComponent.ClockProvider(appComponent);
-      this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+      this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
       this.dialogProvider = new RoleSwitcherComponent.DialogProvider(appComponent);
       // Scoped, so the PhoneVerifyView passed to BalanceCheckPresenter below is the same instance
       // that fillProfile injects into TopupPaymentPresenter.
-      this.balanceProvider = DoubleCheck.provider(SmsSyncFactory.create(
+      this.balanceProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(
          module,
          this.deviceProvider,
          this.timerProvider,
@@ -412,7 +412,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       this.scheduleProvider = new RoleSwitcherComponent.ScheduleProvider(appComponent);
       this.linkProvider = new RoleSwitcherComponent.LinkProvider(appComponent);
       this.storeProvider = new RoleSwitcherComponent.StoreProvider(appComponent);
-      this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(
+      this.serviceProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(
          module, this.deviceProvider, this.scheduleProvider, this.linkProvider, this.dialogProvider, this.storeProvider
       ));
       this.profileProvider = new RoleSwitcherComponent.ProfileProvider(appComponent);
@@ -423,7 +423,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       // Takes balanceProvider and analyticsProvider, both scoped, so the helper shares its
       // PhoneVerifyView and PinCodeInput with the rest of this component instead of getting its
       // own.
-      this.roleProvider = DoubleCheck.provider(ContentPresenterFactory.create(
+      this.roleProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(
          module,
          this.deviceProvider,
          this.timerProvider,
@@ -442,7 +442,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       // Needs two scoped providers built above, serviceProvider and roleProvider, plus the app
       // component through dispatcherProvider. All three must already be assigned when this line
       // runs.
-      this.billsProvider = DoubleCheck.provider(PresenterFactory.create(
+      this.billsProvider = DoubleCheck.provider(BillActionsFactory.create(
          module,
          this.serviceProvider,
          this.dispatcherProvider,

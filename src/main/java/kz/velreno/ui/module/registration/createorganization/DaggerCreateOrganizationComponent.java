@@ -29,20 +29,20 @@ import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
@@ -198,7 +198,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     this.tokenProvider = new TokenProvider(appComponentParam);
     // This provider is memoized. The same SystemUiController goes to localeProvider, authProvider,
     // getSystemUi() and activity slot 21.
-    this.deviceInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.deviceInfoProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
     this.localeProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, deviceInfoProvider));
     this.apiProvider = new ApiProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
@@ -207,29 +207,29 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     // already be assigned above this line.
     this.appProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, navigatorProvider, tokenProvider, localeProvider, apiProvider, preferencesProvider, resourcesProvider));
     this.mapProvider = new MapProvider(appComponentParam);
-    this.stateProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, mapProvider));
+    this.stateProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, mapProvider));
     // Wraps this exact appComponent so factories can take it as a Provider. get() returns that
     // same object every time.
     this.componentHolder = InstanceFactory.create(appComponentParam);
-    this.sessionProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    this.sessionProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
     // Needs componentHolder, deviceInfoProvider and sessionProvider, all assigned above. The
     // resulting PinCodeInput is shared by activity slot 16 and mapPresenterProvider.
-    this.authProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, deviceInfoProvider, sessionProvider));
+    this.authProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, componentHolder, deviceInfoProvider, sessionProvider));
     this.contextHolderProvider = new ContextHolderProvider(appComponentParam);
     this.sharedPrefsProvider = new SharedPrefsProvider(appComponentParam);
     this.networkProvider = new NetworkProvider(appComponentParam);
     this.settingsStoreProvider = new SettingsStoreProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
     this.clientProvider = new ClientProvider(appComponentParam);
     // The PhoneVerifyView built here is shared by mapPresenterProvider and the smsInput field of
     // TopupPaymentPresenter, so both see one instance. It reuses resourcesProvider and
     // clientProvider from earlier lines.
-    this.smsSyncProvider = DoubleCheck.provider(SmsSyncFactory.create(module, contextHolderProvider, sharedPrefsProvider, networkProvider, settingsStoreProvider, smsReaderProvider, resourcesProvider, clientProvider));
+    this.smsSyncProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, contextHolderProvider, sharedPrefsProvider, networkProvider, settingsStoreProvider, smsReaderProvider, resourcesProvider, clientProvider));
     this.logProvider = new LogProvider(appComponentParam);
     this.sessionDataProvider = new SessionDataProvider(appComponentParam);
     this.timerProvider = new TimerProvider(appComponentParam);
     // servicesProvider feeds only billingProvider. It must stay above that line.
-    this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(module, contextHolderProvider, logProvider, sessionDataProvider, clientProvider, timerProvider));
+    this.servicesProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, contextHolderProvider, logProvider, sessionDataProvider, clientProvider, timerProvider));
     this.presenterCacheProvider = new PresenterCacheProvider(appComponentParam);
     this.accountProvider = new AccountProvider(appComponentParam);
     this.profileProvider = new ProfileProvider(appComponentParam);
@@ -237,11 +237,11 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     this.sessionStateProvider = new SessionStateProvider(appComponentParam);
     // Takes thirteen inputs. authProvider and smsSyncProvider must already exist, which is why
     // this line comes after both.
-    this.mapPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, contextHolderProvider, sharedPrefsProvider, tokenProvider, accountProvider, profileProvider, presenterCacheProvider, clientProvider, ownerRepositoryProvider, authProvider, sessionStateProvider, resourcesProvider, smsSyncProvider));
+    this.mapPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, contextHolderProvider, sharedPrefsProvider, tokenProvider, accountProvider, profileProvider, presenterCacheProvider, clientProvider, ownerRepositoryProvider, authProvider, sessionStateProvider, resourcesProvider, smsSyncProvider));
     this.walletProvider = new WalletProvider(appComponentParam);
     // Depends on servicesProvider and mapPresenterProvider, so it must stay below them. Its
     // BillActions is read only by injectBillWebViewClient.
-    this.billingProvider = DoubleCheck.provider(PresenterFactory.create(module, servicesProvider, componentHolder, presenterCacheProvider, mapPresenterProvider, walletProvider));
+    this.billingProvider = DoubleCheck.provider(BillActionsFactory.create(module, servicesProvider, componentHolder, presenterCacheProvider, mapPresenterProvider, walletProvider));
     // No factory here takes routerProvider as an input. It is read only inside public methods, so
     // its place in this sequence is not constrained. The same Router goes to SetPasswordPresenter,
     // OrganizationFormPresenter and the activity.

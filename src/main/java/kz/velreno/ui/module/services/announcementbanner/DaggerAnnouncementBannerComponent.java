@@ -38,18 +38,18 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -365,7 +365,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       // field's value when they are created. Java passes the reference as it stands at the call,
       // so moving this line lower would hand them null. The one SystemUiController cached here
       // also goes into the activity and is returned by getSystemUi().
-      this.cardInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+      this.cardInfoProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModule));
       // Reads cardInfoProvider, so it cannot move above the line before it.
       this.currencyProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.cardInfoProvider));
       this.settingsProvider = new DaggerAnnouncementBannerComponent.CardInfoProvider(appComponent);
@@ -377,29 +377,29 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       this.locationProvider = new DaggerAnnouncementBannerComponent.LocationProvider(appComponent);
       // The LocationTracker is cached per component, and getPermissionsChecker() hands out this
       // same object.
-      this.currencyRateProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.locationProvider));
+      this.currencyRateProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, this.locationProvider));
       // Wraps the app component itself as a provider, so factories asking for an AppInjector
       // receive this exact instance. InstanceFactory rejects null, and Builder.build() has already
       // ruled that out.
       this.smsProvider = InstanceFactory.create(appComponent);
-      this.authProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+      this.authProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
       // Takes the cached cardInfoProvider and authProvider, so this PhoneVerifyView shares their
       // SystemUiController and HapticFeedback. The same PhoneVerifyView is injected into the
       // activity and passed on to paymentPresenterFactory.
-      this.smsInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.smsProvider, this.cardInfoProvider, this.authProvider));
+      this.smsInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.smsProvider, this.cardInfoProvider, this.authProvider));
       this.currencyPresenterProvider = new DaggerAnnouncementBannerComponent.CurrencyProvider(appComponent);
       this.authPresenterProvider = new DaggerAnnouncementBannerComponent.AuthProvider(appComponent);
       this.resourcesProvider = new DaggerAnnouncementBannerComponent.ResourceProvider(appComponent);
       this.settingsUseCaseProvider = new DaggerAnnouncementBannerComponent.SettingsProvider(appComponent);
-      this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+      this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
       this.profileUseCaseProvider = new DaggerAnnouncementBannerComponent.ProfileUseCaseProvider(appComponent);
       // Seven inputs, all assigned above. The PhoneVerifyView cached here is the instance
       // TopupPaymentPresenter receives and the one paymentPresenterFactory is built with.
-      this.productPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.resourcesProvider, this.settingsUseCaseProvider, this.smsReaderProvider, this.productProvider, this.profileUseCaseProvider));
+      this.productPresenterProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.resourcesProvider, this.settingsUseCaseProvider, this.smsReaderProvider, this.productProvider, this.profileUseCaseProvider));
       this.profileApiProvider = new DaggerAnnouncementBannerComponent.ProfileApiProvider(appComponent);
       this.networkClientProvider = new DaggerAnnouncementBannerComponent.NetworkProvider(appComponent);
       this.cardsProvider = new DaggerAnnouncementBannerComponent.CardsProvider(appComponent);
-      this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.currencyPresenterProvider, this.profileApiProvider, this.networkClientProvider, this.profileUseCaseProvider, this.cardsProvider));
+      this.servicesProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, this.currencyPresenterProvider, this.profileApiProvider, this.networkClientProvider, this.profileUseCaseProvider, this.cardsProvider));
       this.presenterProvider = new DaggerAnnouncementBannerComponent.PresenterProvider(appComponent);
       this.accountProvider = new DaggerAnnouncementBannerComponent.AccountProvider(appComponent);
       this.sessionProvider = new DaggerAnnouncementBannerComponent.TariffProvider(appComponent);
@@ -407,19 +407,19 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       this.balanceProvider = new DaggerAnnouncementBannerComponent.BalanceProvider(appComponent);
       // Twelve inputs, among them the cached smsInputProvider and productPresenterProvider, so
       // this BalanceCheckPresenter shares their instances. It must stay below both of them.
-      this.paymentPresenterFactory = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.tariffProvider, this.accountProvider, this.sessionProvider, this.presenterProvider, this.profileUseCaseProvider, this.profileProvider, this.smsInputProvider, this.balanceProvider, this.productProvider, this.productPresenterProvider));
+      this.paymentPresenterFactory = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.tariffProvider, this.accountProvider, this.sessionProvider, this.presenterProvider, this.profileUseCaseProvider, this.profileProvider, this.smsInputProvider, this.balanceProvider, this.productProvider, this.productPresenterProvider));
       this.userProvider = new DaggerAnnouncementBannerComponent.SessionProvider(appComponent);
       // End of the chain: needs servicesProvider, paymentPresenterFactory and userProvider from
       // above. The BillActions cached here is the one every BillWebViewClient injected by this
       // component receives.
-      this.mapPresenterFactory = DoubleCheck.provider(PresenterFactory.create(activityModule, this.servicesProvider, this.smsProvider, this.presenterProvider, this.paymentPresenterFactory, this.userProvider));
+      this.mapPresenterFactory = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.servicesProvider, this.smsProvider, this.presenterProvider, this.paymentPresenterFactory, this.userProvider));
       // The first get() builds the Router from activityModule. Every later get() on this instance
       // returns that object.
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
       // The deep-link handler is built around routerProvider itself. It, viewModel and the
       // activity's router field therefore all resolve to the single Router this component caches.
       // routerProvider must be assigned on the line above.
-      this.deepLinkProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, this.routerProvider));
+      this.deepLinkProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModule, this.routerProvider));
    }
 
    /**

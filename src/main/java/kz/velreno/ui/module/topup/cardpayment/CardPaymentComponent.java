@@ -24,16 +24,16 @@ import kz.velreno.systemui.SystemUiController;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
@@ -172,7 +172,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.devicePrefsProvider = new DevicePrefsProvider(appComponentParam);
     // Set first because configProvider, bankProvider, getSystemUi() and injectActivity all
     // rely on it. DoubleCheck gives all of them one shared SystemUiController per component.
-    this.hostProvider = DoubleCheck.provider(SecureStoreFactory.create(appModule));
+    this.hostProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appModule));
     this.configProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModule, this.hostProvider));
     this.accountInteractorProvider = new AccountInteractorProvider(appComponentParam);
     this.sessionPrefsProvider = new SessionPrefsProvider(appComponentParam);
@@ -182,27 +182,27 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     // cached providers.
     this.appControllerProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.devicePrefsProvider, this.configProvider, this.accountInteractorProvider, this.sessionPrefsProvider, this.serviceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModule, this.permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModule, this.permissionCheckerProvider));
     // Wraps the parent component, which already exists, as a Provider for factories that take one.
     // get() always returns that same parent object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.resourceSourceProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModule));
+    this.resourceSourceProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appModule));
     // One PinCodeInput per component. The activity receives it through injectPinCodeInput, and
     // checkoutPresenterProvider receives it as well, so both see the same instance.
-    this.bankProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModule, this.appComponentProvider, this.hostProvider, this.resourceSourceProvider));
+    this.bankProvider = DoubleCheck.provider(PinCodeInputFactory.create(appModule, this.appComponentProvider, this.hostProvider, this.resourceSourceProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.transactionInteractorProvider = new TransactionInteractorProvider(appComponentParam);
     this.stringProvider = new StringProviderProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appModule));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appModule));
     this.phoneProvider = new RoleInteractorProvider(appComponentParam);
     // One PhoneVerifyView per component, shared by the checkout presenter and by every
     // TopupPaymentPresenter injected here through injectSmsInput.
-    this.smsCodeVerifierProvider = DoubleCheck.provider(SmsSyncFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.transactionInteractorProvider, this.stringProvider, this.smsReaderProvider, this.serviceProvider, this.phoneProvider));
+    this.smsCodeVerifierProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.transactionInteractorProvider, this.stringProvider, this.smsReaderProvider, this.serviceProvider, this.phoneProvider));
     this.catalogRepositoryProvider = new CatalogRepositoryProvider(appComponentParam);
     this.categoryInteractorProvider = new CategoryInteractorProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule, this.requestExecutorProvider, this.catalogRepositoryProvider, this.categoryInteractorProvider, this.phoneProvider, this.cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModule, this.requestExecutorProvider, this.catalogRepositoryProvider, this.categoryInteractorProvider, this.phoneProvider, this.cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -210,9 +210,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.fingerprintProvider = new FingerprintProviderProvider(appComponentParam);
     // Scoped, so the checkout presenter is created at most once per component. It is reached
     // through serviceActionHandlerProvider, which is itself scoped.
-    this.checkoutPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.devicePrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.phoneProvider, this.pinPrefsProvider, this.bankProvider, this.fingerprintProvider, this.serviceProvider, this.smsCodeVerifierProvider));
+    this.checkoutPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.devicePrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.phoneProvider, this.pinPrefsProvider, this.bankProvider, this.fingerprintProvider, this.serviceProvider, this.smsCodeVerifierProvider));
     this.settingsPrefsProvider = new SettingsPrefsProvider(appComponentParam);
-    this.serviceActionHandlerProvider = DoubleCheck.provider(PresenterFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.checkoutPresenterProvider, this.settingsPrefsProvider));
+    this.serviceActionHandlerProvider = DoubleCheck.provider(BillActionsFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.checkoutPresenterProvider, this.settingsPrefsProvider));
     // Exposes this component as a Provider so the view model factory can receive it. The reference
     // escapes before the constructor has returned. That works only because initialize never calls
     // get() on any provider; objects are built later, on the first inject or accessor call.

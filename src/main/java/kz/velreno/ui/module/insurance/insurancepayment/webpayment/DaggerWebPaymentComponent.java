@@ -37,16 +37,16 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -198,7 +198,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     // reaches sessionProvider, formatterProvider, the activity and getSystemUi(). Only a
     // new component yields a fresh one.
     this.resourcesProvider =
-        DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     this.sessionProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, resourcesProvider));
     this.accountProvider = new AccountPrefsProvider(appComponentParam);
     this.dataStoreProvider = new DataStoreProvider(appComponentParam);
@@ -210,28 +210,28 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
         DoubleCheck.provider(ServiceFactory.create(apiProvider, localeProvider, preferencesProvider, sessionProvider, accountProvider, dataStoreProvider, paymentsProvider));
     this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
     this.eventBusProvider =
-        DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, deviceInfoProvider));
+        DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, deviceInfoProvider));
     // Returns the same AppInjector on every get(). Dagger's InstanceFactory.create rejects null,
     // and the Builder has already refused a null parent.
     this.clockProvider = InstanceFactory.create(appComponentParam);
     this.configProvider =
-        DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     this.formatterProvider =
-        DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, resourcesProvider, configProvider));
+        DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, clockProvider, resourcesProvider, configProvider));
     this.dispatcherProvider = new DispatcherProvider(appComponentParam);
     this.sharedPrefsProvider = new SharedPrefsProvider(appComponentParam);
     this.contextProvider = new ContextProvider(appComponentParam);
     this.locationProvider = new LocationProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.phoneUtilsProvider = new PhoneUtilsProvider(appComponentParam);
     // The one PhoneVerifyView made here is shared by gatewayProvider and injectPaymentFragment for
     // the life of the component.
-    this.credentialsProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, dispatcherProvider, sharedPrefsProvider, contextProvider, locationProvider, smsReaderProvider, paymentsProvider, phoneUtilsProvider));
+    this.credentialsProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, dispatcherProvider, sharedPrefsProvider, contextProvider, locationProvider, smsReaderProvider, paymentsProvider, phoneUtilsProvider));
     this.networkProvider = new NetworkClientProvider(appComponentParam);
     this.appStateProvider = new AppStateProvider(appComponentParam);
     this.sessionStateProvider = new SessionStateProvider(appComponentParam);
     this.dataSourceProvider =
-        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, dispatcherProvider, networkProvider, appStateProvider, phoneUtilsProvider, sessionStateProvider));
+        DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, dispatcherProvider, networkProvider, appStateProvider, phoneUtilsProvider, sessionStateProvider));
     this.paymentRepositoryProvider = new PaymentRepositoryProvider(appComponentParam);
     this.billingApiProvider = new BillingApiProvider(appComponentParam);
     this.networkServiceProvider = new NetworkProvider(appComponentParam);
@@ -241,13 +241,13 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     // PhoneVerifyView if nothing has asked for them yet. Later requests for either return the
     // instance created then.
     this.gatewayProvider =
-        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, dispatcherProvider, sharedPrefsProvider, preferencesProvider, billingApiProvider, networkServiceProvider, paymentRepositoryProvider, phoneUtilsProvider, sessionStoreProvider, formatterProvider, authProvider, paymentsProvider, credentialsProvider));
+        DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, dispatcherProvider, sharedPrefsProvider, preferencesProvider, billingApiProvider, networkServiceProvider, paymentRepositoryProvider, phoneUtilsProvider, sessionStoreProvider, formatterProvider, authProvider, paymentsProvider, credentialsProvider));
     this.httpClientProvider = new HttpClientProvider(appComponentParam);
     // BillActions is only requested in injectServicesWidget. Until a BillWebViewClient is
     // injected, this chain stays unbuilt, including dataSourceProvider, gatewayProvider and the
     // cached objects those need.
     this.smsValidatorProvider =
-        DoubleCheck.provider(PresenterFactory.create(activityModuleParam, dataSourceProvider, clockProvider, paymentRepositoryProvider, gatewayProvider, httpClientProvider));
+        DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, dataSourceProvider, clockProvider, paymentRepositoryProvider, gatewayProvider, httpClientProvider));
     // Wraps this component while its constructor is still running. activityInjectorProvider is the
     // only reader, and its DoubleCheck defers InsurancePaymentHandlerFactory until the first
     // get(). That get() can only happen after construction has finished and every field here is
@@ -436,7 +436,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
 
-    // The first BillActions request in the life of the component builds the whole PresenterFactory
+    // The first BillActions request in the life of the component builds the whole BillActionsFactory
     // chain. Later ones reuse it.
     BillActions billActions = smsValidatorProvider.get();
     BillWebViewClientMembersInjector.injectBillActions(instance, billActions);
@@ -611,7 +611,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   /**
-   * The first call builds the LocationTracker through ServiceProviderFactory, asking appComponent
+   * The first call builds the LocationTracker through LocationTrackerFactory, asking appComponent
    * for a PermissionChecker at that point. Later calls return the same tracker.
    */
   @Override

@@ -18,10 +18,10 @@ import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 
 /**
- * Supplies BalanceCheckPresenter from ActivityModule.providePaymentHandler, which takes twelve
+ * Supplies BalanceCheckPresenter from ActivityModule.provideBalanceCheckPresenter, which takes twelve
  * dependencies, each read from its own Provider on every get call.
  */
-public final class ContentPresenterFactory implements Factory<BalanceCheckPresenter> {
+public final class BalanceCheckPresenterFactory implements Factory<BalanceCheckPresenter> {
   private final ActivityModule module;
 
   private final Provider<RequestExecutor> requestExecutorProvider;
@@ -51,7 +51,7 @@ public final class ContentPresenterFactory implements Factory<BalanceCheckPresen
   /**
    * Module and providers are stored unchecked, so a null one fails only when get runs, not here.
    */
-  public ContentPresenterFactory(
+  public BalanceCheckPresenterFactory(
       ActivityModule module,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<AppAnalytics> appAnalyticsProvider,
@@ -80,14 +80,14 @@ public final class ContentPresenterFactory implements Factory<BalanceCheckPresen
     this.phoneVerifyViewProvider = phoneVerifyViewProvider;
   }
 
-  public static ContentPresenterFactory create(ActivityModule module,
+  public static BalanceCheckPresenterFactory create(ActivityModule module,
       Provider<RequestExecutor> requestExecutorProvider, Provider<AppAnalytics> appAnalyticsProvider,
       Provider<AnalyticsPrefs> analyticsPrefsProvider, Provider<BalanceInteractor> balanceInteractorProvider,
       Provider<CardInteractor> cardInteractorProvider, Provider<DialogManager> dialogManagerProvider,
       Provider<RoleInteractor> roleInteractorProvider, Provider<PinPrefs> pinPrefsProvider,
       Provider<PinCodeInput> pinCodeInputProvider, Provider<FingerprintProvider> fingerprintProviderProvider,
       Provider<UserProfileService> userProfileServiceProvider, Provider<PhoneVerifyView> phoneVerifyViewProvider) {
-    return new ContentPresenterFactory(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider);
+    return new BalanceCheckPresenterFactory(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider);
   }
 
   /**
@@ -103,7 +103,7 @@ public final class ContentPresenterFactory implements Factory<BalanceCheckPresen
       PhoneVerifyView phoneVerifyView) {
     // A null from the module throws NullPointerException with this message instead of reaching the
     // caller.
-    return Preconditions.checkNotNull(instance.providePaymentHandler(requestExecutor, appAnalytics, analyticsPrefs, balanceInteractor, cardInteractor, dialogManager, roleInteractor, pinPrefs, pinCodeInput, fingerprintProvider, userProfileService, phoneVerifyView), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBalanceCheckPresenter(requestExecutor, appAnalytics, analyticsPrefs, balanceInteractor, cardInteractor, dialogManager, roleInteractor, pinPrefs, pinCodeInput, fingerprintProvider, userProfileService, phoneVerifyView), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -9,7 +9,7 @@ import kz.velreno.location.LocationTracker;
 /**
  * Factory to provide the location tracker.
  */
-public final class ServiceProviderFactory implements Factory<LocationTracker> {
+public final class LocationTrackerFactory implements Factory<LocationTracker> {
     private final ActivityModule module;
 
     private final Provider<PermissionChecker> permissionsCheckerProvider;
@@ -21,18 +21,18 @@ public final class ServiceProviderFactory implements Factory<LocationTracker> {
     }
 
     /**
-     * Static entry point that needs no factory instance; a null from providePermissionsChecker
+     * Static entry point that needs no factory instance; a null from provideLocationTracker
      * throws with this message.
      */
     public static LocationTracker provideLocationTracker(ActivityModule instance, PermissionChecker permissionChecker) {
-        return Preconditions.checkNotNull(instance.providePermissionsChecker(permissionChecker), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideLocationTracker(permissionChecker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ServiceProviderFactory create(ActivityModule module, Provider<PermissionChecker> permissionsCheckerProvider) {
-        return new ServiceProviderFactory(module, permissionsCheckerProvider);
+    public static LocationTrackerFactory create(ActivityModule module, Provider<PermissionChecker> permissionsCheckerProvider) {
+        return new LocationTrackerFactory(module, permissionsCheckerProvider);
     }
 
-    public ServiceProviderFactory(ActivityModule module, Provider<PermissionChecker> permissionsCheckerProvider) {
+    public LocationTrackerFactory(ActivityModule module, Provider<PermissionChecker> permissionsCheckerProvider) {
         this.module = module;
         this.permissionsCheckerProvider = permissionsCheckerProvider;
     }

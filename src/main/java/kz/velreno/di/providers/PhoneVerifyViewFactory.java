@@ -13,10 +13,10 @@ import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 
 /**
- * Supplies PhoneVerifyView from ActivityModule.provideSmsCodeView with seven dependencies. None is
+ * Supplies PhoneVerifyView from ActivityModule.providePhoneVerifyView with seven dependencies. None is
  * resolved until get(), so creating the factory never triggers their construction.
  */
-public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
+public final class PhoneVerifyViewFactory implements Factory<PhoneVerifyView> {
   private final ActivityModule module;
 
   private final Provider<RequestExecutor> requestExecutorProvider;
@@ -33,7 +33,7 @@ public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
 
   private final Provider<RoleInteractor> roleInteractorProvider;
 
-  public SmsSyncFactory(ActivityModule activityModule,
+  public PhoneVerifyViewFactory(ActivityModule activityModule,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<AppAnalytics> appAnalyticsProvider,
       Provider<SmsInteractor> smsInteractorProvider,
@@ -51,7 +51,7 @@ public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
     this.roleInteractorProvider = roleInteractorProvider;
   }
 
-  public static SmsSyncFactory create(ActivityModule activityModule,
+  public static PhoneVerifyViewFactory create(ActivityModule activityModule,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<AppAnalytics> appAnalyticsProvider,
       Provider<SmsInteractor> smsInteractorProvider,
@@ -59,7 +59,7 @@ public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
       Provider<SmsCodeSource> smsCodeSourceProvider,
       Provider<UserProfileService> userProfileServiceProvider,
       Provider<RoleInteractor> roleInteractorProvider) {
-    return new SmsSyncFactory(activityModule,
+    return new PhoneVerifyViewFactory(activityModule,
         requestExecutorProvider,
         appAnalyticsProvider,
         smsInteractorProvider,
@@ -81,7 +81,7 @@ public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
       UserProfileService userProfileService,
       RoleInteractor roleInteractor) {
     PhoneVerifyView provideSmsSync =
-        activityModule.provideSmsCodeView(requestExecutor,
+        activityModule.providePhoneVerifyView(requestExecutor,
             appAnalytics,
             smsInteractor,
             stringProvider,

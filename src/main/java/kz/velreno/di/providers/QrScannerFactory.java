@@ -10,10 +10,10 @@ import kz.velreno.qr.QrScanner;
 import kz.velreno.systemui.SystemUiController;
 
 /**
- * Supplies QrScanner from ActivityModule.provideSecurityManager, which takes four dependencies,
+ * Supplies QrScanner from ActivityModule.provideQrScanner, which takes four dependencies,
  * each read from its own Provider on every get call.
  */
-public final class LoggerFactory implements Factory<QrScanner> {
+public final class QrScannerFactory implements Factory<QrScanner> {
   private final ActivityModule module;
 
   private final Provider<AppInjector> appInjectorProvider;
@@ -24,7 +24,7 @@ public final class LoggerFactory implements Factory<QrScanner> {
 
   private final Provider<HapticFeedback> hapticFeedbackProvider;
 
-  public LoggerFactory(ActivityModule module, Provider<AppInjector> appInjectorProvider,
+  public QrScannerFactory(ActivityModule module, Provider<AppInjector> appInjectorProvider,
       Provider<PermissionChecker> permissionCheckerProvider, Provider<SystemUiController> systemUiControllerProvider,
       Provider<HapticFeedback> hapticFeedbackProvider) {
     this.module = module;
@@ -34,9 +34,9 @@ public final class LoggerFactory implements Factory<QrScanner> {
     this.hapticFeedbackProvider = hapticFeedbackProvider;
   }
 
-  public static LoggerFactory create(ActivityModule module, Provider<AppInjector> appInjectorProvider,
+  public static QrScannerFactory create(ActivityModule module, Provider<AppInjector> appInjectorProvider,
       Provider<PermissionChecker> permissionCheckerProvider, Provider<SystemUiController> systemUiControllerProvider, Provider<HapticFeedback> hapticFeedbackProvider) {
-    return new LoggerFactory(module, appInjectorProvider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider);
+    return new QrScannerFactory(module, appInjectorProvider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider);
   }
 
   /**
@@ -46,7 +46,7 @@ public final class LoggerFactory implements Factory<QrScanner> {
   public static QrScanner provide(ActivityModule instance, AppInjector appInjector,
       PermissionChecker permissionChecker, SystemUiController systemUiController, HapticFeedback hapticFeedback) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideSecurityManager(appInjector, permissionChecker, systemUiController, hapticFeedback), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideQrScanner(appInjector, permissionChecker, systemUiController, hapticFeedback), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -4,22 +4,22 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kz.velreno.sharing.MessageSharer;
 
-public final class LocationRepositoryFactory implements Factory<MessageSharer> {
+public final class MessageSharerFactory implements Factory<MessageSharer> {
     private final ActivityModule module;
 
-    public LocationRepositoryFactory(ActivityModule module) {
+    public MessageSharerFactory(ActivityModule module) {
         this.module = module;
     }
 
     /**
-     * Takes no providers; a null result from provideSettingsStore throws NullPointerException.
+     * Takes no providers; a null result from provideMessageSharer throws NullPointerException.
      */
     public static MessageSharer provideLocationRepository(ActivityModule instance) {
-        return Preconditions.checkNotNull(instance.provideSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideMessageSharer(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static LocationRepositoryFactory create(ActivityModule module) {
-        return new LocationRepositoryFactory(module);
+    public static MessageSharerFactory create(ActivityModule module) {
+        return new MessageSharerFactory(module);
     }
 
     /**

@@ -14,7 +14,7 @@ import kz.velreno.ui.module.services.ServiceNavigator;
  * Builds BillActions from the activity module, giving it the whole AppInjector as well as four
  * specific dependencies.
  */
-public final class PresenterFactory implements Factory<BillActions> {
+public final class BillActionsFactory implements Factory<BillActions> {
     private final ActivityModule module;
     private final Provider<ServiceNavigator> serviceNavigatorProvider;
     private final Provider<AppInjector> appInjectorProvider;
@@ -22,7 +22,7 @@ public final class PresenterFactory implements Factory<BillActions> {
     private final Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
     private final Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-    public PresenterFactory(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appInjectorProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
+    public BillActionsFactory(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appInjectorProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
         this.module = module;
         this.serviceNavigatorProvider = serviceNavigatorProvider;
         this.appInjectorProvider = appInjectorProvider;
@@ -36,16 +36,16 @@ public final class PresenterFactory implements Factory<BillActions> {
      * passed beside it. A null result throws NullPointerException.
      */
     public static BillActions provideBillActions(ActivityModule instance, ServiceNavigator serviceNavigator, AppInjector appInjector, DialogManager dialogManager, BalanceCheckPresenter balanceCheckPresenter, MainScreenPrefs mainScreenPrefs) {
-        return Preconditions.checkNotNull(instance.provideBillsManager(serviceNavigator, appInjector, dialogManager, balanceCheckPresenter, mainScreenPrefs), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideBillActions(serviceNavigator, appInjector, dialogManager, balanceCheckPresenter, mainScreenPrefs), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static PresenterFactory create(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appInjectorProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
-        return new PresenterFactory(module, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider);
+    public static BillActionsFactory create(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appInjectorProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
+        return new BillActionsFactory(module, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider);
     }
 
     /**
      * Providers are called in argument order on every call, including the component provider, and
-     * provideBillsManager runs again each time.
+     * provideBillActions runs again each time.
      */
     @Override
     public BillActions get() {

@@ -14,7 +14,7 @@ import kz.velreno.ui.module.services.ServiceNavigator;
  * Supplies ServiceNavigator through ActivityModule.provideServiceNavigator with five dependencies.
  * These are held as providers and resolved only when get() runs.
  */
-public final class ServiceHostFactory implements Factory<ServiceNavigator> {
+public final class ServiceNavigatorFactory implements Factory<ServiceNavigator> {
   private final ActivityModule module;
 
   private final Provider<RequestExecutor> requestExecutorProvider;
@@ -27,7 +27,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   private final Provider<CookieCleaner> cookieCleanerProvider;
 
-  public ServiceHostFactory(ActivityModule activityModule,
+  public ServiceNavigatorFactory(ActivityModule activityModule,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<AppPermissions> appPermissionsProvider,
       Provider<AuthRepository> authRepositoryProvider,
@@ -41,13 +41,13 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
     this.cookieCleanerProvider = cookieCleanerProvider;
   }
 
-  public static ServiceHostFactory create(ActivityModule activityModule,
+  public static ServiceNavigatorFactory create(ActivityModule activityModule,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<AppPermissions> appPermissionsProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<RoleInteractor> roleInteractorProvider,
       Provider<CookieCleaner> cookieCleanerProvider) {
-    return new ServiceHostFactory(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider,
+    return new ServiceNavigatorFactory(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider,
         roleInteractorProvider, cookieCleanerProvider);
   }
 

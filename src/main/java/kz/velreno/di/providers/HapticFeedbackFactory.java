@@ -7,7 +7,7 @@ import kz.velreno.haptics.HapticFeedback;
 /**
  * Factory to provide haptic feedback.
  */
-public final class ResourceSourceFactory implements Factory<HapticFeedback> {
+public final class HapticFeedbackFactory implements Factory<HapticFeedback> {
     private final ActivityModule module;
 
     @Override public HapticFeedback get() {
@@ -15,16 +15,16 @@ public final class ResourceSourceFactory implements Factory<HapticFeedback> {
     }
 
     public static HapticFeedback provideHapticFeedback(ActivityModule instance) {
-        // No other inputs: the haptic feedback comes straight from provideVibrator, and a null
+        // No other inputs: the haptic feedback comes straight from provideHapticFeedback, and a null
         // result throws with this message rather than being injected.
-        return Preconditions.checkNotNull(instance.provideVibrator(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideHapticFeedback(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ResourceSourceFactory create(ActivityModule module) {
-        return new ResourceSourceFactory(module);
+    public static HapticFeedbackFactory create(ActivityModule module) {
+        return new HapticFeedbackFactory(module);
     }
 
-    public ResourceSourceFactory(ActivityModule module) {
+    public HapticFeedbackFactory(ActivityModule module) {
         this.module = module;
     }
 }

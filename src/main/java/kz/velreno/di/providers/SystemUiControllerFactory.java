@@ -8,15 +8,15 @@ import kz.velreno.systemui.SystemUiController;
  * Supplies SystemUiController via ActivityModule.provideSystemUi. It has no dependencies, so get()
  * only calls the module.
  */
-public final class SecureStoreFactory implements Factory<SystemUiController> {
+public final class SystemUiControllerFactory implements Factory<SystemUiController> {
   private final ActivityModule module;
 
-  public SecureStoreFactory(ActivityModule activityModule) {
+  public SystemUiControllerFactory(ActivityModule activityModule) {
     this.module = activityModule;
   }
 
-  public static SecureStoreFactory create(ActivityModule activityModule) {
-    return new SecureStoreFactory(activityModule);
+  public static SystemUiControllerFactory create(ActivityModule activityModule) {
+    return new SystemUiControllerFactory(activityModule);
   }
 
   public static SystemUiController provideSecureStore(ActivityModule activityModule) {

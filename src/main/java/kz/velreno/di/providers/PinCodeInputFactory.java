@@ -12,7 +12,7 @@ import kz.velreno.pincode.input.PinCodeInput;
  * Supplies PinCodeInput from ActivityModule.providePinCodeInput, which needs an AppInjector, a
  * SystemUiController and a HapticFeedback.
  */
-public final class CheckoutPresenterFactory implements Factory<PinCodeInput> {
+public final class PinCodeInputFactory implements Factory<PinCodeInput> {
   private final ActivityModule module;
 
   private final Provider<AppInjector> appInjectorProvider;
@@ -21,7 +21,7 @@ public final class CheckoutPresenterFactory implements Factory<PinCodeInput> {
 
   private final Provider<HapticFeedback> hapticFeedbackProvider;
 
-  public CheckoutPresenterFactory(ActivityModule module,
+  public PinCodeInputFactory(ActivityModule module,
       Provider<AppInjector> appInjectorProvider, Provider<SystemUiController> systemUiControllerProvider,
       Provider<HapticFeedback> hapticFeedbackProvider) {
     this.module = module;
@@ -30,10 +30,10 @@ public final class CheckoutPresenterFactory implements Factory<PinCodeInput> {
     this.hapticFeedbackProvider = hapticFeedbackProvider;
   }
 
-  public static CheckoutPresenterFactory create(ActivityModule module,
+  public static PinCodeInputFactory create(ActivityModule module,
       Provider<AppInjector> appInjectorProvider, Provider<SystemUiController> systemUiControllerProvider,
       Provider<HapticFeedback> hapticFeedbackProvider) {
-    return new CheckoutPresenterFactory(module, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider);
+    return new PinCodeInputFactory(module, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider);
   }
 
   public static PinCodeInput provide(ActivityModule instance, AppInjector appInjector,

@@ -12,7 +12,7 @@ import kz.velreno.events.EventBus;
  * this class, so they must stay visible within the package. No null check is made, and a later
  * call replaces the earlier value.
  */
-public final class IncomingBillPresenterInjector {
+public final class BillDetailPresenterInjector {
   public static void injectRequestExecutor(BillDetailPresenter instance, RequestExecutor requestExecutor) {
     instance.requestExecutor = requestExecutor;
   }
