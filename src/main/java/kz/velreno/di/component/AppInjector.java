@@ -100,11 +100,11 @@ public interface AppInjector extends
      * Callers receive the declared return type, PinPrefs here, whatever the method is called;
      * choose accessors by their type.
      */
-    PinPrefs provideLocationRepository();
+    PinPrefs providePinPrefs();
 
     CityFilterPresenter provideCityFilterPresenter();
 
-    UpdateStatus provideDatabaseDao();
+    UpdateStatus provideUpdateStatus();
 
     EventBus provideEventBus();
 
@@ -120,7 +120,7 @@ public interface AppInjector extends
 
     CookieCleaner provideCookieCleaner();
 
-    AppLifecycle provideSettings();
+    AppLifecycle provideAppLifecycle();
 
     SessionManager provideSessionManager();
 
@@ -150,7 +150,7 @@ public interface AppInjector extends
 
     DateFormatter provideDateFormatter();
 
-    FcmMessageHandler provideNotificationHandler();
+    FcmMessageHandler provideFcmMessageHandler();
 
     RequestExecutor provideRequestExecutor();
 

@@ -198,7 +198,7 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.repository.PromoCodeRepository> promoCodeRepository = DoubleCheck.provider(() -> new kz.velreno.repository.PromoCodeRepository(this.promocodeApi.get(), this.responseParser.get()));
 
 	@Override
-	public kz.velreno.preferences.PinPrefs provideLocationRepository() {
+	public kz.velreno.preferences.PinPrefs providePinPrefs() {
 		return this.pinPrefs.get();
 	}
 
@@ -208,7 +208,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.UpdateStatus provideDatabaseDao() {
+	public kz.velreno.repository.UpdateStatus provideUpdateStatus() {
 		return this.updateStatus.get();
 	}
 
@@ -248,7 +248,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.AppLifecycle provideSettings() {
+	public kz.velreno.AppLifecycle provideAppLifecycle() {
 		return this.appLifecycle.get();
 	}
 
@@ -313,7 +313,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.notification.FcmMessageHandler provideNotificationHandler() {
+	public kz.velreno.notification.FcmMessageHandler provideFcmMessageHandler() {
 		return this.fcmMessageHandler.get();
 	}
 

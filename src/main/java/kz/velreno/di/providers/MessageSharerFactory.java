@@ -14,7 +14,7 @@ public final class MessageSharerFactory implements Factory<MessageSharer> {
     /**
      * Takes no providers; a null result from provideMessageSharer throws NullPointerException.
      */
-    public static MessageSharer provideLocationRepository(ActivityModule instance) {
+    public static MessageSharer provideMessageSharer(ActivityModule instance) {
         return Preconditions.checkNotNull(instance.provideMessageSharer(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -27,6 +27,6 @@ public final class MessageSharerFactory implements Factory<MessageSharer> {
      */
     @Override
     public MessageSharer get() {
-        return provideLocationRepository(this.module);
+        return provideMessageSharer(this.module);
     }
 }

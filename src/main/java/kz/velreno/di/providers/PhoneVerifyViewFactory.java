@@ -72,7 +72,7 @@ public final class PhoneVerifyViewFactory implements Factory<PhoneVerifyView> {
   /**
    * The seven parameter types are all distinct, so a misordered argument list fails to compile.
    */
-  public static PhoneVerifyView provideSmsSync(ActivityModule activityModule,
+  public static PhoneVerifyView providePhoneVerifyView(ActivityModule activityModule,
       RequestExecutor requestExecutor,
       AppAnalytics appAnalytics,
       SmsInteractor smsInteractor,
@@ -80,7 +80,7 @@ public final class PhoneVerifyViewFactory implements Factory<PhoneVerifyView> {
       SmsCodeSource smsCodeSource,
       UserProfileService userProfileService,
       RoleInteractor roleInteractor) {
-    PhoneVerifyView provideSmsSync =
+    PhoneVerifyView providePhoneVerifyView =
         activityModule.providePhoneVerifyView(requestExecutor,
             appAnalytics,
             smsInteractor,
@@ -89,16 +89,16 @@ public final class PhoneVerifyViewFactory implements Factory<PhoneVerifyView> {
             userProfileService,
             roleInteractor);
     // A null from the module throws NullPointerException here.
-    Preconditions.checkNotNull(provideSmsSync,
+    Preconditions.checkNotNull(providePhoneVerifyView,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideSmsSync;
+    return providePhoneVerifyView;
   }
 
   @Override
   public PhoneVerifyView get() {
     // Providers are called in parameter order, each one on every get(), and the module is invoked
     // again each time.
-    return provideSmsSync(module,
+    return providePhoneVerifyView(module,
         requestExecutorProvider.get(),
         appAnalyticsProvider.get(),
         smsInteractorProvider.get(),

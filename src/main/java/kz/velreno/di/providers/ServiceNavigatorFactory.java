@@ -55,28 +55,28 @@ public final class ServiceNavigatorFactory implements Factory<ServiceNavigator> 
    * All five parameter types differ, so a reordered argument list fails to compile rather than
    * silently mixing dependencies.
    */
-  public static ServiceNavigator provideServiceHost(ActivityModule activityModule,
+  public static ServiceNavigator provideServiceNavigator(ActivityModule activityModule,
       RequestExecutor requestExecutor,
       AppPermissions appPermissions,
       AuthRepository authRepository,
       RoleInteractor roleInteractor,
       CookieCleaner cookieCleaner) {
-    ServiceNavigator provideServiceHost =
+    ServiceNavigator provideServiceNavigator =
         activityModule.provideServiceNavigator(requestExecutor,
             appPermissions,
             authRepository,
             roleInteractor,
             cookieCleaner);
     // A null from the module throws NullPointerException here.
-    Preconditions.checkNotNull(provideServiceHost,
+    Preconditions.checkNotNull(provideServiceNavigator,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideServiceHost;
+    return provideServiceNavigator;
   }
 
   @Override
   public ServiceNavigator get() {
     // Each get() pulls a value from all five providers and calls the module again.
-    return provideServiceHost(module,
+    return provideServiceNavigator(module,
         requestExecutorProvider.get(),
         appPermissionsProvider.get(),
         authRepositoryProvider.get(),

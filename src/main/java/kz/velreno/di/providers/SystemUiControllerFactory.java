@@ -19,7 +19,7 @@ public final class SystemUiControllerFactory implements Factory<SystemUiControll
     return new SystemUiControllerFactory(activityModule);
   }
 
-  public static SystemUiController provideSecureStore(ActivityModule activityModule) {
+  public static SystemUiController provideSystemUiController(ActivityModule activityModule) {
     SystemUiController provideSystemUi = activityModule.provideSystemUi();
     // A null result throws NullPointerException here.
     Preconditions.checkNotNull(provideSystemUi,
@@ -29,6 +29,6 @@ public final class SystemUiControllerFactory implements Factory<SystemUiControll
 
   @Override
   public SystemUiController get() {
-    return provideSecureStore(module);
+    return provideSystemUiController(module);
   }
 }

@@ -10,10 +10,10 @@ public final class WebViewFactory implements Factory<kz.velreno.ui.common.custom
     private final ActivityModule module;
 
     @Override public kz.velreno.ui.common.customwebview.WebViewFactory get() {
-        return provideCustomWebViewFactory(module);
+        return provideWebViewFactory(module);
     }
 
-    public static kz.velreno.ui.common.customwebview.WebViewFactory provideCustomWebViewFactory(ActivityModule instance) {
+    public static kz.velreno.ui.common.customwebview.WebViewFactory provideWebViewFactory(ActivityModule instance) {
         // Each call asks provideWebViewFactory for a factory with no inputs; a null return throws
         // with this message rather than being injected.
         return Preconditions.checkNotNull(instance.provideWebViewFactory(), "Cannot return null from a non-@Nullable @Provides method");

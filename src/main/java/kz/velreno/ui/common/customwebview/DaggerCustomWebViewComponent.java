@@ -255,7 +255,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectApi(customWebViewActivity, requestExecutor);
-        AppLifecycle appLifecycle = this.appComponent.provideSettings();
+        AppLifecycle appLifecycle = this.appComponent.provideAppLifecycle();
         Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppLifecycle(customWebViewActivity, appLifecycle);
         StartupPresenter startupPresenter = this.appComponent.getStartupPresenter();
@@ -297,7 +297,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // authProvider is cached, so the object placed in slot 16 is the same one passed to
         // setPinCodeInput further down.
         ActivityInjector.injectPinCodeInput(customWebViewActivity, this.authProvider.get());
-        PinPrefs pinPrefs = this.appComponent.provideLocationRepository();
+        PinPrefs pinPrefs = this.appComponent.providePinPrefs();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(customWebViewActivity, pinPrefs);
         StringProvider stringProvider = this.appComponent.getStringProvider();
@@ -315,7 +315,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         UserProfileService userProfileService = this.appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(customWebViewActivity, userProfileService);
-        UpdateStatus updateStatus = this.appComponent.provideDatabaseDao();
+        UpdateStatus updateStatus = this.appComponent.provideUpdateStatus();
         Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUpdateChecker(customWebViewActivity, updateStatus);
         ErrorReporter errorReporter = this.appComponent.getErrorReporter();
@@ -541,7 +541,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
 
         @Override
         public AppLifecycle get() {
-            AppLifecycle appLifecycle = this.component.provideSettings();
+            AppLifecycle appLifecycle = this.component.provideAppLifecycle();
             Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
             return appLifecycle;
         }
@@ -814,12 +814,12 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         }
 
         /**
-         * The value comes from provideLocationRepository(), the same call
+         * The value comes from providePinPrefs(), the same call
          * injectCustomWebViewActivity uses for slot 17.
          */
         @Override
         public PinPrefs get() {
-            PinPrefs pinPrefs = this.component.provideLocationRepository();
+            PinPrefs pinPrefs = this.component.providePinPrefs();
             Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return pinPrefs;
         }

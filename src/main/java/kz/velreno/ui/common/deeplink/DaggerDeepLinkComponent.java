@@ -280,7 +280,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(component.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // From this component's cache, not from the parent. Every activity injected through the same
@@ -297,7 +297,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     // Same memoized instance that bindingProvider was built with, once both have been requested.
     ActivityInjector.injectPinCodeInput(instance, storeProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -496,7 +496,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   /**
-   * Typed as PinPrefs, and the value comes from the parent's provideLocationRepository. The same
+   * Typed as PinPrefs, and the value comes from the parent's providePinPrefs. The same
    * lookup feeds injectPinCodePrefs in the activity.
    */
   private static class StateProvider implements Provider<kz.velreno.preferences.PinPrefs> {
@@ -508,7 +508,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
     @Override
     public kz.velreno.preferences.PinPrefs get() {
-      return Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -737,7 +737,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   /**
-   * Typed as AppLifecycle, and the value comes from the parent's provideSettings, the same call
+   * Typed as AppLifecycle, and the value comes from the parent's provideAppLifecycle, the same call
    * used for injectAppLifecycle.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
@@ -749,7 +749,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -294,7 +294,7 @@ public final class AutoComponent implements AutoInjector {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appModule.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appModule.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appModule.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appModule.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -425,7 +425,7 @@ public final class AutoComponent implements AutoInjector {
 
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(appModule.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appModule.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

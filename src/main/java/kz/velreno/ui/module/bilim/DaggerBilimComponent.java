@@ -375,8 +375,8 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
-    // The AppLifecycle is taken from provideSettings(), the same source AppContextProvider uses.
-    AppLifecycle appLifecycle = component.provideSettings();
+    // The AppLifecycle is taken from provideAppLifecycle(), the same source AppContextProvider uses.
+    AppLifecycle appLifecycle = component.provideAppLifecycle();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = component.getStartupPresenter();
@@ -433,8 +433,8 @@ public final class DaggerBilimComponent implements BilimComponent {
     UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userInteractor);
-    // UpdateStatus is supplied by provideDatabaseDao().
-    UpdateStatus updateStatus = component.provideDatabaseDao();
+    // UpdateStatus is supplied by provideUpdateStatus().
+    UpdateStatus updateStatus = component.provideUpdateStatus();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
     BilimActivityInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
@@ -643,7 +643,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   /**
    * Adapts a component method to Provider. There is no caching, so each get() calls
-   * provideSettings() again and checks the result for null.
+   * provideAppLifecycle() again and checks the result for null.
    */
   private static class AppContextProvider implements Provider<AppLifecycle> {
     private final AppInjector component;
@@ -654,7 +654,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle provider = component.provideSettings();
+      AppLifecycle provider = component.provideAppLifecycle();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }

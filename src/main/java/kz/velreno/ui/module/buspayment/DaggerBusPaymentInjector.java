@@ -100,7 +100,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
    * Each provider is assigned before the lines that hand it on.
    */
   private void initialize(final BusPaymentParams params) {
-    this.busDataHolderProvider = DoubleCheck.provider(PaymentServiceFactory.create(params));
+    this.busDataHolderProvider = DoubleCheck.provider(BusDataHolderFactory.create(params));
     this.routerProvider = DoubleCheck.provider(() -> activityModule.provideRouter());
     this.deepLinkNavigatorProvider = DoubleCheck.provider(
         () -> activityModule.provideDeepLinkNavigator(routerProvider.get()));
@@ -119,7 +119,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
         appComponent.provideRequestExecutor(), appComponent.provideAnalytics(),
         appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
-        appComponent.roleInteractor(), appComponent.provideLocationRepository(),
+        appComponent.roleInteractor(), appComponent.providePinPrefs(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
         appComponent.userProfileService(),
         activityModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
@@ -128,7 +128,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
             appComponent.userProfileService(), appComponent.roleInteractor())));
     // The review panel's CryptoHelper is built only when the HomeScreenPresenter first asks for it.
     this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(
-        appComponent.provideSettings(), appComponent.provideAppUpdateManager(),
+        appComponent.provideAppLifecycle(), appComponent.provideAppUpdateManager(),
         appComponent.provideAnalyticsPrefs(),
         DoubleCheck.lazy(() -> activityModule.provideCryptoHelper(systemUiControllerProvider.get())),
         appComponent.getServerConfigRepository(), appComponent.getStartupDataStore(),
@@ -231,7 +231,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   public void injectActivity(BusPaymentActivity activity) {
     ActivityInjector.injectAnalytics(activity, appComponent.provideAnalytics());
     ActivityInjector.injectApi(activity, appComponent.provideRequestExecutor());
-    ActivityInjector.injectAppLifecycle(activity, appComponent.provideSettings());
+    ActivityInjector.injectAppLifecycle(activity, appComponent.provideAppLifecycle());
     ActivityInjector.injectAppUpdater(activity, appComponent.provideAppUpdateManager());
     ActivityInjector.injectAppLaunchHandler(activity, homeScreenPresenterProvider.get());
     ActivityInjector.injectDialogManager(activity, appComponent.provideDialogManager());
@@ -241,12 +241,12 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     ActivityInjector.injectPermissions(activity, appComponent.providePermissionChecker());
     ActivityInjector.injectPhoneBookContactsProvider(activity, appComponent.provideContactsRepository());
     ActivityInjector.injectPinCodeInput(activity, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(activity, appComponent.provideLocationRepository());
+    ActivityInjector.injectPinCodePrefs(activity, appComponent.providePinPrefs());
     ActivityInjector.injectRes(activity, appComponent.provideStringProvider());
     ActivityInjector.injectRoleInteractor(activity, appComponent.roleInteractor());
     ActivityInjector.injectStartupMessageHandler(activity, appComponent.provideStartupMessageController());
     ActivityInjector.injectSystemUi(activity, systemUiControllerProvider.get());
-    ActivityInjector.injectUpdateChecker(activity, appComponent.provideDatabaseDao());
+    ActivityInjector.injectUpdateChecker(activity, appComponent.provideUpdateStatus());
     ActivityInjector.injectUserInteractor(activity, appComponent.userProfileService());
     ActivityInjector.injectAppInitData(activity, appComponent.startupPresenter());
     ActivityInjector.injectChatConnectionManager(activity, appComponent.chatController());

@@ -231,7 +231,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   private CardsActivity injectCardsActivity(CardsActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.dependencies.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // First use of sessionProvider builds it together with its seven inputs. Any null those inputs
@@ -247,17 +247,17 @@ public final class DaggerCardsComponent implements CardsComponent {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, this.paymentProvider.get());
-    // PinPrefs comes from the parent's provideLocationRepository(); the same getter backs
+    // PinPrefs comes from the parent's providePinPrefs(); the same getter backs
     // CardsRepoProvider.
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.dependencies.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, this.secureStoreProvider.get());
     // Slot23 is assigned before slot22. Keep this sequence if either setter reads the other field.
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    // UpdateStatus comes from the parent's provideDatabaseDao().
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    // UpdateStatus comes from the parent's provideUpdateStatus().
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.dependencies.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     CardsActivityInjector.injectRegistrationStore(instance, Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
     // The presenter is component-scoped, so the activity holds the same CardsPresenter the factory
     // built. injectPresenter can also be called on that instance.
@@ -457,8 +457,8 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public AppLifecycle get() {
-      // Backed by the parent's provideSettings(), the same getter used for activity slot 5.
-      return Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      // Backed by the parent's provideAppLifecycle(), the same getter used for activity slot 5.
+      return Preconditions.checkNotNull(this.dependencies.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -719,7 +719,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

@@ -494,9 +494,9 @@ public final class ErcComponentImpl implements ErcInjector {
         Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
         ActivityInjector.injectPinCodeInput(instance, (pinCodeInputProvider.get()));
-        // PinPrefs is read through provideLocationRepository. This is the same core accessor that
+        // PinPrefs is read through providePinPrefs. This is the same core accessor that
         // BalanceProvider uses for the balance check presenter.
-        PinPrefs pinPrefs = appComponent.provideLocationRepository();
+        PinPrefs pinPrefs = appComponent.providePinPrefs();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
         StringProvider stringProvider = appComponent.getStringProvider();
@@ -512,7 +512,7 @@ public final class ErcComponentImpl implements ErcInjector {
         UserProfileService userProfileService = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(instance, userProfileService);
-        UpdateStatus updateStatus = appComponent.provideDatabaseDao();
+        UpdateStatus updateStatus = appComponent.provideUpdateStatus();
         Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUpdateChecker(instance, updateStatus);
         // From here on the fields belong to ErcActivity itself rather than to the shared activity
@@ -827,7 +827,7 @@ public final class ErcComponentImpl implements ErcInjector {
     }
 
     /**
-     * Reads PinPrefs through provideLocationRepository, the same accessor ErcActivity is injected
+     * Reads PinPrefs through providePinPrefs, the same accessor ErcActivity is injected
      * from.
      */
     private static class BalanceProvider implements Provider<PinPrefs> {
@@ -839,7 +839,7 @@ public final class ErcComponentImpl implements ErcInjector {
 
         @Override
         public PinPrefs get() {
-            PinPrefs pinPrefs = coreComponent.provideLocationRepository();
+            PinPrefs pinPrefs = coreComponent.providePinPrefs();
             Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return pinPrefs;
         }

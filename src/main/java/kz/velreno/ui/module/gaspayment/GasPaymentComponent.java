@@ -192,8 +192,8 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // activity uses the field.
         ActivityInjector.injectAnalytics(instance, appComponent.provideAnalytics());
         ActivityInjector.injectApi(instance, appComponent.provideRequestExecutor());
-        ActivityInjector.injectAppLifecycle(instance, appComponent.provideSettings());
-        ActivityInjector.injectUpdateChecker(instance, appComponent.provideDatabaseDao());
+        ActivityInjector.injectAppLifecycle(instance, appComponent.provideAppLifecycle());
+        ActivityInjector.injectUpdateChecker(instance, appComponent.provideUpdateStatus());
         ActivityInjector.injectAppUpdater(instance, appComponent.provideAppUpdateManager());
         // Scoped, so re-injecting the activity or rebuilding its fields from this component yields
         // the same presenter.
@@ -209,7 +209,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         ActivityInjector.injectPhoneBookContactsProvider(instance, appComponent.provideContactsRepository());
         // The scoped PIN input, also used by the balance-check presenter.
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-        ActivityInjector.injectPinCodePrefs(instance, appComponent.provideLocationRepository());
+        ActivityInjector.injectPinCodePrefs(instance, appComponent.providePinPrefs());
         ActivityInjector.injectRes(instance, appComponent.provideStringProvider());
         ActivityInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
         ActivityInjector.injectStartupMessageHandler(instance, appComponent.provideStartupMessageController());
@@ -523,9 +523,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
 
         @Override
         public PinPrefs get() {
-            // Served by provideLocationRepository, the same accessor that injectGasPaymentActivity
+            // Served by providePinPrefs, the same accessor that injectGasPaymentActivity
             // uses for the activity's PIN prefs.
-            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -760,9 +760,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
 
         @Override
         public AppLifecycle get() {
-            // Served by provideSettings, the same accessor the activity receives through
+            // Served by provideAppLifecycle, the same accessor the activity receives through
             // injectAppLifecycle.
-            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

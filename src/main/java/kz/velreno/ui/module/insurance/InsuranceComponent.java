@@ -323,9 +323,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   private InsuranceActivity injectInsuranceActivity(InsuranceActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    // AppLifecycle comes from provideSettings(), the same getter AppLifecycleProvider uses for the
+    // AppLifecycle comes from provideAppLifecycle(), the same getter AppLifecycleProvider uses for the
     // home presenter.
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
@@ -339,15 +339,15 @@ public final class InsuranceComponent implements InsuranceInjector {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, deviceProvider.get());
-    // PinPrefs comes from provideLocationRepository(), the same getter PinPrefsProvider feeds to
+    // PinPrefs comes from providePinPrefs(), the same getter PinPrefsProvider feeds to
     // the balance presenter.
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, contextProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The activity-specific members are set after the shared ActivityInjector members.
     InsuranceActivityInjector.injectDeepLinkNavigator(instance, deepLinkNavigatorProvider.get());
     InsuranceActivityInjector.injectRouter(instance, routerSource.get());
@@ -554,7 +554,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   /**
-   * Supplies AppLifecycle from provideSettings(), matching what the activity receives.
+   * Supplies AppLifecycle from provideAppLifecycle(), matching what the activity receives.
    */
   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
@@ -565,7 +565,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -713,7 +713,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   /**
-   * Supplies PinPrefs from provideLocationRepository(), matching what the activity receives.
+   * Supplies PinPrefs from providePinPrefs(), matching what the activity receives.
    */
   private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
@@ -724,7 +724,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -283,7 +283,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     private MyLoansActivity injectMyLoansActivity(MyLoansActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized HomeScreenPresenter, built from the seven providers assigned above
@@ -300,9 +300,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
         ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized PinCodeInput, the same one paymentProvider's factory received.
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-        // The PinPrefs value comes from provideLocationRepository, the same method
+        // The PinPrefs value comes from providePinPrefs, the same method
         // LoanRepositoryProvider calls.
-        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -310,8 +310,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // fields hold one object.
         ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        // The UpdateStatus value comes from provideDatabaseDao.
-        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        // The UpdateStatus value comes from provideUpdateStatus.
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
         MyLoansActivityInjector.setPresenter(instance, activityProvider.get());
@@ -533,7 +533,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Supplies AppLifecycle through provideSettings.
+     * Supplies AppLifecycle through provideAppLifecycle.
      */
     private static final class AppComponentProvider implements Provider<AppLifecycle> {
 
@@ -545,7 +545,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AppLifecycle get() {
-            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -690,7 +690,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Despite the class name, this supplies PinPrefs through provideLocationRepository.
+     * Despite the class name, this supplies PinPrefs through providePinPrefs.
      */
     private static final class LoanRepositoryProvider implements Provider<PinPrefs> {
 
@@ -702,7 +702,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public PinPrefs get() {
-            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -131,7 +131,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent.provideRequestExecutor(), appComponent.provideAnalytics(),
         appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
-        appComponent.roleInteractor(), appComponent.provideLocationRepository(),
+        appComponent.roleInteractor(), appComponent.providePinPrefs(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
         appComponent.userProfileService(),
         appModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
@@ -141,7 +141,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     // The CryptoHelper is handed on lazily; the HomeScreenPresenter asks for it only when it
     // shows the review panel.
     this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(
-        appComponent.provideSettings(), appComponent.provideAppUpdateManager(),
+        appComponent.provideAppLifecycle(), appComponent.provideAppUpdateManager(),
         appComponent.provideAnalyticsPrefs(), DoubleCheck.lazy(cryptoHelperProvider),
         appComponent.getServerConfigRepository(), appComponent.getStartupDataStore(),
         appComponent.userProfileService()));
@@ -245,7 +245,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   public void inject(ParkingActivity instance) {
     ActivityInjector.injectAnalytics(instance, appComponent.provideAnalytics());
     ActivityInjector.injectApi(instance, appComponent.provideRequestExecutor());
-    ActivityInjector.injectAppLifecycle(instance, appComponent.provideSettings());
+    ActivityInjector.injectAppLifecycle(instance, appComponent.provideAppLifecycle());
     ActivityInjector.injectAppUpdater(instance, appComponent.provideAppUpdateManager());
     ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectDialogManager(instance, appComponent.provideDialogManager());
@@ -255,12 +255,12 @@ public final class ParkingComponentImpl implements ParkingComponent {
     ActivityInjector.injectPermissions(instance, appComponent.providePermissionChecker());
     ActivityInjector.injectPhoneBookContactsProvider(instance, appComponent.provideContactsRepository());
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, appComponent.provideLocationRepository());
+    ActivityInjector.injectPinCodePrefs(instance, appComponent.providePinPrefs());
     ActivityInjector.injectRes(instance, appComponent.provideStringProvider());
     ActivityInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
     ActivityInjector.injectStartupMessageHandler(instance, appComponent.provideStartupMessageController());
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
-    ActivityInjector.injectUpdateChecker(instance, appComponent.provideDatabaseDao());
+    ActivityInjector.injectUpdateChecker(instance, appComponent.provideUpdateStatus());
     ActivityInjector.injectUserInteractor(instance, appComponent.userProfileService());
     ActivityInjector.injectAppInitData(instance, appComponent.startupPresenter());
     ActivityInjector.injectChatConnectionManager(instance, appComponent.chatController());

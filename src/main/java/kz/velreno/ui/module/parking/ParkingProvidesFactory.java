@@ -20,7 +20,7 @@ public final class ParkingProvidesFactory implements Factory<ParkingMarkerFactor
      * Fails fast with NullPointerException if the module returns null, so consumers never receive
      * a null ParkingMarkerFactory.
      */
-    public static ParkingMarkerFactory provideParkingModel(ParkingModuleProvider instance) {
+    public static ParkingMarkerFactory provideParkingMarkerFactory(ParkingModuleProvider instance) {
         ParkingMarkerFactory provideParkingMarkerFactory = instance.provideParkingMarkerFactory();
         Preconditions.checkNotNull(provideParkingMarkerFactory, "Cannot return null from a non-@Nullable @Provides method");
         return provideParkingMarkerFactory;
@@ -31,6 +31,6 @@ public final class ParkingProvidesFactory implements Factory<ParkingMarkerFactor
      */
     @Override
     public ParkingMarkerFactory get() {
-        return provideParkingModel(module);
+        return provideParkingMarkerFactory(module);
     }
 }

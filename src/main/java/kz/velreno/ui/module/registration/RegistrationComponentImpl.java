@@ -218,10 +218,10 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         RequestExecutor requestExecutor = module.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectApi(activity, requestExecutor);
-        // provideSettings is the parent method that returns AppLifecycle. Further down,
-        // provideLocationRepository returns PinPrefs and provideDatabaseDao returns UpdateStatus.
+        // provideAppLifecycle is the parent method that returns AppLifecycle. Further down,
+        // providePinPrefs returns PinPrefs and provideUpdateStatus returns UpdateStatus.
         // Go by the return types.
-        AppLifecycle appLifecycle = module.provideSettings();
+        AppLifecycle appLifecycle = module.provideAppLifecycle();
         dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppLifecycle(activity, appLifecycle);
         StartupPresenter startupPresenter = module.getStartupPresenter();
@@ -261,7 +261,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
         // sessionStoreProvider supplies the PinCodeInput built by PinCodeInputFactory.
         ActivityInjector.injectPinCodeInput(activity, sessionStoreProvider.get());
-        PinPrefs pinPrefs = module.provideLocationRepository();
+        PinPrefs pinPrefs = module.providePinPrefs();
         dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(activity, pinPrefs);
         StringProvider stringProvider = module.getStringProvider();
@@ -278,7 +278,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(activity, userProfileService);
-        UpdateStatus updateStatus = module.provideDatabaseDao();
+        UpdateStatus updateStatus = module.provideUpdateStatus();
         dagger.internal.Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUpdateChecker(activity, updateStatus);
         NotificationController notificationController = module.getNotificationController();
@@ -676,11 +676,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         }
 
         /**
-         * PinPrefs comes from the parent's provideLocationRepository.
+         * PinPrefs comes from the parent's providePinPrefs.
          */
         @Override
         public PinPrefs get() {
-            PinPrefs pinPrefs = module.provideLocationRepository();
+            PinPrefs pinPrefs = module.providePinPrefs();
             dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return pinPrefs;
         }
@@ -990,8 +990,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public AppLifecycle get() {
-            // AppLifecycle comes from the parent's provideSettings, as it does for the activity.
-            AppLifecycle appLifecycle = module.provideSettings();
+            // AppLifecycle comes from the parent's provideAppLifecycle, as it does for the activity.
+            AppLifecycle appLifecycle = module.provideAppLifecycle();
             dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
             return appLifecycle;
         }

@@ -364,7 +364,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     private PinCodeUnlockActivity injectActivity(PinCodeUnlockActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectApi(instance, Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // The first use builds `ServiceFactory` from seven providers. Those include
@@ -384,7 +384,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // The same instance is later captured by `unlockPresenterProvider`.
         ActivityInjector.injectPinCodeInput(instance, this.lockScreenProvider.get());
         // Same source as `BalanceProvider`.
-        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -392,7 +392,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // `lockScreenProvider` were built from.
         ActivityInjector.injectSystemUi(instance, this.pinStoreProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -435,9 +435,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public PinPrefs get() {
-            // Reads `provideLocationRepository`; `injectActivity` uses the same source for
+            // Reads `providePinPrefs`; `injectActivity` uses the same source for
             // `PinPrefs`.
-            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -671,8 +671,8 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AppLifecycle get() {
-            // Reads `provideSettings`; `injectActivity` uses the same source for `AppLifecycle`.
-            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            // Reads `provideAppLifecycle`; `injectActivity` uses the same source for `AppLifecycle`.
+            return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

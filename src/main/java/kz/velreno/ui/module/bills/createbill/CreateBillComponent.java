@@ -253,8 +253,8 @@ public final class CreateBillComponent implements CreateBillInjector {
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
-    // provideSettings() yields the AppLifecycle that apiClientProvider also serves.
-    AppLifecycle appLifecycle = appComponent.provideSettings();
+    // provideAppLifecycle() yields the AppLifecycle that apiClientProvider also serves.
+    AppLifecycle appLifecycle = appComponent.provideAppLifecycle();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = appComponent.getStartupPresenter();
@@ -313,8 +313,8 @@ public final class CreateBillComponent implements CreateBillInjector {
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userProfileService);
-    // provideDatabaseDao() returns the UpdateStatus. Slot 22 is set after slot 23.
-    UpdateStatus updateStatus = appComponent.provideDatabaseDao();
+    // provideUpdateStatus() returns the UpdateStatus. Slot 22 is set after slot 23.
+    UpdateStatus updateStatus = appComponent.provideUpdateStatus();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
     // The Router goes in last, from the scoped routerProvider. It is the same Router given to
@@ -571,7 +571,7 @@ public final class CreateBillComponent implements CreateBillInjector {
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle appLifecycle = appComponent.provideSettings();
+      AppLifecycle appLifecycle = appComponent.provideAppLifecycle();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       return appLifecycle;
     }

@@ -194,7 +194,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   private RefundBillActivity bindRefundBillActivity(RefundBillActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
@@ -208,13 +208,13 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, dialogProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, storageProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     RefundBillActivityMembersInjector.injectViewModel(instance, refundPresenterProvider.get());
     return instance;
   }
@@ -405,7 +405,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle appLifecycle = component.provideSettings();
+      AppLifecycle appLifecycle = component.provideAppLifecycle();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       return appLifecycle;
     }
@@ -675,9 +675,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
     @Override
     public PinPrefs get() {
-      // PinPrefs here comes from provideLocationRepository, the same method that feeds slot 17 of
+      // PinPrefs here comes from providePinPrefs, the same method that feeds slot 17 of
       // the activity.
-      PinPrefs pinPrefs = component.provideLocationRepository();
+      PinPrefs pinPrefs = component.providePinPrefs();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
       return pinPrefs;
     }

@@ -11,7 +11,7 @@ public class CardRegistrationModule {
     /**
      * The activity itself is the callback, so results come back to it.
      */
-    CardRegistrationCallback provideView() {
+    CardRegistrationCallback provideCardRegistrationCallback() {
         return activity;
     }
 

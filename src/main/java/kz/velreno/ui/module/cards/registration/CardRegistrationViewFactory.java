@@ -28,6 +28,6 @@ public final class CardRegistrationViewFactory implements Factory<CardRegistrati
    */
   public static CardRegistrationCallback proxyProvideView(CardRegistrationModule instance) {
     return Preconditions
-        .checkNotNull(instance.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+        .checkNotNull(instance.provideCardRegistrationCallback(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -415,8 +415,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
-    // The AppLifecycle is read from provideSettings, the same getter AppLifecycleProvider uses.
-    AppLifecycle appLifecycle = component.provideSettings();
+    // The AppLifecycle is read from provideAppLifecycle, the same getter AppLifecycleProvider uses.
+    AppLifecycle appLifecycle = component.provideAppLifecycle();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = component.getStartupPresenter();
@@ -456,8 +456,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Same scoped instance that the content presenter received.
     ActivityInjector.injectPinCodeInput(instance, cardsProvider.get());
-    // The PinPrefs is read from provideLocationRepository, the same getter PinPrefsProvider uses.
-    PinPrefs pinPrefs = component.provideLocationRepository();
+    // The PinPrefs is read from providePinPrefs, the same getter PinPrefsProvider uses.
+    PinPrefs pinPrefs = component.providePinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
     StringProvider stringProvider = component.getStringProvider();
@@ -474,8 +474,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     UserProfileService userProfileService = component.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userProfileService);
-    // The UpdateStatus is read from provideDatabaseDao.
-    UpdateStatus updateStatus = component.provideDatabaseDao();
+    // The UpdateStatus is read from provideUpdateStatus.
+    UpdateStatus updateStatus = component.provideUpdateStatus();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
     CardInteractor cardInteractor = component.getCardInteractor();
@@ -624,8 +624,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
     @Override
     public PinPrefs get() {
-      // The PinPrefs comes from provideLocationRepository.
-      PinPrefs instance = component.provideLocationRepository();
+      // The PinPrefs comes from providePinPrefs.
+      PinPrefs instance = component.providePinPrefs();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -895,8 +895,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
     @Override
     public AppLifecycle get() {
-      // The AppLifecycle comes from provideSettings.
-      AppLifecycle instance = component.provideSettings();
+      // The AppLifecycle comes from provideAppLifecycle.
+      AppLifecycle instance = component.provideAppLifecycle();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

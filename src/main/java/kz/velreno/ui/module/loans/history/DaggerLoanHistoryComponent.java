@@ -256,7 +256,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
             LoanHistoryActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
@@ -270,13 +270,13 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
         // historyPresenterProvider memoizes, so a second activity injected through this component
         // gets the same presenter instance as the first.
         LoanHistoryPresenterInjector.setPresenter(instance, historyPresenterProvider.get());
@@ -533,7 +533,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     /**
-     * The AppLifecycle binding is read from provideSettings().
+     * The AppLifecycle binding is read from provideAppLifecycle().
      */
     private static class CoreProvider
             implements Provider<kz.velreno.AppLifecycle> {
@@ -545,7 +545,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.AppLifecycle get() {
-            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -620,7 +620,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     /**
-     * The PinPrefs binding is read from provideLocationRepository().
+     * The PinPrefs binding is read from providePinPrefs().
      */
     private static class LoanRepositoryProvider
             implements Provider<kz.velreno.preferences.PinPrefs> {
@@ -632,7 +632,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.preferences.PinPrefs get() {
-            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -107,7 +107,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
                 app::getAuthRepository, app::getRoleInteractor, app::getCookieCleaner));
         balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, app::getRequestExecutor, app::getAppAnalytics,
                 app::getAnalyticsPrefs, app::getBalanceInteractor, app::getCardInteractor, app::getDialogManager, app::getRoleInteractor,
-                app::provideLocationRepository, pinCodeInputProvider, app::getFingerprintProvider, app::getUserProfileService, phoneVerifyViewProvider));
+                app::providePinPrefs, pinCodeInputProvider, app::getFingerprintProvider, app::getUserProfileService, phoneVerifyViewProvider));
         billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(module, serviceNavigatorProvider, appComponentProvider, app::getDialogManager,
                 balanceCheckPresenterProvider, app::getMainScreenPrefs));
         formPresenterProvider = DoubleCheck.provider(LoanFormPresenterFactory.create(componentProvider, app::getRequestExecutor, errorHandlerProvider,

@@ -88,7 +88,7 @@ import kz.velreno.ui.module.premiere.ticketon.review.TicketonFragmentInjector;
 import kz.velreno.ui.module.premiere.ticketon.seatreservation.SeatReservationViewModel;
 import kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModel;
 import kz.velreno.ui.module.premiere.ticketon.sessions.ShowDetailViewModel;
-import kz.velreno.ui.module.premiere.ticketon.sessions.TicketonProvidesFactory;
+import kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModelFactory;
 import kz.velreno.ui.module.services.BillWebViewClient;
 import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 import kz.velreno.ui.module.services.ServiceNavigator;
@@ -294,7 +294,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // Scoped. getSessionsListComponent returns this instance, and every ShowDetailViewModel from
       // getSessionsComponent receives it as well. Any state held in it is therefore shared between
       // the sessions list and each show detail built by this component.
-      this.sessionsTabViewModelProvider = DoubleCheck.provider(TicketonProvidesFactory.create(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
+      this.sessionsTabViewModelProvider = DoubleCheck.provider(SessionsTabViewModelFactory.create(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
       this.notifierProvider = new NotifierProvider(appComponentParam);
       this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
       this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);

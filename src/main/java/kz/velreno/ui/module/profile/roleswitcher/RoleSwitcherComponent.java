@@ -196,7 +196,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectApi(activity, requestExecutor);
-      AppLifecycle appLifecycle = this.component.provideSettings();
+      AppLifecycle appLifecycle = this.component.provideAppLifecycle();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectAppLifecycle(activity, appLifecycle);
       StartupPresenter startupPresenter = this.component.getStartupPresenter();
@@ -237,7 +237,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
       // Scoped PinCodeInput, the same instance that BalanceCheckPresenter receives.
       ActivityInjector.injectPinCodeInput(activity, this.analyticsProvider.get());
-      PinPrefs pinPrefs = this.component.provideLocationRepository();
+      PinPrefs pinPrefs = this.component.providePinPrefs();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPinCodePrefs(activity, pinPrefs);
       StringProvider stringProvider = this.component.getStringProvider();
@@ -253,7 +253,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUserInteractor(activity, userProfileService);
-      UpdateStatus updateStatus = this.component.provideDatabaseDao();
+      UpdateStatus updateStatus = this.component.provideUpdateStatus();
       Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUpdateChecker(activity, updateStatus);
       // A second lookup instead of reusing the earlier analytics. Whether both fields hold one
@@ -704,7 +704,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    }
 
    /**
-    * AppLifecycle is looked up through provideSettings, the same call fillActivity uses.
+    * AppLifecycle is looked up through provideAppLifecycle, the same call fillActivity uses.
     */
    private static class LocaleProvider implements Provider<AppLifecycle> {
       private final AppInjector component;
@@ -715,7 +715,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
 
       @Override
       public AppLifecycle get() {
-         AppLifecycle appLifecycle = this.component.provideSettings();
+         AppLifecycle appLifecycle = this.component.provideAppLifecycle();
          Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
          return appLifecycle;
       }
@@ -752,7 +752,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    }
 
    /**
-    * PinPrefs is looked up through provideLocationRepository, the same call fillActivity uses.
+    * PinPrefs is looked up through providePinPrefs, the same call fillActivity uses.
     */
    private static class ProfileRepositoryProvider implements Provider<PinPrefs> {
       private final AppInjector component;
@@ -763,7 +763,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
 
       @Override
       public PinPrefs get() {
-         PinPrefs pinPrefs = this.component.provideLocationRepository();
+         PinPrefs pinPrefs = this.component.providePinPrefs();
          Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
          return pinPrefs;
       }

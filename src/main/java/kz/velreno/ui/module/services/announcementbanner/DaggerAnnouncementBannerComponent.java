@@ -161,7 +161,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectApi(instance, requestExecutor);
-      AppLifecycle appLifecycle = this.component.provideSettings();
+      AppLifecycle appLifecycle = this.component.provideAppLifecycle();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectAppLifecycle(instance, appLifecycle);
       StartupPresenter startupPresenter = this.component.getStartupPresenter();
@@ -201,7 +201,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
       ActivityInjector.injectPinCodeInput(instance, this.smsInputProvider.get());
-      PinPrefs pinPrefs = this.component.provideLocationRepository();
+      PinPrefs pinPrefs = this.component.providePinPrefs();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
       StringProvider stringProvider = this.component.getStringProvider();
@@ -218,7 +218,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUserInteractor(instance, userProfileService);
-      UpdateStatus updateStatus = this.component.provideDatabaseDao();
+      UpdateStatus updateStatus = this.component.provideUpdateStatus();
       Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUpdateChecker(instance, updateStatus);
       // Handler and router both come from this component's cache, and the handler was constructed
@@ -551,7 +551,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
       @Override
       public AppLifecycle get() {
-         AppLifecycle appLifecycle = this.component.provideSettings();
+         AppLifecycle appLifecycle = this.component.provideAppLifecycle();
          Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
          return appLifecycle;
       }
@@ -769,7 +769,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
       @Override
       public PinPrefs get() {
-         PinPrefs pinPrefs = this.component.provideLocationRepository();
+         PinPrefs pinPrefs = this.component.providePinPrefs();
          Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
          return pinPrefs;
       }

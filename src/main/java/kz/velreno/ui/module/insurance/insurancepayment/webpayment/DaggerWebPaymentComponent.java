@@ -285,7 +285,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
 
-    AppLifecycle appLifecycle = appComponent.provideSettings();
+    AppLifecycle appLifecycle = appComponent.provideAppLifecycle();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
 
@@ -342,7 +342,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     PinCodeInput pinCodeInput = formatterProvider.get();
     ActivityInjector.injectPinCodeInput(instance, pinCodeInput);
 
-    PinPrefs pinPrefs = appComponent.provideLocationRepository();
+    PinPrefs pinPrefs = appComponent.providePinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
 
@@ -366,7 +366,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userProfileService);
 
-    UpdateStatus updateStatus = appComponent.provideDatabaseDao();
+    UpdateStatus updateStatus = appComponent.provideUpdateStatus();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
 
@@ -684,7 +684,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle instance = appComponent.provideSettings();
+      AppLifecycle instance = appComponent.provideAppLifecycle();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -954,7 +954,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     @Override
     public PinPrefs get() {
-      PinPrefs instance = appComponent.provideLocationRepository();
+      PinPrefs instance = appComponent.providePinPrefs();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

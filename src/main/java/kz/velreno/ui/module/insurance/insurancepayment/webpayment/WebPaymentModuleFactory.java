@@ -18,7 +18,7 @@ public final class WebPaymentModuleFactory implements Factory<PaymentResultHandl
     return new WebPaymentModuleFactory(module);
   }
 
-  public static PaymentResultHandler provideWebPaymentRouter(ResultHandlerProvider instance) {
+  public static PaymentResultHandler providePaymentResultHandler(ResultHandlerProvider instance) {
     // Throws NullPointerException with this message if the module returns null. A null handler
     // never gets through.
     return Preconditions.checkNotNull(instance.getResultHandler(), "Cannot return null from a non-@Nullable @Provides method");
@@ -26,6 +26,6 @@ public final class WebPaymentModuleFactory implements Factory<PaymentResultHandl
 
   @Override
   public PaymentResultHandler get() {
-    return provideWebPaymentRouter(module);
+    return providePaymentResultHandler(module);
   }
 }

@@ -13,7 +13,7 @@ import kz.velreno.router.Router;
  * Produces a fresh SessionsTabViewModel per get(); the five providers are queried every time, so
  * any sharing between calls comes from their own scoping.
  */
-public final class TicketonProvidesFactory implements Factory<SessionsTabViewModel> {
+public final class SessionsTabViewModelFactory implements Factory<SessionsTabViewModel> {
     private final Provider<RequestExecutor> requestExecutorProvider;
     private final Provider<Router> routerProvider;
     private final Provider<CityFilterPresenter> cityFilterPresenterProvider;
@@ -23,7 +23,7 @@ public final class TicketonProvidesFactory implements Factory<SessionsTabViewMod
     /**
      * Stores the providers without calling them.
      */
-    public TicketonProvidesFactory(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+    public SessionsTabViewModelFactory(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
         this.requestExecutorProvider = requestExecutorProvider;
         this.routerProvider = routerProvider;
         this.cityFilterPresenterProvider = cityFilterPresenterProvider;
@@ -31,15 +31,15 @@ public final class TicketonProvidesFactory implements Factory<SessionsTabViewMod
         this.userProfileServiceProvider = userProfileServiceProvider;
     }
 
-    public static TicketonProvidesFactory create(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
-        return new TicketonProvidesFactory(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider);
+    public static SessionsTabViewModelFactory create(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+        return new SessionsTabViewModelFactory(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider);
     }
 
     /**
      * Parameter order mirrors the SessionsTabViewModel constructor: executor, router, city filter,
      * repository, profile service.
      */
-    public static SessionsTabViewModel provideTicketon(RequestExecutor dataSource, Router router, CityFilterPresenter filterHandler, TicketonRepository ticketonInteractor, UserProfileService profileService) {
+    public static SessionsTabViewModel provideSessionsTabViewModel(RequestExecutor dataSource, Router router, CityFilterPresenter filterHandler, TicketonRepository ticketonInteractor, UserProfileService profileService) {
         return new SessionsTabViewModel(dataSource, router, filterHandler, ticketonInteractor, profileService);
     }
 
@@ -47,6 +47,6 @@ public final class TicketonProvidesFactory implements Factory<SessionsTabViewMod
     public SessionsTabViewModel get() {
         // Providers are called left to right; an exception from any of them means no view model is
         // built.
-        return provideTicketon(requestExecutorProvider.get(), routerProvider.get(), cityFilterPresenterProvider.get(), ticketonRepositoryProvider.get(), userProfileServiceProvider.get());
+        return provideSessionsTabViewModel(requestExecutorProvider.get(), routerProvider.get(), cityFilterPresenterProvider.get(), ticketonRepositoryProvider.get(), userProfileServiceProvider.get());
     }
 }

@@ -4,10 +4,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kz.velreno.ui.module.buspayment.model.BusDataHolder;
 
-public final class PaymentServiceFactory implements Factory<BusDataHolder> {
+public final class BusDataHolderFactory implements Factory<BusDataHolder> {
   private final BusPaymentParams module;
 
-  public PaymentServiceFactory(BusPaymentParams module) {
+  public BusDataHolderFactory(BusPaymentParams module) {
     this.module = module;
   }
 
@@ -15,16 +15,16 @@ public final class PaymentServiceFactory implements Factory<BusDataHolder> {
    * Throws a NullPointerException if createDataHolder returns null, so callers never get a null
    * BusDataHolder. Nothing is cached.
    */
-  public static BusDataHolder provideService(BusPaymentParams instance) {
+  public static BusDataHolder provideBusDataHolder(BusPaymentParams instance) {
     return Preconditions.checkNotNull(instance.createDataHolder(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PaymentServiceFactory create(BusPaymentParams module) {
-    return new PaymentServiceFactory(module);
+  public static BusDataHolderFactory create(BusPaymentParams module) {
+    return new BusDataHolderFactory(module);
   }
 
   @Override
   public BusDataHolder get() {
-    return provideService(module);
+    return provideBusDataHolder(module);
   }
 }
