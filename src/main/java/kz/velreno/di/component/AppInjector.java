@@ -85,8 +85,8 @@ import kz.velreno.repository.NotificationInteractor;
 
 /**
  * Combines the injector interfaces with accessors for app-wide objects. Code handed this component
- * can fetch any of them on demand, as PresenterFactory does when it passes the component to
- * provideBillsManager. An implementation must supply every type listed here and in the extended
+ * can fetch any of them on demand, as BillActionsFactory does when it passes the component to
+ * provideBillActions. An implementation must supply every type listed here and in the extended
  * interfaces, or the graph cannot be built.
  */
 public interface AppInjector extends
@@ -100,11 +100,11 @@ public interface AppInjector extends
      * Callers receive the declared return type, PinPrefs here, whatever the method is called;
      * choose accessors by their type.
      */
-    PinPrefs provideLocationRepository();
+    PinPrefs providePinPrefs();
 
     CityFilterPresenter provideCityFilterPresenter();
 
-    UpdateStatus provideDatabaseDao();
+    UpdateStatus provideUpdateStatus();
 
     EventBus provideEventBus();
 
@@ -120,7 +120,7 @@ public interface AppInjector extends
 
     CookieCleaner provideCookieCleaner();
 
-    AppLifecycle provideSettings();
+    AppLifecycle provideAppLifecycle();
 
     SessionManager provideSessionManager();
 
@@ -150,7 +150,7 @@ public interface AppInjector extends
 
     DateFormatter provideDateFormatter();
 
-    FcmMessageHandler provideNotificationHandler();
+    FcmMessageHandler provideFcmMessageHandler();
 
     RequestExecutor provideRequestExecutor();
 

@@ -39,16 +39,16 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -193,7 +193,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // component returns that same object. It also locks, so two threads racing on the first
         // call still see one instance. Providers that are not wrapped this way create or fetch a
         // value on every get().
-        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+        this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModule));
         this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.systemUiControllerProvider));
         this.serverConfigRepositoryProvider = new ProviderServerConfigRepository(appComponent);
         this.startupDataStoreProvider = new ProviderStartupDataStore(appComponent);
@@ -203,23 +203,23 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // through this component.
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
         this.permissionCheckerProvider = new ProviderPermissionChecker(appComponent);
-        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, this.permissionCheckerProvider));
         // InstanceFactory wraps the component object itself so factories can receive it as a
         // Provider. Its get() always returns this same appComponent.
         this.contextProvider = InstanceFactory.create(appComponent);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.contextProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+        this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.contextProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
         this.requestExecutorProvider = new ProviderRequestExecutor(appComponent);
         this.appAnalyticsProvider = new ProviderAppAnalytics(appComponent);
         this.smsInteractorProvider = new ProviderSmsInteractor(appComponent);
         this.stringProviderProvider = new ProviderStringProvider(appComponent);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
         this.roleInteractorProvider = new ProviderRoleInteractor(appComponent);
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
         this.appPermissionsProvider = new ProviderAppPermissions(appComponent);
         this.authRepositoryProvider = new ProviderAuthRepository(appComponent);
         this.cookieCleanerProvider = new ProviderCookieCleaner(appComponent);
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponent);
         this.balanceInteractorProvider = new ProviderBalanceInteractor(appComponent);
         this.cardInteractorProvider = new ProviderCardInteractor(appComponent);
@@ -228,12 +228,12 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // balanceCheckPresenterProvider takes thirteen providers, including pinCodeInputProvider (173) and phoneVerifyViewProvider
         // (180). It must stay below both. Its first get() builds those two if they do not exist
         // yet. After that it reuses their cached instances.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new ProviderMainScreenPrefs(appComponent);
         // billActionsProvider is the top of the longest chain: serviceNavigatorProvider, balanceCheckPresenterProvider and,
         // through it, pinCodeInputProvider and phoneVerifyViewProvider. Its first get(), from
         // injectBillWebViewClient, builds everything in that chain that is not yet cached.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, this.serviceNavigatorProvider, this.contextProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.serviceNavigatorProvider, this.contextProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
         // The class name is written out in full because the simple name WebViewFactory in this
         // package means the class the webViewFactoryProvider field produces. The factory class lives under
         // kz.velreno.di.providers and would otherwise clash with it.
@@ -255,7 +255,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectApi(customWebViewActivity, requestExecutor);
-        AppLifecycle appLifecycle = this.appComponent.provideSettings();
+        AppLifecycle appLifecycle = this.appComponent.provideAppLifecycle();
         Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppLifecycle(customWebViewActivity, appLifecycle);
         StartupPresenter startupPresenter = this.appComponent.getStartupPresenter();
@@ -297,7 +297,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // pinCodeInputProvider is cached, so the object placed in slot 16 is the same one passed to
         // setPinCodeInput further down.
         ActivityInjector.injectPinCodeInput(customWebViewActivity, this.pinCodeInputProvider.get());
-        PinPrefs pinPrefs = this.appComponent.provideLocationRepository();
+        PinPrefs pinPrefs = this.appComponent.providePinPrefs();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(customWebViewActivity, pinPrefs);
         StringProvider stringProvider = this.appComponent.getStringProvider();
@@ -315,7 +315,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         UserProfileService userProfileService = this.appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(customWebViewActivity, userProfileService);
-        UpdateStatus updateStatus = this.appComponent.provideDatabaseDao();
+        UpdateStatus updateStatus = this.appComponent.provideUpdateStatus();
         Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUpdateChecker(customWebViewActivity, updateStatus);
         ErrorReporter errorReporter = this.appComponent.getErrorReporter();
@@ -541,7 +541,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
 
         @Override
         public AppLifecycle get() {
-            AppLifecycle appLifecycle = this.component.provideSettings();
+            AppLifecycle appLifecycle = this.component.provideAppLifecycle();
             Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
             return appLifecycle;
         }
@@ -814,12 +814,12 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         }
 
         /**
-         * The value comes from provideLocationRepository(), the same call
+         * The value comes from providePinPrefs(), the same call
          * injectCustomWebViewActivity uses for slot 17.
          */
         @Override
         public PinPrefs get() {
-            PinPrefs pinPrefs = this.component.provideLocationRepository();
+            PinPrefs pinPrefs = this.component.providePinPrefs();
             Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return pinPrefs;
         }

@@ -13,17 +13,17 @@ import kz.velreno.base.ActivityInjector;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.permission.AppPermissions;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkNavigatorFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.snackbar.Notifier;
@@ -170,7 +170,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     // Must come before cryptoHelperProvider, homeScreenPresenterProvider and pinCodeInputProvider, which all receive this
     // field. Being memoized, getSystemUi() and injectDeepLinkActivity hand out this same
     // SystemUiController.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appComponentParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appComponentParam));
     // Receives systemUiControllerProvider itself, not its value, so the SystemUiController is built only when
     // the status-bar object is first needed.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appComponentParam, this.systemUiControllerProvider));
@@ -181,25 +181,25 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     // here; what it pulls from the parent is cached or not as the parent decides.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.parserProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.viewProvider, this.userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(sourceComponentParam);
-    this.accountProvider = DoubleCheck.provider(ServiceProviderFactory.create(appComponentParam, this.permissionCheckerProvider));
+    this.accountProvider = DoubleCheck.provider(LocationTrackerFactory.create(appComponentParam, this.permissionCheckerProvider));
     // Exposes the parent component itself as a Provider, so factories can depend on it directly.
     // The builder has already rejected a null parent before this point.
     this.sourceProvider = InstanceFactory.create(sourceComponentParam);
-    this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(appComponentParam));
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appComponentParam, this.sourceProvider, this.systemUiControllerProvider, this.cacheProvider));
+    this.cacheProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appComponentParam));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appComponentParam, this.sourceProvider, this.systemUiControllerProvider, this.cacheProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(sourceComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(sourceComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(sourceComponentParam);
     this.analyzerProvider = new AnalyzerProvider(sourceComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appComponentParam));
+    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appComponentParam));
     this.roleInteractorProvider = new RoleInteractorProvider(sourceComponentParam);
     // userProfileServiceProvider and roleInteractorProvider are reused here from earlier assignments. Those providers
     // must be assigned before this line.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.analyzerProvider, this.smsReaderProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.analyzerProvider, this.smsReaderProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(sourceComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(sourceComponentParam);
     this.accountHolderProvider = new AccountProvider(sourceComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appComponentParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.accountHolderProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appComponentParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.accountHolderProvider));
     this.dialogManagerProvider = new DialogManagerProvider(sourceComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(sourceComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(sourceComponentParam);
@@ -208,18 +208,18 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     // Takes thirteen providers, including the memoized pinCodeInputProvider and phoneVerifyViewProvider.
     // The content presenter therefore shares the same checkout presenter and SMS sync object that
     // the activity and TopupPaymentPresenter receive.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.parserProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.stateProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.parserProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.stateProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
     this.clientProvider = new ClientProvider(sourceComponentParam);
     // Depends on balanceCheckPresenterProvider and serviceNavigatorProvider, so it must stay below both. Its first get()
     // can cascade into building the content presenter, the service host and the checkout
     // presenter.
-    this.dataSourceProvider = DoubleCheck.provider(PresenterFactory.create(appComponentParam, this.serviceNavigatorProvider, this.sourceProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.clientProvider));
+    this.dataSourceProvider = DoubleCheck.provider(BillActionsFactory.create(appComponentParam, this.serviceNavigatorProvider, this.sourceProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.clientProvider));
     this.notifierProvider = new NotifierProvider(sourceComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(sourceComponentParam);
     this.handlerProvider = new HandlerProvider(sourceComponentParam);
     // Last assignment because it reads dataSourceProvider and serviceNavigatorProvider. Moving it up would
     // capture nulls.
-    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(appComponentParam, this.requestExecutorProvider, this.balanceInteractorProvider, this.dataSourceProvider, this.dialogManagerProvider, this.notifierProvider, this.qrRepositoryProvider, this.handlerProvider, this.analyzerProvider, this.roleInteractorProvider, this.serviceNavigatorProvider, this.userProfileServiceProvider));
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appComponentParam, this.requestExecutorProvider, this.balanceInteractorProvider, this.dataSourceProvider, this.dialogManagerProvider, this.notifierProvider, this.qrRepositoryProvider, this.handlerProvider, this.analyzerProvider, this.roleInteractorProvider, this.serviceNavigatorProvider, this.userProfileServiceProvider));
   }
 
   /**
@@ -280,7 +280,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(component.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // From this component's cache, not from the parent. Every activity injected through the same
@@ -297,7 +297,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     // Same memoized instance that balanceCheckPresenterProvider was built with, once both have been requested.
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -496,7 +496,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   /**
-   * Typed as PinPrefs, and the value comes from the parent's provideLocationRepository. The same
+   * Typed as PinPrefs, and the value comes from the parent's providePinPrefs. The same
    * lookup feeds injectPinCodePrefs in the activity.
    */
   private static class StateProvider implements Provider<kz.velreno.preferences.PinPrefs> {
@@ -508,7 +508,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
     @Override
     public kz.velreno.preferences.PinPrefs get() {
-      return Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -737,7 +737,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   /**
-   * Typed as AppLifecycle, and the value comes from the parent's provideSettings, the same call
+   * Typed as AppLifecycle, and the value comes from the parent's provideAppLifecycle, the same call
    * used for injectAppLifecycle.
    */
   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
@@ -749,7 +749,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

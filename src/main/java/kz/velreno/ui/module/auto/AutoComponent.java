@@ -28,18 +28,18 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -141,7 +141,7 @@ public final class AutoComponent implements AutoInjector {
     this.appLifecycleProvider = new AppLifecycleProvider(appModuleParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appModuleParam);
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appModuleParam);
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(networkModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(networkModuleParam));
     // CryptoHelper depends on the scoped SystemUiController, so both share the one
     // SystemUiController instance that getSystemUi() returns.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(networkModuleParam, systemUiControllerProvider));
@@ -153,28 +153,28 @@ public final class AutoComponent implements AutoInjector {
     // resolved from the AppInjector, except CryptoHelper, which is scoped here.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appModuleParam);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(networkModuleParam, permissionCheckerProvider));
     // Wraps the AppInjector itself so that factories needing the whole component, such as
     // PinCodeInput and BillActions, can receive it as a Provider. The builder has already rejected
     // null.
     this.appComponentProvider = InstanceFactory.create(appModuleParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(networkModuleParam));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(networkModuleParam));
     // Depends on appComponentProvider, systemUiControllerProvider and hapticFeedbackProvider, so
     // all three must be assigned above this line.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appModuleParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appModuleParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appModuleParam);
     this.stringProviderProvider = new StringProviderProvider(appModuleParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(networkModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(networkModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appModuleParam);
     // Scoped. This one PhoneVerifyView is shared by BalanceCheckPresenter and by every
     // TopupPaymentPresenter injected through this component.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appModuleParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appModuleParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appModuleParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(networkModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(networkModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appModuleParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appModuleParam);
     this.cardInteractorProvider = new CardInteractorProvider(appModuleParam);
@@ -183,11 +183,11 @@ public final class AutoComponent implements AutoInjector {
     // Must follow phoneVerifyViewProvider and pinCodeInputProvider, which it captures.
     // Because both are scoped, the balance check flow and the activity share the same PIN input
     // and phone verification instances.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appModuleParam);
     // Must come after serviceNavigatorProvider and balanceCheckPresenterProvider. The first get()
     // on this provider may therefore build that whole chain, including PhoneVerifyView.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(networkModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(networkModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(networkModuleParam));
     // The CommBrandInfo comes from the CommBrandHolder passed to the builder. This is the only use
     // of that holder. It is created once, so every AutoHomeViewModel from this component sees the
@@ -195,7 +195,7 @@ public final class AutoComponent implements AutoInjector {
     this.commBrandInfoProvider = DoubleCheck.provider(CommBrandInfoFactory.create(screenModuleParam));
     // Captures routerProvider, so the deep link handler and the activity's router are the same
     // scoped Router instance.
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(networkModuleParam, routerProvider));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(networkModuleParam, routerProvider));
   }
 
   @Override
@@ -294,7 +294,7 @@ public final class AutoComponent implements AutoInjector {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appModule.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appModule.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appModule.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appModule.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -425,7 +425,7 @@ public final class AutoComponent implements AutoInjector {
 
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(appModule.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appModule.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -11,16 +11,16 @@ import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
@@ -231,7 +231,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   private CardsActivity injectCardsActivity(CardsActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.dependencies.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // First use of homeScreenPresenterProvider builds it together with its seven inputs. Any null those inputs
@@ -247,17 +247,17 @@ public final class DaggerCardsComponent implements CardsComponent {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, this.pinCodeInputProvider.get());
-    // PinPrefs comes from the parent's provideLocationRepository(); the same getter backs
+    // PinPrefs comes from the parent's providePinPrefs(); the same getter backs
     // PinPrefsProvider.
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.dependencies.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, this.systemUiControllerProvider.get());
     // Slot23 is assigned before slot22. Keep this sequence if either setter reads the other field.
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    // UpdateStatus comes from the parent's provideDatabaseDao().
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    // UpdateStatus comes from the parent's provideUpdateStatus().
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.dependencies.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     CardsActivityInjector.injectRegistrationStore(instance, Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
     // The presenter is component-scoped, so the activity holds the same CardsPresenter the factory
     // built. injectPresenter can also be called on that instance.
@@ -385,7 +385,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // The scoped SystemUiController is shared by cryptoHelperProvider, pinCodeInputProvider, activity slot 21
     // and getSystemUi().
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     // Needs systemUiControllerProvider assigned first; passing it as a provider keeps creation of the
     // SystemUiController lazy.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, this.systemUiControllerProvider));
@@ -398,30 +398,30 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // Used only by getPermissionsChecker(); the LocationTracker is never built unless that method
     // is called.
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, this.permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, this.permissionCheckerProvider));
     // Wraps the parent itself so module factories can receive AppInjector as a provider.
     // InstanceFactory rejects null, but the builder already guarantees a non-null parent.
     this.dependencyProvider = InstanceFactory.create(appComponentParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Depends on dependencyProvider, systemUiControllerProvider and hapticFeedbackProvider, which must all be
     // assigned before this line.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, this.dependencyProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, this.dependencyProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
     // Consumed only by phoneVerifyViewProvider.
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // One instance serves the cards presenter, the payment presenter and balanceCheckPresenterProvider,
     // so state kept in it is shared between them.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     // Needs requestExecutorProvider and roleInteractorProvider from earlier, plus the three parent wrappers just
     // above.
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.billValidatorProvider = new BillValidatorProvider(appComponentParam);
     this.environmentManagerProvider = new EnvironmentManagerProvider(appComponentParam);
@@ -431,11 +431,11 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
     // The widest chain here. It depends on pinCodeInputProvider and phoneVerifyViewProvider, so both scoped
     // values are created when this one is first resolved.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Must follow serviceNavigatorProvider and balanceCheckPresenterProvider; it is the only consumer
     // of mainScreenPrefsProvider.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, this.serviceNavigatorProvider, this.dependencyProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, this.serviceNavigatorProvider, this.dependencyProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
     // Exposes this component as a provider so the presenter factory can receive it. The instance
     // escapes before the constructor returns, but nothing calls get() on it during initialize.
     this.cardsComponent = InstanceFactory.create(this);
@@ -457,8 +457,8 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public AppLifecycle get() {
-      // Backed by the parent's provideSettings(), the same getter used for activity slot 5.
-      return Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      // Backed by the parent's provideAppLifecycle(), the same getter used for activity slot 5.
+      return Preconditions.checkNotNull(this.dependencies.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -719,7 +719,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

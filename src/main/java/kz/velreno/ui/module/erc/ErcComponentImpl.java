@@ -20,21 +20,21 @@ import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.chat.connection.ChatController;
@@ -165,7 +165,7 @@ public final class ErcComponentImpl implements ErcInjector {
         this.appLifecycleProvider = new AppLifecycleProvider(coreComponentParam);
         this.appUpdateManagerProvider = new AppUpdateManagerProvider(coreComponentParam);
         this.analyticsPrefsProvider = new AnalyticsPrefsProvider(coreComponentParam);
-        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
+        this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appModuleParam));
         // The crypto helper factory takes systemUiControllerProvider, so the system UI controller has to
         // be assigned on the line above. Both scoped values end up sharing that one SystemUiController.
         this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, systemUiControllerProvider));
@@ -176,33 +176,33 @@ public final class ErcComponentImpl implements ErcInjector {
         // adapters, so the core component is only consulted when the presenter is first created.
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(coreComponentParam);
-        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps the core component so that module factories can take it as an ordinary dependency.
         // InstanceFactory.create rejects a null instance, but the Builder has already guaranteed a
         // non-null one.
         this.coreComponentProvider = InstanceFactory.create(coreComponentParam);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
+        this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appModuleParam));
         // Needs coreComponentProvider, systemUiControllerProvider and hapticFeedbackProvider, all
         // assigned above. The single PinCodeInput built here is the one injected into ErcActivity
         // and the one handed to the balance check presenter.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, coreComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appModuleParam, coreComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new RequestExecutorProvider(coreComponentParam);
         this.appAnalyticsProvider = new AppAnalyticsProvider(coreComponentParam);
         this.smsInteractorProvider = new SmsInteractorProvider(coreComponentParam);
         this.stringProvider = new StringProviderProvider(coreComponentParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appModuleParam));
         this.roleInteractorProvider = new RoleInteractorProvider(coreComponentParam);
         // Depends on userProfileServiceProvider and roleInteractorProvider, which are assigned
         // earlier. The resulting PhoneVerifyView is shared by the balance check presenter and
         // every injected TopupPaymentPresenter.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsProvider(coreComponentParam);
         this.authRepositoryProvider = new AuthRepositoryProvider(coreComponentParam);
         this.cookieCleanerProvider = new CookieCleanerProvider(coreComponentParam);
         // Must come after requestExecutorProvider, appPermissionsProvider, authRepositoryProvider,
         // roleInteractorProvider and cookieCleanerProvider. Bill actions below depend on the
         // navigator built here.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(coreComponentParam);
         this.balanceInteractorProvider = new BalanceInteractorProvider(coreComponentParam);
         this.cardInteractorProvider = new CardInteractorProvider(coreComponentParam);
@@ -210,12 +210,12 @@ public final class ErcComponentImpl implements ErcInjector {
         this.fingerprintProviderProvider = new FingerprintProviderProvider(coreComponentParam);
         // Has the widest dependency list in the graph, thirteen providers. It relies on the scoped
         // pin code input and phone verify view, so it has to stay below both of them.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsProvider(coreComponentParam);
         // Placed after the service navigator and the balance check presenter, which it consumes.
         // The one BillActions instance is reused for every BillWebViewClient injected by this
         // component.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, coreComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(appModuleParam, serviceNavigatorProvider, coreComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         this.routerProvider = DoubleCheck.provider(RouterFactory.create(appModuleParam));
         // Brand info comes from the holder passed to the Builder and is built once. Every view
         // model created here therefore receives the same CommBrandInfo instance.
@@ -228,7 +228,7 @@ public final class ErcComponentImpl implements ErcInjector {
         this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, coreComponentProvider, permissionCheckerProvider, imageCropperProvider));
         // Needs routerProvider from earlier in this method. The handler and ErcActivity share one
         // Router instance.
-        this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appModuleParam, routerProvider));
+        this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(appModuleParam, routerProvider));
     }
 
     /**
@@ -494,9 +494,9 @@ public final class ErcComponentImpl implements ErcInjector {
         Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
         ActivityInjector.injectPinCodeInput(instance, (pinCodeInputProvider.get()));
-        // PinPrefs is read through provideLocationRepository. This is the same core accessor that
+        // PinPrefs is read through providePinPrefs. This is the same core accessor that
         // PinPrefsProvider uses for the balance check presenter.
-        PinPrefs pinPrefs = appComponent.provideLocationRepository();
+        PinPrefs pinPrefs = appComponent.providePinPrefs();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
         StringProvider stringProvider = appComponent.getStringProvider();
@@ -512,7 +512,7 @@ public final class ErcComponentImpl implements ErcInjector {
         UserProfileService userProfileService = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(instance, userProfileService);
-        UpdateStatus updateStatus = appComponent.provideDatabaseDao();
+        UpdateStatus updateStatus = appComponent.provideUpdateStatus();
         Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUpdateChecker(instance, updateStatus);
         // From here on the fields belong to ErcActivity itself rather than to the shared activity
@@ -827,7 +827,7 @@ public final class ErcComponentImpl implements ErcInjector {
     }
 
     /**
-     * Reads PinPrefs through provideLocationRepository, the same accessor ErcActivity is injected
+     * Reads PinPrefs through providePinPrefs, the same accessor ErcActivity is injected
      * from.
      */
     private static class PinPrefsProvider implements Provider<PinPrefs> {
@@ -839,7 +839,7 @@ public final class ErcComponentImpl implements ErcInjector {
 
         @Override
         public PinPrefs get() {
-            PinPrefs pinPrefs = coreComponent.provideLocationRepository();
+            PinPrefs pinPrefs = coreComponent.providePinPrefs();
             Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return pinPrefs;
         }

@@ -31,19 +31,19 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.DeepLinkNavigatorFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.appupdate.QrResultRouter;
@@ -217,7 +217,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // One SystemUiController per component. cryptoHelperProvider, pinCodeInputProvider, getSystemUi and
     // the activity all receive this same instance.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
@@ -226,50 +226,50 @@ public final class InsuranceComponent implements InsuranceInjector {
     // get(), which normally happens during activity injection.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the app component itself as a provider. InstanceFactory.create rejects null, but
     // Builder has already guaranteed a non-null value.
     this.gsonProvider = InstanceFactory.create(appComponentParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Depends on gsonProvider, systemUiControllerProvider and hapticFeedbackProvider, so it must stay below all three.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, gsonProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, gsonProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderSource(appComponentParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped, so the same PhoneVerifyView reaches balanceCheckPresenterProvider and every
     // TopupPaymentPresenter injected by this component.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
     // Shared by billActionsProvider and deepLinkHandlerProvider. Both therefore talk to one
     // ServiceNavigator per component.
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
     this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProvider = new FingerprintProviderSource(appComponentParam);
     // Must follow phoneVerifyViewProvider, pinCodeInputProvider and the app-component providers it lists.
-    // Thirteen providers are passed, in the order ContentPresenterFactory.create expects.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    // Thirteen providers are passed, in the order BalanceCheckPresenterFactory.create expects.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Must follow serviceNavigatorProvider and balanceCheckPresenterProvider. This BillActions instance
     // is shared with deepLinkHandlerProvider and with every BillWebViewClient injected here.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, gsonProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, gsonProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // One Router per component. The deep-link navigator, the activity and every view model
     // returned by the getters below share it.
     this.routerSource = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerSource));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, routerSource));
     this.notifierProvider = new NotifierProvider(appComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
     // Assigned last because it consumes billActionsProvider, serviceNavigatorProvider and several
     // app-component providers. Its instance is what the activity receives as its deep-link parser.
-    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, requestExecutorProvider, balanceInteractorProvider, billActionsProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider));
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, requestExecutorProvider, balanceInteractorProvider, billActionsProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider));
   }
 
   /**
@@ -309,7 +309,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // First use of phoneVerifyViewProvider builds the PhoneVerifyView. It also pulls in the SMS reader and
-    // the other dependencies passed to SmsSyncFactory.
+    // the other dependencies passed to PhoneVerifyViewFactory.
     FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
@@ -323,9 +323,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   private InsuranceActivity injectInsuranceActivity(InsuranceActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    // AppLifecycle comes from provideSettings(), the same getter AppLifecycleProvider uses for the
+    // AppLifecycle comes from provideAppLifecycle(), the same getter AppLifecycleProvider uses for the
     // home presenter.
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
@@ -339,15 +339,15 @@ public final class InsuranceComponent implements InsuranceInjector {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    // PinPrefs comes from provideLocationRepository(), the same getter PinPrefsProvider feeds to
+    // PinPrefs comes from providePinPrefs(), the same getter PinPrefsProvider feeds to
     // the balance presenter.
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The activity-specific members are set after the shared ActivityInjector members.
     InsuranceActivityInjector.injectDeepLinkNavigator(instance, deepLinkNavigatorProvider.get());
     InsuranceActivityInjector.injectRouter(instance, routerSource.get());
@@ -554,7 +554,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   /**
-   * Supplies AppLifecycle from provideSettings(), matching what the activity receives.
+   * Supplies AppLifecycle from provideAppLifecycle(), matching what the activity receives.
    */
   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
@@ -565,7 +565,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -713,7 +713,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   /**
-   * Supplies PinPrefs from provideLocationRepository(), matching what the activity receives.
+   * Supplies PinPrefs from providePinPrefs(), matching what the activity receives.
    */
   private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
@@ -724,7 +724,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

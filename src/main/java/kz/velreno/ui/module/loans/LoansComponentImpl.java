@@ -40,19 +40,19 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
@@ -283,7 +283,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     private MyLoansActivity injectMyLoansActivity(MyLoansActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized HomeScreenPresenter, built from the seven providers assigned above
@@ -300,9 +300,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
         ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized PinCodeInput, the same one balanceCheckPresenterProvider's factory received.
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-        // The PinPrefs value comes from provideLocationRepository, the same method
+        // The PinPrefs value comes from providePinPrefs, the same method
         // PinPrefsProvider calls.
-        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -310,8 +310,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // fields hold one object.
         ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        // The UpdateStatus value comes from provideDatabaseDao.
-        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        // The UpdateStatus value comes from provideUpdateStatus.
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
         MyLoansActivityInjector.setPresenter(instance, myLoansPresenterProvider.get());
@@ -355,7 +355,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        // This is the memoized BillActions built by PresenterFactory, whose dependencies include
+        // This is the memoized BillActions built by BillActionsFactory, whose dependencies include
         // balanceCheckPresenterProvider.
         BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
         BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -416,7 +416,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.analyticsPrefsProvider = new AnalyticsPrefsProvider(networkModuleParam);
         // Needed by cryptoHelperProvider and pinCodeInputProvider below, and by the activity
         // directly.
-        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
+        this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appModuleParam));
         this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, systemUiControllerProvider));
         this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(networkModuleParam);
         this.startupDataStoreProvider = new StartupDataStoreProvider(networkModuleParam);
@@ -426,27 +426,27 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(networkModuleParam);
         // Backs getPermissionsChecker, so each call there returns the same LocationTracker.
-        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps AppInjector itself. Its get() always returns that same object.
         this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
+        this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appModuleParam));
         // Depends on systemUiControllerProvider and hapticFeedbackProvider, both assigned above.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appModuleParam, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new RequestExecutorProvider(networkModuleParam);
         this.appAnalyticsProvider = new AppAnalyticsProvider(networkModuleParam);
         this.smsInteractorProvider = new SmsInteractorProvider(networkModuleParam);
         this.stringProviderSource = new StringProviderProvider(networkModuleParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appModuleParam));
         this.roleInteractorProvider = new RoleInteractorProvider(networkModuleParam);
         // Depends on seven providers assigned above. The resulting PhoneVerifyView is shared by
         // balanceCheckPresenterProvider and injectPaymentSheet.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderSource, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderSource, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsProvider(networkModuleParam);
         this.authRepositoryProvider = new AuthRepositoryProvider(networkModuleParam);
         this.cookieCleanerProvider = new CookieCleanerProvider(networkModuleParam);
         // Depends on cookieCleanerProvider and authRepositoryProvider, so those two lines must
         // stay above it.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(networkModuleParam);
         this.balanceInteractorProvider = new BalanceInteractorProvider(networkModuleParam);
         this.cardInteractorProvider = new CardInteractorProvider(networkModuleParam);
@@ -454,10 +454,10 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.fingerprintProviderProvider = new FingerprintProviderProvider(networkModuleParam);
         // Depends on pinCodeInputProvider and phoneVerifyViewProvider, so both must be assigned
         // before this line.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsProvider(networkModuleParam);
         // Depends on balanceCheckPresenterProvider and serviceNavigatorProvider, so it must follow both.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(appModuleParam, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         // Hands this component to LoansFactory before the constructor has finished. The provider
         // only stores the reference; it is read on the first myLoansPresenterProvider.get().
         this.myLoansComponentProvider = InstanceFactory.create(this);
@@ -533,7 +533,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Supplies AppLifecycle through provideSettings.
+     * Supplies AppLifecycle through provideAppLifecycle.
      */
     private static final class AppLifecycleProvider implements Provider<AppLifecycle> {
 
@@ -545,7 +545,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AppLifecycle get() {
-            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -690,7 +690,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Supplies PinPrefs through provideLocationRepository.
+     * Supplies PinPrefs through providePinPrefs.
      */
     private static final class PinPrefsProvider implements Provider<PinPrefs> {
 
@@ -702,7 +702,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public PinPrefs get() {
-            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

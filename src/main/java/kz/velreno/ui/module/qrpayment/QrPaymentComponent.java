@@ -11,18 +11,18 @@ import kz.velreno.data.entity.branch.BranchPayment;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SettingsRepositoryFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.KeyboardVisibilityDetectorFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.AuthRepository;
@@ -205,7 +205,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponent);
     // There is one SystemUiController per component. The same instance reaches CryptoHelper,
     // PinCodeInput, getSystemUi() and the activity field set in injectActivityMembers.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponent);
     this.startupDataStoreProvider = new StartupDataStoreProvider(appComponent);
@@ -215,27 +215,27 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // scoped ones and adapters that read appComponent on each of their own get() calls.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponent);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, permissionCheckerProvider));
     // Wraps the already-built parent component so the factories can take it as a Provider. Its
     // get() always returns this same appComponent.
     this.appComponentProvider = InstanceFactory.create(appComponent);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
     // PinCodeInput receives the parent component itself through appComponentProvider,
     // together with the scoped SystemUiController and HapticFeedback.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponent);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponent);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponent);
     this.stringProviderProvider = new StringProviderProvider(appComponent);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponent);
     // PhoneVerifyView is scoped, so the instance given to BalanceCheckPresenter is the same one that
     // injectFragment later puts into TopupPaymentPresenter.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponent);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponent);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponent);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponent);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponent);
     this.cardInteractorProvider = new CardInteractorProvider(appComponent);
@@ -244,17 +244,17 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // This depends on phoneVerifyViewProvider and pinCodeInputProvider, so both must be
     // assigned above this line. Its first get() creates both scoped instances if they do not exist
     // yet.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponent);
     // The first get() also builds ServiceNavigator and BalanceCheckPresenter, and with them
     // PhoneVerifyView, if they are not built yet.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(module, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The branch payment and the QR string come from the QrPaymentArgs given to the builder and
     // are memoized. Every presenter from getFormPresenter therefore sees the same two values for
     // the life of this component.
     this.branchPaymentProvider = DoubleCheck.provider(BranchPaymentProvider.create(view));
-    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(module));
     this.qrStringProvider = DoubleCheck.provider(QrCodeProvider.create(view));
   }
 

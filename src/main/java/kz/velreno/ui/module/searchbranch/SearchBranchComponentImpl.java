@@ -10,21 +10,21 @@ import kz.velreno.ServiceFactory;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.EmailComposerFactory;
-import kz.velreno.di.providers.LocationRepositoryFactory;
-import kz.velreno.di.providers.PreferencesFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.MessageSharerFactory;
+import kz.velreno.di.providers.PhoneDialerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.cookie.CookieCleaner;
@@ -199,7 +199,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     // instance for the life of this component. The adapter classes further down are not wrapped,
     // so they go back to the parent on every call.
     this.systemUiControllerProvider = 
-        DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     this.cryptoHelperProvider = 
         DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
@@ -209,55 +209,55 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
         DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     this.locationTrackerProvider =
-        DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // The parent component is offered as a provider of itself. It cannot be null here, because
     // build() refuses to construct the component without it.
     this.clockProvider = InstanceFactory.create(appComponentParam);
     this.hapticFeedbackProvider = 
-        DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     this.pinCodeInputProvider = 
-        DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, clockProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
     this.smsCodeSourceProvider = 
-        DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // PhoneVerifyView is memoized. The BalanceCheckPresenter factory and
     // injectTopupPaymentPresenter both draw on this one provider, so they share one instance per
     // component.
     this.phoneVerifyViewProvider =
-        DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
     this.serviceNavigatorProvider =
-        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
     this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
     this.balanceCheckPresenterProvider =
-        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Depends on serviceNavigatorProvider, clockProvider, dialogManagerProvider, balanceCheckPresenterProvider and
     // mainScreenPrefsProvider. All of them must already be assigned above.
     this.billActionsProvider =
-        DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, clockProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, clockProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = 
         DoubleCheck.provider(RouterFactory.create(activityModuleParam));
     this.emailComposerProvider = 
         DoubleCheck.provider(EmailComposerFactory.create(activityModuleParam));
     this.phoneDialerProvider = 
-        DoubleCheck.provider(PreferencesFactory.create(activityModuleParam));
+        DoubleCheck.provider(PhoneDialerFactory.create(activityModuleParam));
     this.messageSharerProvider = 
-        DoubleCheck.provider(LocationRepositoryFactory.create(activityModuleParam));
+        DoubleCheck.provider(MessageSharerFactory.create(activityModuleParam));
     // Receives routerProvider, the same memoized provider whose Router is also injected into
     // SearchBranchActivity.
     this.deepLinkNavigatorProvider =
-        DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
+        DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, routerProvider));
   }
 
   /**

@@ -21,16 +21,16 @@ import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BalanceInteractor;
@@ -179,7 +179,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // This is the single navigator for this component. The screen router, the PIN input,
     // getSystemUi() and the activity all receive this instance.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
 
     // Takes systemUiControllerProvider, so the navigator must be assigned above this line.
     this.cryptoHelperProvider =
@@ -203,18 +203,18 @@ public final class TopupComponentImpl implements TopupComponent {
     this.permissionCheckerProvider = new GetPermissionCheckerProvider(appComponentParam);
 
     this.locationTrackerProvider = DoubleCheck.provider(
-        ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
 
     // Wraps the parent so factories that take it as a Provider can receive it. get() always
     // returns this same object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
 
     this.hapticFeedbackProvider =
-        DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
 
     // Takes the parent, navigator and result dispatcher providers, all assigned above. The one
     // instance is shared by the activity and the balance check presenter.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(
         activityModuleParam,
         appComponentProvider,
         systemUiControllerProvider,
@@ -229,14 +229,14 @@ public final class TopupComponentImpl implements TopupComponent {
     this.stringProviderProvider = new GetStringProviderProvider(appComponentParam);
 
     // One SMS reader per component. It is built only when the SMS code source is first requested.
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
 
     this.roleInteractorProvider = new GetRoleInteractorProvider(appComponentParam);
 
     // Scoped, so there is one SMS code source per component. The same instance reaches the balance
     // check presenter, the topup presenter factory and both presenter field injections below. Its
     // first get() also builds the SMS reader.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam,
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam,
         requestExecutorProvider,
         appAnalyticsProvider,
         smsInteractorProvider,
@@ -254,7 +254,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // Six providers, matched by position. It is reached only through the payment mapper, so it is
     // built on that mapper's first get().
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(
         activityModuleParam,
         requestExecutorProvider,
         appPermissionsProvider,
@@ -276,7 +276,7 @@ public final class TopupComponentImpl implements TopupComponent {
     // one. So the balance check presenter, together with the PIN input and SMS code source it
     // pulls in, is first built when a BillWebViewClient is injected.
     this.balanceCheckPresenterProvider =
-        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam,
+        DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam,
             requestExecutorProvider,
             appAnalyticsProvider,
             analyticsPrefsProvider,
@@ -294,7 +294,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // The first get() comes from injectBillWebViewClient. It cascades into building the services
     // interactor and the balance check presenter, unless they already exist.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(
         activityModuleParam,
         serviceNavigatorProvider,
         appComponentProvider,
@@ -428,7 +428,7 @@ public final class TopupComponentImpl implements TopupComponent {
   private TopupActivity injectTopupActivity(TopupActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(component.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // The first call builds the home screen presenter from seven providers. These include the
@@ -444,13 +444,13 @@ public final class TopupComponentImpl implements TopupComponent {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     TopupInjector.setRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     TopupInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     TopupInjector.setCardInteractor(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -627,7 +627,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -861,7 +861,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -38,16 +38,16 @@ import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
@@ -175,7 +175,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // Created early because three later bindings capture it: `cryptoHelperProvider`,
         // `pinCodeInputProvider` and, through `getSystemUi` and `injectActivity`, the outside world.
         // All of them see the one cached instance.
-        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
         // Takes `systemUiControllerProvider` as a `Provider`, not a value, so assigning it before this line
         // is enough. Nothing is built until the first `get()`.
         this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
@@ -187,29 +187,29 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // `get()`.
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(dependenciesParam);
-        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
         // Needed before `pinCodeInputProvider` and `billActionsProvider`, which take the component as a
         // dependency.
         this.dependencies = InstanceFactory.create(dependenciesParam);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, dependencies, systemUiControllerProvider, hapticFeedbackProvider));
+        this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, dependencies, systemUiControllerProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new RequestExecutorProvider(dependenciesParam);
         this.appAnalyticsProvider = new AppAnalyticsProvider(dependenciesParam);
         this.smsInteractorProvider = new SmsInteractorProvider(dependenciesParam);
         this.stringProviderProvider = new StringProviderProvider(dependenciesParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
         this.roleInteractorProvider = new RoleInteractorProvider(dependenciesParam);
         // The result is cached and shared by `balanceCheckPresenterProvider` and by `injectPresenter`,
         // so both see the same `PhoneVerifyView`. `userProfileServiceProvider` and `roleInteractorProvider` are the
         // same objects passed to other factories. They are uncached, so each consumer may get a
         // fresh value from `appComponent`.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsProvider(dependenciesParam);
         this.authRepositoryProvider = new AuthRepositoryProvider(dependenciesParam);
         this.cookieCleanerProvider = new CookieCleanerProvider(dependenciesParam);
         // `requestExecutorProvider` and `roleInteractorProvider` are reused here. Both are plain providers, so
         // reusing them shares the lookup, not an instance.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(dependenciesParam);
         this.balanceInteractorProvider = new BalanceInteractorProvider(dependenciesParam);
         this.cardInteractorProvider = new CardInteractorProvider(dependenciesParam);
@@ -218,12 +218,12 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // Depends on two cached bindings built above, `pinCodeInputProvider` and
         // `phoneVerifyViewProvider`. The presenter it builds therefore holds the same `PinCodeInput` and
         // `PhoneVerifyView` that `injectActivity` and `injectPresenter` hand out.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsProvider(dependenciesParam);
         // Last because it depends on `serviceNavigatorProvider` and `balanceCheckPresenterProvider`, which
         // come from the two scoped chains above. The first `billActionsProvider.get()`, in
         // `injectService`, constructs that whole chain.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, dependencies, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, dependencies, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     }
 
     @Override
@@ -297,7 +297,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(this.appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(this.appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-        // Calling `get()` here may be the first use, which constructs the `SmsSyncFactory` object
+        // Calling `get()` here may be the first use, which constructs the `PhoneVerifyViewFactory` object
         // and reads its uncached inputs at this moment.
         FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
         return instance;
@@ -364,7 +364,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     private PinCodeUnlockActivity injectActivity(PinCodeUnlockActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectApi(instance, Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // The first use builds `ServiceFactory` from seven providers. Those include
@@ -384,7 +384,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // The same instance is later captured by `balanceCheckPresenterProvider`.
         ActivityInjector.injectPinCodeInput(instance, this.pinCodeInputProvider.get());
         // Same source as `PinPrefsProvider`.
-        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -392,7 +392,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // `pinCodeInputProvider` were built from.
         ActivityInjector.injectSystemUi(instance, this.systemUiControllerProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -435,9 +435,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public PinPrefs get() {
-            // Reads `provideLocationRepository`; `injectActivity` uses the same source for
+            // Reads `providePinPrefs`; `injectActivity` uses the same source for
             // `PinPrefs`.
-            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -671,8 +671,8 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AppLifecycle get() {
-            // Reads `provideSettings`; `injectActivity` uses the same source for `AppLifecycle`.
-            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            // Reads `provideAppLifecycle`; `injectActivity` uses the same source for `AppLifecycle`.
+            return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

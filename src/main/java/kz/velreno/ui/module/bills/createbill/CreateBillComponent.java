@@ -51,17 +51,17 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -176,7 +176,7 @@ public final class CreateBillComponent implements CreateBillInjector {
    * Fields are assigned in dependency order. Each factory receives the provider fields as they
    * stand at the moment of the call, so a provider must be assigned before any line that passes it
    * on. For example, moving the pinCodeInputProvider assignment below the
-   * balanceCheckPresenterProvider one would hand a null provider to ContentPresenterFactory.
+   * balanceCheckPresenterProvider one would hand a null provider to BalanceCheckPresenterFactory.
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam,
@@ -189,7 +189,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     // DoubleCheck builds the value on the first get() and returns that same object on every later
     // get() for this component. Creation is synchronized, so concurrent first calls still yield
     // one instance. Nothing is built here; construction waits for first use.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     // Takes systemUiControllerProvider, so it must stay after that assignment. It shares the one
     // SystemUiController held by this component.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
@@ -200,27 +200,27 @@ public final class CreateBillComponent implements CreateBillInjector {
     // line, ServiceFactory would receive null.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // InstanceFactory always returns this very appComponentParam object. Factories that take a
     // Provider<AppInjector> therefore receive the parent component itself.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.provideHapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.provideHapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Shares systemUiControllerProvider with cryptoHelperProvider and getSystemUi(), so all
     // three see the same SystemUiController.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, provideHapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, provideHapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
-    this.provideSmsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.provideSmsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Reuses userProfileServiceProvider and roleInteractorProvider from earlier lines. It must be assigned
     // before balanceCheckPresenterProvider, which takes it as its last argument.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, provideSmsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, provideSmsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -229,12 +229,12 @@ public final class CreateBillComponent implements CreateBillInjector {
     // Takes thirteen providers, including the scoped pinCodeInputProvider and
     // phoneVerifyViewProvider. Any PinCodeInput or PhoneVerifyView it draws from them is
     // the same instance given to the activity and to TopupPaymentPresenter.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Last link in the chain: it needs serviceNavigatorProvider and
     // balanceCheckPresenterProvider, so it must stay after both. Its first get() can therefore
     // build that whole sub-graph at once.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Depends on nothing else here. Even so, the activity, getFormComponent and
     // getBranchesComponent all take their Router from it, so they share one Router per component.
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
@@ -253,8 +253,8 @@ public final class CreateBillComponent implements CreateBillInjector {
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
-    // provideSettings() yields the AppLifecycle that appLifecycleProvider also serves.
-    AppLifecycle appLifecycle = appComponent.provideSettings();
+    // provideAppLifecycle() yields the AppLifecycle that appLifecycleProvider also serves.
+    AppLifecycle appLifecycle = appComponent.provideAppLifecycle();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = appComponent.getStartupPresenter();
@@ -313,8 +313,8 @@ public final class CreateBillComponent implements CreateBillInjector {
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userProfileService);
-    // provideDatabaseDao() returns the UpdateStatus. Slot 22 is set after slot 23.
-    UpdateStatus updateStatus = appComponent.provideDatabaseDao();
+    // provideUpdateStatus() returns the UpdateStatus. Slot 22 is set after slot 23.
+    UpdateStatus updateStatus = appComponent.provideUpdateStatus();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
     // The Router goes in last, from the scoped routerProvider. It is the same Router given to
@@ -571,7 +571,7 @@ public final class CreateBillComponent implements CreateBillInjector {
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle appLifecycle = appComponent.provideSettings();
+      AppLifecycle appLifecycle = appComponent.provideAppLifecycle();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       return appLifecycle;
     }

@@ -27,17 +27,17 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SettingsRepositoryFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.KeyboardVisibilityDetectorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
@@ -194,7 +194,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   private RefundBillActivity bindRefundBillActivity(RefundBillActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
@@ -208,13 +208,13 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     RefundBillActivityMembersInjector.injectViewModel(instance, refundBillViewModelProvider.get());
     return instance;
   }
@@ -273,8 +273,8 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // There is one SystemUiController per component. The same instance reaches CryptoHelperFactory,
-    // CheckoutPresenterFactory, the activity's slot 21 and getSystemUi().
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    // PinCodeInputFactory, the activity's slot 21 and getSystemUi().
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
@@ -284,28 +284,28 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     // ones ask the app component again on each get().
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, permissionCheckerProvider));
     // InstanceFactory wraps the app component itself so that factories can take it as a Provider.
     // Every get() returns that same object, and create() rejects null.
     this.componentHolder = InstanceFactory.create(appComponentParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
     // This factory takes componentHolder, systemUiControllerProvider and hapticFeedbackProvider, so those three
     // lines must stay above it. The resulting PinCodeInput is also slot 16 of the activity.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, systemUiControllerProvider, hapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, componentHolder, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // phoneVerifyViewProvider must exist before balanceCheckPresenterProvider, which takes it. The payment presenter's
     // storage member also reads it directly, so both see the one scoped PhoneVerifyView.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
     // This line must come before billActionsProvider, which is its only consumer here.
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -314,15 +314,15 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     // This binding depends on pinCodeInputProvider and phoneVerifyViewProvider, so it stays below both. Its
     // thirteen inputs include several non-scoped bridges, which are only queried when the
     // presenter is first built.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // It is built last among the presenter bindings because it takes serviceNavigatorProvider and
     // balanceCheckPresenterProvider. The resulting BillActions is the one every BillWebViewClient gets as its
     // payment mapper.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceNavigatorProvider, componentHolder, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(module, serviceNavigatorProvider, componentHolder, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.billInteractorProvider = new BillInteractorProvider(appComponentParam);
     this.dateFormatterProvider = new DateFormatterProvider(appComponentParam);
-    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(module));
     this.priceFormatterProvider = new PriceFormatterProvider(appComponentParam);
     // The view model is scoped, so injecting a RefundBillActivity again through the same component
     // gives it the same RefundBillViewModel, not a new one.
@@ -405,7 +405,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle appLifecycle = component.provideSettings();
+      AppLifecycle appLifecycle = component.provideAppLifecycle();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       return appLifecycle;
     }
@@ -675,9 +675,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
     @Override
     public PinPrefs get() {
-      // PinPrefs here comes from provideLocationRepository, the same method that feeds slot 17 of
+      // PinPrefs here comes from providePinPrefs, the same method that feeds slot 17 of
       // the activity.
-      PinPrefs pinPrefs = component.provideLocationRepository();
+      PinPrefs pinPrefs = component.providePinPrefs();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
       return pinPrefs;
     }

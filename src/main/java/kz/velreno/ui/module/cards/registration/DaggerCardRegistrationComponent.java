@@ -37,16 +37,16 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
@@ -209,7 +209,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // activity and getSystemUi(). For example, calling getSystemUi() three times creates one
     // instance, while three get() calls on a plain provider make three calls to the parent
     // component.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
     // Depends on systemUiControllerProvider, so it has to stay below that assignment.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
@@ -219,26 +219,26 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // so the activity receives a single HomeScreenPresenter per component.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the parent component itself so that factories can take it as a dependency. It always
     // returns that same instance.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     // Uses systemUiControllerProvider and hapticFeedbackProvider, which are built above. The activity and the
     // content presenter share this scoped instance.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped. The content presenter and the payment fragment receive the same instance.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     // These five plain providers are set here because balanceCheckPresenterProvider, two lines below,
     // is the first place that captures them. Moving them after it would hand that factory nulls.
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
@@ -248,11 +248,11 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
     // The last dependency to be created, phoneVerifyViewProvider, is listed last. Every provider passed here
     // must be assigned above this line.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Depends on balanceCheckPresenterProvider and serviceNavigatorProvider, so it must come after
     // both.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Passes this component while it is still being built. That works only because DoubleCheck
     // delays the factory until the first get(), which happens after construction.
     this.cardRegistrationViewModelProvider = DoubleCheck.provider(CardRegistrationViewModelFactory.create(cardRegistrationPresenterProvider = InstanceFactory.create(this)));
@@ -415,8 +415,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
-    // The AppLifecycle is read from provideSettings, the same getter AppLifecycleProvider uses.
-    AppLifecycle appLifecycle = component.provideSettings();
+    // The AppLifecycle is read from provideAppLifecycle, the same getter AppLifecycleProvider uses.
+    AppLifecycle appLifecycle = component.provideAppLifecycle();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = component.getStartupPresenter();
@@ -456,8 +456,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Same scoped instance that the content presenter received.
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    // The PinPrefs is read from provideLocationRepository, the same getter PinPrefsProvider uses.
-    PinPrefs pinPrefs = component.provideLocationRepository();
+    // The PinPrefs is read from providePinPrefs, the same getter PinPrefsProvider uses.
+    PinPrefs pinPrefs = component.providePinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
     StringProvider stringProvider = component.getStringProvider();
@@ -474,8 +474,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     UserProfileService userProfileService = component.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userProfileService);
-    // The UpdateStatus is read from provideDatabaseDao.
-    UpdateStatus updateStatus = component.provideDatabaseDao();
+    // The UpdateStatus is read from provideUpdateStatus.
+    UpdateStatus updateStatus = component.provideUpdateStatus();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
     CardInteractor cardInteractor = component.getCardInteractor();
@@ -624,8 +624,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
     @Override
     public PinPrefs get() {
-      // The PinPrefs comes from provideLocationRepository.
-      PinPrefs instance = component.provideLocationRepository();
+      // The PinPrefs comes from providePinPrefs.
+      PinPrefs instance = component.providePinPrefs();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
@@ -895,8 +895,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
     @Override
     public AppLifecycle get() {
-      // The AppLifecycle comes from provideSettings.
-      AppLifecycle instance = component.provideSettings();
+      // The AppLifecycle comes from provideAppLifecycle.
+      AppLifecycle instance = component.provideAppLifecycle();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -38,18 +38,18 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
+import kz.velreno.di.providers.BillActionsFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -161,7 +161,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectApi(instance, requestExecutor);
-      AppLifecycle appLifecycle = this.component.provideSettings();
+      AppLifecycle appLifecycle = this.component.provideAppLifecycle();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectAppLifecycle(instance, appLifecycle);
       StartupPresenter startupPresenter = this.component.getStartupPresenter();
@@ -201,7 +201,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
       ActivityInjector.injectPinCodeInput(instance, this.pinCodeInputProvider.get());
-      PinPrefs pinPrefs = this.component.provideLocationRepository();
+      PinPrefs pinPrefs = this.component.providePinPrefs();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
       StringProvider stringProvider = this.component.getStringProvider();
@@ -218,7 +218,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUserInteractor(instance, userProfileService);
-      UpdateStatus updateStatus = this.component.provideDatabaseDao();
+      UpdateStatus updateStatus = this.component.provideUpdateStatus();
       Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUpdateChecker(instance, updateStatus);
       // Handler and router both come from this component's cache, and the handler was constructed
@@ -365,7 +365,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       // field's value when they are created. Java passes the reference as it stands at the call,
       // so moving this line lower would hand them null. The one SystemUiController cached here
       // also goes into the activity and is returned by getSystemUi().
-      this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+      this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModule));
       // Reads systemUiControllerProvider, so it cannot move above the line before it.
       this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.systemUiControllerProvider));
       this.serverConfigRepositoryProvider = new DaggerAnnouncementBannerComponent.ServerConfigRepositoryProvider(appComponent);
@@ -377,29 +377,29 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       this.permissionCheckerProvider = new DaggerAnnouncementBannerComponent.PermissionCheckerProvider(appComponent);
       // The LocationTracker is cached per component, and getPermissionsChecker() hands out this
       // same object.
-      this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.permissionCheckerProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, this.permissionCheckerProvider));
       // Wraps the app component itself as a provider, so factories asking for an AppInjector
       // receive this exact instance. InstanceFactory rejects null, and Builder.build() has already
       // ruled that out.
       this.smsProvider = InstanceFactory.create(appComponent);
-      this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+      this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
       // Takes the cached systemUiControllerProvider and hapticFeedbackProvider, so this PhoneVerifyView shares their
       // SystemUiController and HapticFeedback. The same PhoneVerifyView is injected into the
       // activity and passed on to balanceCheckPresenterProvider.
-      this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.smsProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+      this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.smsProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
       this.requestExecutorProvider = new DaggerAnnouncementBannerComponent.RequestExecutorProvider(appComponent);
       this.appAnalyticsProvider = new DaggerAnnouncementBannerComponent.AppAnalyticsProvider(appComponent);
       this.smsInteractorProvider = new DaggerAnnouncementBannerComponent.SmsInteractorProvider(appComponent);
       this.stringProviderProvider = new DaggerAnnouncementBannerComponent.StringProviderProvider(appComponent);
-      this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+      this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
       this.roleInteractorProvider = new DaggerAnnouncementBannerComponent.RoleInteractorProvider(appComponent);
       // Seven inputs, all assigned above. The PhoneVerifyView cached here is the instance
       // TopupPaymentPresenter receives and the one balanceCheckPresenterProvider is built with.
-      this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+      this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
       this.appPermissionsProvider = new DaggerAnnouncementBannerComponent.AppPermissionsProvider(appComponent);
       this.authRepositoryProvider = new DaggerAnnouncementBannerComponent.AuthRepositoryProvider(appComponent);
       this.cookieCleanerProvider = new DaggerAnnouncementBannerComponent.CookieCleanerProvider(appComponent);
-      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
       this.dialogManagerProvider = new DaggerAnnouncementBannerComponent.DialogManagerProvider(appComponent);
       this.balanceInteractorProvider = new DaggerAnnouncementBannerComponent.BalanceInteractorProvider(appComponent);
       this.cardInteractorProvider = new DaggerAnnouncementBannerComponent.CardInteractorProvider(appComponent);
@@ -407,19 +407,19 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       this.fingerprintProviderProvider = new DaggerAnnouncementBannerComponent.FingerprintProviderProvider(appComponent);
       // Twelve inputs, among them the cached pinCodeInputProvider and phoneVerifyViewProvider, so
       // this BalanceCheckPresenter shares their instances. It must stay below both of them.
-      this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+      this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
       this.mainScreenPrefsProvider = new DaggerAnnouncementBannerComponent.MainScreenPrefsProvider(appComponent);
       // End of the chain: needs serviceNavigatorProvider, balanceCheckPresenterProvider and mainScreenPrefsProvider from
       // above. The BillActions cached here is the one every BillWebViewClient injected by this
       // component receives.
-      this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, this.serviceNavigatorProvider, this.smsProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
+      this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.serviceNavigatorProvider, this.smsProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
       // The first get() builds the Router from activityModule. Every later get() on this instance
       // returns that object.
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
       // The deep-link handler is built around routerProvider itself. It, viewModel and the
       // activity's router field therefore all resolve to the single Router this component caches.
       // routerProvider must be assigned on the line above.
-      this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, this.routerProvider));
+      this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModule, this.routerProvider));
    }
 
    /**
@@ -551,7 +551,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
       @Override
       public AppLifecycle get() {
-         AppLifecycle appLifecycle = this.component.provideSettings();
+         AppLifecycle appLifecycle = this.component.provideAppLifecycle();
          Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
          return appLifecycle;
       }
@@ -769,7 +769,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
       @Override
       public PinPrefs get() {
-         PinPrefs pinPrefs = this.component.provideLocationRepository();
+         PinPrefs pinPrefs = this.component.providePinPrefs();
          Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
          return pinPrefs;
       }

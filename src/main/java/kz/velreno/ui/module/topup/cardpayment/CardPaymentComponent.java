@@ -24,16 +24,16 @@ import kz.velreno.systemui.SystemUiController;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
-import kz.velreno.di.providers.ResourceSourceFactory;
-import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeSourceFactory;
+import kz.velreno.di.providers.PhoneVerifyViewFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
@@ -172,7 +172,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // Set first because cryptoHelperProvider, pinCodeInputProvider, getSystemUi() and injectActivity all
     // rely on it. DoubleCheck gives all of them one shared SystemUiController per component.
-    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appModule));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(appModule));
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModule, this.systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
@@ -182,27 +182,27 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     // cached providers.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModule, this.permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModule, this.permissionCheckerProvider));
     // Wraps the parent component, which already exists, as a Provider for factories that take one.
     // get() always returns that same parent object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModule));
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appModule));
     // One PinCodeInput per component. The activity receives it through injectPinCodeInput, and
     // balanceCheckPresenterProvider receives it as well, so both see the same instance.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModule, this.appComponentProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appModule, this.appComponentProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProvider = new StringProviderProvider(appComponentParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModule));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appModule));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // One PhoneVerifyView per component, shared by the checkout presenter and by every
     // TopupPaymentPresenter injected here through injectSmsInput.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -210,9 +210,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.fingerprintProvider = new FingerprintProviderProvider(appComponentParam);
     // Scoped, so the checkout presenter is created at most once per component. It is reached
     // through billActionsProvider, which is itself scoped.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
     // Exposes this component as a Provider so the view model factory can receive it. The reference
     // escapes before the constructor has returned. That works only because initialize never calls
     // get() on any provider; objects are built later, on the first inject or accessor call.
@@ -360,7 +360,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   private CardPaymentActivity injectActivity(CardPaymentActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
@@ -374,13 +374,13 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // Must be the same object that cardPaymentWebViewClientProvider was built with, which the scoped
     // cardPaymentViewModelProvider guarantees.
     CardPaymentActivityInjector.injectViewModel(instance, cardPaymentViewModelProvider.get());
@@ -476,9 +476,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
     @Override
     public PinPrefs get() {
-      // PinPrefs is taken from provideLocationRepository. injectActivity passes the same method's
+      // PinPrefs is taken from providePinPrefs. injectActivity passes the same method's
       // result to injectPinCodePrefs, so both paths stay consistent.
-      return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.providePinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -712,9 +712,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
     @Override
     public AppLifecycle get() {
-      // AppLifecycle is taken from provideSettings. injectActivity uses the same method for
+      // AppLifecycle is taken from provideAppLifecycle. injectActivity uses the same method for
       // injectAppLifecycle.
-      return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -14,7 +14,7 @@ import kz.velreno.ui.module.services.ServiceNavigator;
  * Supplies ServiceNavigator through ActivityModule.provideServiceNavigator with five dependencies.
  * These are held as providers and resolved only when get() runs.
  */
-public final class ServiceHostFactory implements Factory<ServiceNavigator> {
+public final class ServiceNavigatorFactory implements Factory<ServiceNavigator> {
   private final ActivityModule module;
 
   private final Provider<RequestExecutor> requestExecutorProvider;
@@ -27,7 +27,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   private final Provider<CookieCleaner> cookieCleanerProvider;
 
-  public ServiceHostFactory(ActivityModule activityModule,
+  public ServiceNavigatorFactory(ActivityModule activityModule,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<AppPermissions> appPermissionsProvider,
       Provider<AuthRepository> authRepositoryProvider,
@@ -41,13 +41,13 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
     this.cookieCleanerProvider = cookieCleanerProvider;
   }
 
-  public static ServiceHostFactory create(ActivityModule activityModule,
+  public static ServiceNavigatorFactory create(ActivityModule activityModule,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<AppPermissions> appPermissionsProvider,
       Provider<AuthRepository> authRepositoryProvider,
       Provider<RoleInteractor> roleInteractorProvider,
       Provider<CookieCleaner> cookieCleanerProvider) {
-    return new ServiceHostFactory(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider,
+    return new ServiceNavigatorFactory(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider,
         roleInteractorProvider, cookieCleanerProvider);
   }
 
@@ -55,28 +55,28 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
    * All five parameter types differ, so a reordered argument list fails to compile rather than
    * silently mixing dependencies.
    */
-  public static ServiceNavigator provideServiceHost(ActivityModule activityModule,
+  public static ServiceNavigator provideServiceNavigator(ActivityModule activityModule,
       RequestExecutor requestExecutor,
       AppPermissions appPermissions,
       AuthRepository authRepository,
       RoleInteractor roleInteractor,
       CookieCleaner cookieCleaner) {
-    ServiceNavigator provideServiceHost =
+    ServiceNavigator provideServiceNavigator =
         activityModule.provideServiceNavigator(requestExecutor,
             appPermissions,
             authRepository,
             roleInteractor,
             cookieCleaner);
     // A null from the module throws NullPointerException here.
-    Preconditions.checkNotNull(provideServiceHost,
+    Preconditions.checkNotNull(provideServiceNavigator,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideServiceHost;
+    return provideServiceNavigator;
   }
 
   @Override
   public ServiceNavigator get() {
     // Each get() pulls a value from all five providers and calls the module again.
-    return provideServiceHost(module,
+    return provideServiceNavigator(module,
         requestExecutorProvider.get(),
         appPermissionsProvider.get(),
         authRepositoryProvider.get(),
