@@ -108,7 +108,7 @@ public interface AppInjector extends
 
     EventBus provideEventBus();
 
-    AppAnalytics provideAnalytics();
+    AppAnalytics provideAppAnalytics();
 
     Notifier provideNotifier();
 
@@ -154,13 +154,13 @@ public interface AppInjector extends
 
     RequestExecutor provideRequestExecutor();
 
-    FileStore provideFileStorage();
+    FileStore provideFileStore();
 
     AccessRule provideAccessRule();
 
     BusPrefs provideBusPrefs();
 
-    LocationTracker provideLocationProvider();
+    LocationTracker provideLocationTracker();
 
     AppShortcutsManager provideAppShortcutsManager();
 
@@ -186,7 +186,7 @@ public interface AppInjector extends
 
     ImpressionController provideImpressionController();
 
-    StartupDataStore provideSessionStore();
+    StartupDataStore provideStartupDataStore();
 
     ErrorReporter provideErrorReporter();
 

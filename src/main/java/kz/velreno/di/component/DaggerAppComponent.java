@@ -218,7 +218,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.analytics.AppAnalytics provideAnalytics() {
+	public kz.velreno.analytics.AppAnalytics provideAppAnalytics() {
 		return this.appAnalytics.get();
 	}
 
@@ -323,7 +323,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.platform.files.FileStore provideFileStorage() {
+	public kz.velreno.platform.files.FileStore provideFileStore() {
 		return this.fileStoreImpl.get();
 	}
 
@@ -338,7 +338,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.location.LocationTracker provideLocationProvider() {
+	public kz.velreno.location.LocationTracker provideLocationTracker() {
 		return this.locationTracker.get();
 	}
 
@@ -403,7 +403,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.preferences.StartupDataStore provideSessionStore() {
+	public kz.velreno.preferences.StartupDataStore provideStartupDataStore() {
 		return this.startupDataStore.get();
 	}
 

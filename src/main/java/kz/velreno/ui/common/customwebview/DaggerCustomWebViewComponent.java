@@ -600,12 +600,11 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         }
 
         /**
-         * The value comes from provideSessionStore(); the method name differs from the type it
-         * returns.
+         * The value comes from provideStartupDataStore().
          */
         @Override
         public StartupDataStore get() {
-            StartupDataStore startupDataStore = this.component.provideSessionStore();
+            StartupDataStore startupDataStore = this.component.provideStartupDataStore();
             Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
             return startupDataStore;
         }

@@ -682,7 +682,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   /**
-   * Typed as StartupDataStore, and the value comes from the parent's provideSessionStore.
+   * Typed as StartupDataStore, and the value comes from the parent's provideStartupDataStore.
    */
   private static class ViewProvider implements Provider<kz.velreno.preferences.StartupDataStore> {
     private final kz.velreno.di.component.AppInjector component;
@@ -693,7 +693,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
     @Override
     public kz.velreno.preferences.StartupDataStore get() {
-      return Preconditions.checkNotNull(component.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -116,14 +116,14 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     this.pinCodeInputProvider = DoubleCheck.provider(() -> activityModule.providePinCodeInput(
         appComponent, systemUiControllerProvider.get(), hapticFeedbackProvider.get()));
     this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> activityModule.provideBalanceCheckPresenter(
-        appComponent.provideRequestExecutor(), appComponent.provideAnalytics(),
+        appComponent.provideRequestExecutor(), appComponent.provideAppAnalytics(),
         appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
         appComponent.roleInteractor(), appComponent.providePinPrefs(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
         appComponent.userProfileService(),
         activityModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
-            appComponent.provideAnalytics(), appComponent.smsInteractor(),
+            appComponent.provideAppAnalytics(), appComponent.smsInteractor(),
             appComponent.provideStringProvider(), activityModule.provideSmsCodeSource(),
             appComponent.userProfileService(), appComponent.roleInteractor())));
     // The review panel's CryptoHelper is built only when the HomeScreenPresenter first asks for it.
@@ -194,7 +194,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
    */
   @Override
   public void injectPaymentCallback(TopupPaymentPresenter instance) {
-    FieldInjector.injectAnalytics(instance, appComponent.provideAnalytics());
+    FieldInjector.injectAnalytics(instance, appComponent.provideAppAnalytics());
     FieldInjector.injectApi(instance, appComponent.provideRequestExecutor());
     FieldInjector.injectBalanceManager(instance, appComponent.balanceInteractor());
     FieldInjector.injectCardInteractor(instance, appComponent.cardInteractor());
@@ -205,7 +205,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
     FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
     FieldInjector.injectSmsInput(instance, activityModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
-        appComponent.provideAnalytics(), appComponent.smsInteractor(),
+        appComponent.provideAppAnalytics(), appComponent.smsInteractor(),
         appComponent.provideStringProvider(), activityModule.provideSmsCodeSource(),
         appComponent.userProfileService(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
@@ -229,7 +229,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   @Override
   public void injectActivity(BusPaymentActivity activity) {
-    ActivityInjector.injectAnalytics(activity, appComponent.provideAnalytics());
+    ActivityInjector.injectAnalytics(activity, appComponent.provideAppAnalytics());
     ActivityInjector.injectApi(activity, appComponent.provideRequestExecutor());
     ActivityInjector.injectAppLifecycle(activity, appComponent.provideAppLifecycle());
     ActivityInjector.injectAppUpdater(activity, appComponent.provideAppUpdateManager());
@@ -260,7 +260,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   @Override
   public BusPaymentFormViewModel getPaymentFormComponent() {
-    return new BusPaymentFormViewModel(appComponent.provideAnalytics(),
+    return new BusPaymentFormViewModel(appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(), appComponent.balanceInteractor(),
         busDataHolderProvider.get(), appComponent.busRepository(),
         balanceCheckPresenterProvider.get(), appComponent.provideStringProvider(),
@@ -272,7 +272,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     BusLocationPresenter busLocationPresenter = new BusLocationPresenter(
         appComponent.provideRequestExecutor(), appComponent.busRepository(),
         appComponent.provideEventBus(), appComponent.provideConnectivityChecker());
-    return new BusMapPresenter(appComponent.provideAnalytics(), appComponent.provideRequestExecutor(),
+    return new BusMapPresenter(appComponent.provideAppAnalytics(), appComponent.provideRequestExecutor(),
         busDataHolderProvider.get(), busLocationPresenter, appComponent.busRepository(),
         appComponent.provideBusPrefs(), appComponent.provideEventBus(),
         appComponent.provideStringProvider(), keyboardVisibilityDetectorProvider.get(),
@@ -282,7 +282,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   @Override
   public BusPaymentIntroPresenter getBusMenuComponent() {
-    return BusPaymentPresenterFactory.newPresenter(appComponent.provideAnalytics(),
+    return BusPaymentPresenterFactory.newPresenter(appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(), busDataHolderProvider.get(),
         appComponent.provideErrorReporter(), qrScannerProvider.get(), appComponent.qrRepository(),
         appComponent.busRepository(), appComponent.provideStringProvider(), routerProvider.get(),
@@ -306,7 +306,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   @Override
   public BusLocationDetailsViewModel getLocationDetailsComponent() {
-    return PaymentViewModelFactory.newInstance(appComponent.provideAnalytics(),
+    return PaymentViewModelFactory.newInstance(appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(), appComponent.busRepository(),
         busDataHolderProvider.get(), appComponent.provideDateFormatter(),
         appComponent.provideStringProvider(), routerProvider.get());

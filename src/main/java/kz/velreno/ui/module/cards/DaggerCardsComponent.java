@@ -510,8 +510,8 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public StartupDataStore get() {
-      // Backed by the parent's provideSessionStore().
-      return Preconditions.checkNotNull(this.dependencies.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+      // Backed by the parent's provideStartupDataStore().
+      return Preconditions.checkNotNull(this.dependencies.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

@@ -959,7 +959,7 @@ public final class ErcComponentImpl implements ErcInjector {
     }
 
     /**
-     * Reads the startup data store through provideSessionStore. It is used only by the home screen
+     * Reads the startup data store through provideStartupDataStore. It is used only by the home screen
      * presenter factory.
      */
     private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
@@ -971,7 +971,7 @@ public final class ErcComponentImpl implements ErcInjector {
 
         @Override
         public StartupDataStore get() {
-            StartupDataStore startupDataStore = coreComponent.provideSessionStore();
+            StartupDataStore startupDataStore = coreComponent.provideStartupDataStore();
             Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
             return startupDataStore;
         }

@@ -190,7 +190,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // checkNotNull throws a NullPointerException with this message if the app component
         // returns null. The failure therefore surfaces during injection, not later when the
         // activity uses the field.
-        ActivityInjector.injectAnalytics(instance, appComponent.provideAnalytics());
+        ActivityInjector.injectAnalytics(instance, appComponent.provideAppAnalytics());
         ActivityInjector.injectApi(instance, appComponent.provideRequestExecutor());
         ActivityInjector.injectAppLifecycle(instance, appComponent.provideAppLifecycle());
         ActivityInjector.injectUpdateChecker(instance, appComponent.provideUpdateStatus());
@@ -707,8 +707,8 @@ public final class GasPaymentComponent implements GasPaymentInjector {
 
         @Override
         public StartupDataStore get() {
-            // Served by provideSessionStore; no other code in this component uses that accessor.
-            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+            // Served by provideStartupDataStore; no other code in this component uses that accessor.
+            return Preconditions.checkNotNull(appComponent.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

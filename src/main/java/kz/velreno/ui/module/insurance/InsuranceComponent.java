@@ -807,7 +807,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   /**
-   * Supplies StartupDataStore from provideSessionStore().
+   * Supplies StartupDataStore from provideStartupDataStore().
    */
   private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
@@ -818,7 +818,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
     @Override
     public StartupDataStore get() {
-      return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -791,7 +791,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Supplies StartupDataStore through provideSessionStore.
+     * Supplies StartupDataStore through provideStartupDataStore.
      */
     private static final class StartupDataStoreProvider implements Provider<StartupDataStore> {
 
@@ -803,7 +803,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public StartupDataStore get() {
-            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

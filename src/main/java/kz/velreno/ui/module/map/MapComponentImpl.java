@@ -598,7 +598,7 @@ public final class MapComponentImpl implements MapInjector {
 
     @Override
     public StartupDataStore get() {
-      return Preconditions.checkNotNull(component.provideSessionStore(),
+      return Preconditions.checkNotNull(component.provideStartupDataStore(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -128,14 +128,14 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent, systemUiControllerProvider.get(), hapticFeedbackProvider.get()));
     // One BalanceCheckPresenter serves the activity and every payment view model.
     this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> appModule.provideBalanceCheckPresenter(
-        appComponent.provideRequestExecutor(), appComponent.provideAnalytics(),
+        appComponent.provideRequestExecutor(), appComponent.provideAppAnalytics(),
         appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
         appComponent.roleInteractor(), appComponent.providePinPrefs(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
         appComponent.userProfileService(),
         appModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
-            appComponent.provideAnalytics(), appComponent.smsInteractor(),
+            appComponent.provideAppAnalytics(), appComponent.smsInteractor(),
             appComponent.provideStringProvider(), appModule.provideSmsCodeSource(),
             appComponent.userProfileService(), appComponent.roleInteractor())));
     // The CryptoHelper is handed on lazily; the HomeScreenPresenter asks for it only when it
@@ -217,7 +217,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    */
   @Override
   public void injectPaymentCallback(TopupPaymentPresenter instance) {
-    FieldInjector.injectAnalytics(instance, appComponent.provideAnalytics());
+    FieldInjector.injectAnalytics(instance, appComponent.provideAppAnalytics());
     FieldInjector.injectApi(instance, appComponent.provideRequestExecutor());
     FieldInjector.injectBalanceManager(instance, appComponent.balanceInteractor());
     FieldInjector.injectCardInteractor(instance, appComponent.cardInteractor());
@@ -228,7 +228,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
     FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
     FieldInjector.injectSmsInput(instance, appModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
-        appComponent.provideAnalytics(), appComponent.smsInteractor(),
+        appComponent.provideAppAnalytics(), appComponent.smsInteractor(),
         appComponent.provideStringProvider(), appModule.provideSmsCodeSource(),
         appComponent.userProfileService(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
@@ -243,7 +243,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    */
   @Override
   public void inject(ParkingActivity instance) {
-    ActivityInjector.injectAnalytics(instance, appComponent.provideAnalytics());
+    ActivityInjector.injectAnalytics(instance, appComponent.provideAppAnalytics());
     ActivityInjector.injectApi(instance, appComponent.provideRequestExecutor());
     ActivityInjector.injectAppLifecycle(instance, appComponent.provideAppLifecycle());
     ActivityInjector.injectAppUpdater(instance, appComponent.provideAppUpdateManager());
@@ -322,7 +322,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   @Override
   public ParkingPaymentPresenter getPaymentComponent() {
     return new ParkingPaymentPresenter(
-        appComponent.provideAnalytics(),
+        appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(),
         appComponent.balanceInteractor(),
         appComponent.getDateFormatter(),
@@ -384,7 +384,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   @Override
   public SmartPaymentPresenter getSmartPaymentComponent() {
     return new SmartPaymentPresenter(
-        appComponent.provideAnalytics(),
+        appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(),
         routerProvider.get(),
         appComponent.parkingRepository(),
@@ -417,7 +417,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   @Override
   public ParkingReservationPresenter getOngoingComponent() {
     return new ParkingReservationPresenter(
-        appComponent.provideAnalytics(),
+        appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(),
         appComponent.balanceInteractor(),
         appComponent.getDateFormatter(),

@@ -923,8 +923,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         @Override
         public StartupDataStore get() {
-            // StartupDataStore comes from the parent's provideSessionStore.
-            StartupDataStore startupDataStore = module.provideSessionStore();
+            // StartupDataStore comes from the parent's provideStartupDataStore.
+            StartupDataStore startupDataStore = module.provideStartupDataStore();
             dagger.internal.Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
             return startupDataStore;
         }

@@ -614,7 +614,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   /**
-   * Forwards to provideSessionStore, the one adapter here whose parent method is not named with
+   * Forwards to provideStartupDataStore, the one adapter here whose parent method is not named with
    * get.
    */
   private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
@@ -626,7 +626,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
 
     @Override
     public StartupDataStore get() {
-      return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -619,7 +619,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public StartupDataStore get() {
-            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -676,7 +676,7 @@ public final class CreateBillComponent implements CreateBillInjector {
 
     @Override
     public StartupDataStore get() {
-      StartupDataStore startupDataStore = appComponent.provideSessionStore();
+      StartupDataStore startupDataStore = appComponent.provideStartupDataStore();
       Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
       return startupDataStore;
     }

@@ -465,7 +465,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
     @Override
     public StartupDataStore get() {
-      StartupDataStore startupDataStore = component.provideSessionStore();
+      StartupDataStore startupDataStore = component.provideStartupDataStore();
       Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
       return startupDataStore;
     }

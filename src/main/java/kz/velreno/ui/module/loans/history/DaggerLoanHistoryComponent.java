@@ -651,7 +651,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     /**
-     * The StartupDataStore binding is read from provideSessionStore().
+     * The StartupDataStore binding is read from provideStartupDataStore().
      */
     private static class NavigatorProvider
             implements Provider<kz.velreno.preferences.StartupDataStore> {
@@ -663,7 +663,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.preferences.StartupDataStore get() {
-            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -596,7 +596,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    }
 
    /**
-    * StartupDataStore is looked up through provideSessionStore, not a getter named after the type.
+    * StartupDataStore is looked up through provideStartupDataStore, not a get accessor.
     */
    private static class BillsProvider implements Provider<StartupDataStore> {
       private final AppInjector component;
@@ -607,7 +607,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
 
       @Override
       public StartupDataStore get() {
-         StartupDataStore startupDataStore = this.component.provideSessionStore();
+         StartupDataStore startupDataStore = this.component.provideStartupDataStore();
          Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
          return startupDataStore;
       }

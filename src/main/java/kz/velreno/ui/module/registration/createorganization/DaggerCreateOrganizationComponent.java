@@ -557,8 +557,8 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
     @Override
     public StartupDataStore get() {
-      // Reads provideSessionStore() and hands it out as a StartupDataStore for homeScreenPresenterProvider.
-      return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+      // Reads provideStartupDataStore() and hands it out as a StartupDataStore for homeScreenPresenterProvider.
+      return Preconditions.checkNotNull(appComponent.provideStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -656,7 +656,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
       @Override
       public StartupDataStore get() {
-         StartupDataStore sessionStore = this.component.provideSessionStore();
+         StartupDataStore sessionStore = this.component.provideStartupDataStore();
          Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
          return sessionStore;
       }

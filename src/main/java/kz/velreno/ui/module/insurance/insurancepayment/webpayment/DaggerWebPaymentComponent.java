@@ -744,7 +744,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     @Override
     public StartupDataStore get() {
-      StartupDataStore instance = appComponent.provideSessionStore();
+      StartupDataStore instance = appComponent.provideStartupDataStore();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }
