@@ -85,42 +85,42 @@ import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.text.format.PriceFormatter;
 
 public final class RoleSwitcherComponent implements RoleSwitcherInjector {
-   private Provider<RoleSwitcherInjector> switcherProvider;
-   private Provider<RequestExecutor> deviceProvider;
-   private Provider<EventBus> contextProvider;
-   private Provider<StringProvider> clockProvider;
-   private Provider<RoleInteractor> dialogProvider;
-   private Provider<UserProfileService> userSessionProvider;
-   private Provider<FingerprintProvider> tokenProvider;
-   private Provider<CardInteractor> accountProvider;
-   private Provider<PinPrefs> profileRepositoryProvider;
-   private Provider<RoleSwitcherViewModel> switcherPresenterProvider;
-   private Provider<StartupDataStore> configProvider;
-   private Provider<ServerConfigRepository> mapperProvider;
-   private Provider<PhoneVerifyView> balanceProvider;
-   private Provider<AppPermissions> scheduleProvider;
-   private Provider<AnalyticsPrefs> cacheProvider;
-   private Provider<ServiceNavigator> serviceProvider;
-   private Provider<SystemUiController> preferencesProvider;
-   private Provider<HomeScreenPresenter> mainRepositoryProvider;
-   private Provider<BalanceInteractor> userProvider;
-   private Provider<BillActions> billsProvider;
-   private Provider<SmsInteractor> resourceProvider;
-   private Provider<LocationTracker> localeProvider;
-   private Provider<AuthRepository> linkProvider;
-   private Provider<SmsCodeSource> smsReaderProvider;
-   private Provider<PermissionChecker> loggerProvider;
-   private Provider<DialogManager> profileProvider;
-   private Provider<AppInjector> dispatcherProvider;
-   private Provider<AppLifecycle> networkProvider;
-   private Provider<MainScreenPrefs> sessionProvider;
-   private Provider<CryptoHelper> apiProvider;
-   private Provider<BalanceCheckPresenter> roleProvider;
-   private Provider<CookieCleaner> storeProvider;
-   private Provider<AppAnalytics> timerProvider;
-   private Provider<PinCodeInput> analyticsProvider;
-   private Provider<AppUpdateManager> repositoryProvider;
-   private Provider<HapticFeedback> storageProvider;
+   private Provider<RoleSwitcherInjector> roleSwitcherInjectorProvider;
+   private Provider<RequestExecutor> requestExecutorProvider;
+   private Provider<EventBus> eventBusProvider;
+   private Provider<StringProvider> stringProviderProvider;
+   private Provider<RoleInteractor> roleInteractorProvider;
+   private Provider<UserProfileService> userProfileServiceProvider;
+   private Provider<FingerprintProvider> fingerprintProviderProvider;
+   private Provider<CardInteractor> cardInteractorProvider;
+   private Provider<PinPrefs> pinPrefsProvider;
+   private Provider<RoleSwitcherViewModel> roleSwitcherViewModelProvider;
+   private Provider<StartupDataStore> startupDataStoreProvider;
+   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+   private Provider<PhoneVerifyView> phoneVerifyViewProvider;
+   private Provider<AppPermissions> appPermissionsProvider;
+   private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+   private Provider<ServiceNavigator> serviceNavigatorProvider;
+   private Provider<SystemUiController> systemUiControllerProvider;
+   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+   private Provider<BalanceInteractor> balanceInteractorProvider;
+   private Provider<BillActions> billActionsProvider;
+   private Provider<SmsInteractor> smsInteractorProvider;
+   private Provider<LocationTracker> locationTrackerProvider;
+   private Provider<AuthRepository> authRepositoryProvider;
+   private Provider<SmsCodeSource> smsCodeSourceProvider;
+   private Provider<PermissionChecker> permissionCheckerProvider;
+   private Provider<DialogManager> dialogManagerProvider;
+   private Provider<AppInjector> appComponentProvider;
+   private Provider<AppLifecycle> appLifecycleProvider;
+   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+   private Provider<CryptoHelper> cryptoHelperProvider;
+   private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+   private Provider<CookieCleaner> cookieCleanerProvider;
+   private Provider<AppAnalytics> appAnalyticsProvider;
+   private Provider<PinCodeInput> pinCodeInputProvider;
+   private Provider<AppUpdateManager> appUpdateManagerProvider;
+   private Provider<HapticFeedback> hapticFeedbackProvider;
    private final AppInjector component;
 
    /**
@@ -168,8 +168,8 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
       Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
       FieldInjector.injectFingerprintProvider(presenter, fingerprintProvider);
-      // Shares the PhoneVerifyView held by BalanceCheckPresenter, because balanceProvider is scoped.
-      FieldInjector.injectSmsInput(presenter, this.balanceProvider.get());
+      // Shares the PhoneVerifyView held by BalanceCheckPresenter, because phoneVerifyViewProvider is scoped.
+      FieldInjector.injectSmsInput(presenter, this.phoneVerifyViewProvider.get());
       return presenter;
    }
 
@@ -207,7 +207,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       ActivityInjector.injectAppUpdater(activity, appUpdateManager);
       // Scoped, so every activity attached through this component receives the same
       // HomeScreenPresenter.
-      ActivityInjector.injectAppLaunchHandler(activity, this.mainRepositoryProvider.get());
+      ActivityInjector.injectAppLaunchHandler(activity, this.homeScreenPresenterProvider.get());
       ChatController chatController = this.component.getChatController();
       Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectChatConnectionManager(activity, chatController);
@@ -236,7 +236,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
       // Scoped PinCodeInput, the same instance that BalanceCheckPresenter receives.
-      ActivityInjector.injectPinCodeInput(activity, this.analyticsProvider.get());
+      ActivityInjector.injectPinCodeInput(activity, this.pinCodeInputProvider.get());
       PinPrefs pinPrefs = this.component.providePinPrefs();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPinCodePrefs(activity, pinPrefs);
@@ -249,7 +249,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       StartupMessageController startupMessageController = this.component.getStartupMessageController();
       Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectStartupMessageHandler(activity, startupMessageController);
-      ActivityInjector.injectSystemUi(activity, this.preferencesProvider.get());
+      ActivityInjector.injectSystemUi(activity, this.systemUiControllerProvider.get());
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUserInteractor(activity, userProfileService);
@@ -261,10 +261,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       AppAnalytics switcherAnalytics = this.component.getAppAnalytics();
       Preconditions.checkNotNull(switcherAnalytics, "Cannot return null from a non-@Nullable component method");
       RoleSwitcherActivityInjector.injectAppAnalytics(activity, switcherAnalytics);
-      RoleSwitcherActivityInjector.injectRoleSwitcherViewModel(activity, this.switcherPresenterProvider.get());
+      RoleSwitcherActivityInjector.injectRoleSwitcherViewModel(activity, this.roleSwitcherViewModelProvider.get());
       // The same scoped SystemUiController as the base-class step above, so both fields hold one
       // instance.
-      RoleSwitcherActivityInjector.injectSystemUiController(activity, this.preferencesProvider.get());
+      RoleSwitcherActivityInjector.injectSystemUiController(activity, this.systemUiControllerProvider.get());
       return activity;
    }
 
@@ -303,7 +303,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
       BillWebViewClientMembersInjector.injectEnvironment(client, environmentManager);
       // BillActions is scoped, so every client injected by this component shares one instance.
-      BillWebViewClientMembersInjector.injectBillActions(client, this.billsProvider.get());
+      BillWebViewClientMembersInjector.injectBillActions(client, this.billActionsProvider.get());
       BillInteractor billInteractor = this.component.getBillInteractor();
       Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
       BillWebViewClientMembersInjector.injectBillInteractor(client, billInteractor);
@@ -362,103 +362,104 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    private void initialize(ActivityModule module, AppInjector appComponent) {
       // Order matters in this method: each factory receives the provider fields as they stand when
       // it is created, so a field must be assigned before any factory that takes it. For example,
-      // preferencesProvider must come before apiProvider and analyticsProvider, balanceProvider
-      // before roleProvider, and serviceProvider and roleProvider before billsProvider. Moving one
-      // below its consumer would hand that consumer null.
-      this.networkProvider = new RoleSwitcherComponent.LocaleProvider(appComponent);
-      this.repositoryProvider = new RoleSwitcherComponent.RepositoryProvider(appComponent);
-      this.cacheProvider = new RoleSwitcherComponent.NetworkProvider(appComponent);
+      // systemUiControllerProvider must come before cryptoHelperProvider and pinCodeInputProvider,
+      // phoneVerifyViewProvider before balanceCheckPresenterProvider, and serviceNavigatorProvider
+      // and balanceCheckPresenterProvider before billActionsProvider. Moving one below its consumer
+      // would hand that consumer null.
+      this.appLifecycleProvider = new RoleSwitcherComponent.AppLifecycleProvider(appComponent);
+      this.appUpdateManagerProvider = new RoleSwitcherComponent.AppUpdateManagerProvider(appComponent);
+      this.analyticsPrefsProvider = new RoleSwitcherComponent.AnalyticsPrefsProvider(appComponent);
       // DoubleCheck makes this one SystemUiController per component instance, created on the first
       // get() and guarded against concurrent first calls. The same object goes to CryptoHelper,
       // PinCodeInput, getSystemUi() and both activity injection points.
-      this.preferencesProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
-      this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, this.preferencesProvider));
-      this.mapperProvider = new RoleSwitcherComponent.SettingsProvider(appComponent);
-      this.configProvider = new RoleSwitcherComponent.BillsProvider(appComponent);
-      this.userSessionProvider = new RoleSwitcherComponent.UserSessionProvider(appComponent);
+      this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
+      this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, this.systemUiControllerProvider));
+      this.serverConfigRepositoryProvider = new RoleSwitcherComponent.ServerConfigRepositoryProvider(appComponent);
+      this.startupDataStoreProvider = new RoleSwitcherComponent.StartupDataStoreProvider(appComponent);
+      this.userProfileServiceProvider = new RoleSwitcherComponent.UserProfileServiceProvider(appComponent);
       // Built once per component on the first get(). Its inputs are mostly unscoped bridges, so
       // the app component is queried for them only when the presenter is first created, not on
       // every later get().
-      this.mainRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(
-         this.networkProvider, this.repositoryProvider, this.cacheProvider, this.apiProvider, this.mapperProvider, this.configProvider, this.userSessionProvider
+      this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(
+         this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider
       ));
-      this.loggerProvider = new RoleSwitcherComponent.PermissionCheckerProvider(appComponent);
+      this.permissionCheckerProvider = new RoleSwitcherComponent.PermissionCheckerProvider(appComponent);
       // Scoped LocationTracker, built once with the PermissionChecker looked up through
-      // loggerProvider.
-      this.localeProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, this.loggerProvider));
+      // permissionCheckerProvider.
+      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, this.permissionCheckerProvider));
       // InstanceFactory wraps the given object as it is, so every get() returns this same app
       // component.
-      this.dispatcherProvider = InstanceFactory.create(appComponent);
-      this.storageProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
-      this.analyticsProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, this.dispatcherProvider, this.preferencesProvider, this.storageProvider));
-      this.deviceProvider = new RoleSwitcherComponent.DeviceProvider(appComponent);
-      this.timerProvider = new RoleSwitcherComponent.TimerProvider(appComponent);
-      this.resourceProvider = new RoleSwitcherComponent.ResourceProvider(appComponent);
-      this.clockProvider = new RoleSwitcherComponent.ClockProvider(appComponent);
-      this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
-      this.dialogProvider = new RoleSwitcherComponent.DialogProvider(appComponent);
+      this.appComponentProvider = InstanceFactory.create(appComponent);
+      this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
+      this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, this.appComponentProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+      this.requestExecutorProvider = new RoleSwitcherComponent.RequestExecutorProvider(appComponent);
+      this.appAnalyticsProvider = new RoleSwitcherComponent.AppAnalyticsProvider(appComponent);
+      this.smsInteractorProvider = new RoleSwitcherComponent.SmsInteractorProvider(appComponent);
+      this.stringProviderProvider = new RoleSwitcherComponent.StringProviderProvider(appComponent);
+      this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
+      this.roleInteractorProvider = new RoleSwitcherComponent.RoleInteractorProvider(appComponent);
       // Scoped, so the PhoneVerifyView passed to BalanceCheckPresenter below is the same instance
       // that fillProfile injects into TopupPaymentPresenter.
-      this.balanceProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(
+      this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(
          module,
-         this.deviceProvider,
-         this.timerProvider,
-         this.resourceProvider,
-         this.clockProvider,
-         this.smsReaderProvider,
-         this.userSessionProvider,
-         this.dialogProvider
+         this.requestExecutorProvider,
+         this.appAnalyticsProvider,
+         this.smsInteractorProvider,
+         this.stringProviderProvider,
+         this.smsCodeSourceProvider,
+         this.userProfileServiceProvider,
+         this.roleInteractorProvider
       ));
-      this.scheduleProvider = new RoleSwitcherComponent.ScheduleProvider(appComponent);
-      this.linkProvider = new RoleSwitcherComponent.LinkProvider(appComponent);
-      this.storeProvider = new RoleSwitcherComponent.StoreProvider(appComponent);
-      this.serviceProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(
-         module, this.deviceProvider, this.scheduleProvider, this.linkProvider, this.dialogProvider, this.storeProvider
+      this.appPermissionsProvider = new RoleSwitcherComponent.AppPermissionsProvider(appComponent);
+      this.authRepositoryProvider = new RoleSwitcherComponent.AuthRepositoryProvider(appComponent);
+      this.cookieCleanerProvider = new RoleSwitcherComponent.CookieCleanerProvider(appComponent);
+      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(
+         module, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider
       ));
-      this.profileProvider = new RoleSwitcherComponent.ProfileProvider(appComponent);
-      this.userProvider = new RoleSwitcherComponent.UserProvider(appComponent);
-      this.accountProvider = new RoleSwitcherComponent.AccountProvider(appComponent);
-      this.profileRepositoryProvider = new RoleSwitcherComponent.ProfileRepositoryProvider(appComponent);
-      this.tokenProvider = new RoleSwitcherComponent.TokenProvider(appComponent);
-      // Takes balanceProvider and analyticsProvider, both scoped, so the helper shares its
+      this.dialogManagerProvider = new RoleSwitcherComponent.DialogManagerProvider(appComponent);
+      this.balanceInteractorProvider = new RoleSwitcherComponent.BalanceInteractorProvider(appComponent);
+      this.cardInteractorProvider = new RoleSwitcherComponent.CardInteractorProvider(appComponent);
+      this.pinPrefsProvider = new RoleSwitcherComponent.PinPrefsProvider(appComponent);
+      this.fingerprintProviderProvider = new RoleSwitcherComponent.FingerprintProviderProvider(appComponent);
+      // Takes phoneVerifyViewProvider and pinCodeInputProvider, both scoped, so the helper shares its
       // PhoneVerifyView and PinCodeInput with the rest of this component instead of getting its
       // own.
-      this.roleProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(
+      this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(
          module,
-         this.deviceProvider,
-         this.timerProvider,
-         this.cacheProvider,
-         this.userProvider,
-         this.accountProvider,
-         this.profileProvider,
-         this.dialogProvider,
-         this.profileRepositoryProvider,
-         this.analyticsProvider,
-         this.tokenProvider,
-         this.userSessionProvider,
-         this.balanceProvider
+         this.requestExecutorProvider,
+         this.appAnalyticsProvider,
+         this.analyticsPrefsProvider,
+         this.balanceInteractorProvider,
+         this.cardInteractorProvider,
+         this.dialogManagerProvider,
+         this.roleInteractorProvider,
+         this.pinPrefsProvider,
+         this.pinCodeInputProvider,
+         this.fingerprintProviderProvider,
+         this.userProfileServiceProvider,
+         this.phoneVerifyViewProvider
       ));
-      this.sessionProvider = new RoleSwitcherComponent.SessionProvider(appComponent);
-      // Needs two scoped providers built above, serviceProvider and roleProvider, plus the app
-      // component through dispatcherProvider. All three must already be assigned when this line
-      // runs.
-      this.billsProvider = DoubleCheck.provider(BillActionsFactory.create(
+      this.mainScreenPrefsProvider = new RoleSwitcherComponent.MainScreenPrefsProvider(appComponent);
+      // Needs two scoped providers built above, serviceNavigatorProvider and
+      // balanceCheckPresenterProvider, plus the app component through appComponentProvider. All
+      // three must already be assigned when this line runs.
+      this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(
          module,
-         this.serviceProvider,
-         this.dispatcherProvider,
-         this.profileProvider,
-         this.roleProvider,
-         this.sessionProvider
+         this.serviceNavigatorProvider,
+         this.appComponentProvider,
+         this.dialogManagerProvider,
+         this.balanceCheckPresenterProvider,
+         this.mainScreenPrefsProvider
       ));
       // Hands this component itself to the view model factory. It is wired last so that every
       // other provider field is already assigned before anything can reach the component through
       // this reference.
-      this.switcherProvider = InstanceFactory.create(this);
-      this.contextProvider = new RoleSwitcherComponent.ContextProvider(appComponent);
+      this.roleSwitcherInjectorProvider = InstanceFactory.create(this);
+      this.eventBusProvider = new RoleSwitcherComponent.EventBusProvider(appComponent);
       // Scoped, so fillActivity injects one view model per component however many times attach is
       // called.
-      this.switcherPresenterProvider = DoubleCheck.provider(RoleSwitcherViewModelFactory.create(
-         this.switcherProvider, this.deviceProvider, this.contextProvider, this.clockProvider, this.dialogProvider, this.userSessionProvider
+      this.roleSwitcherViewModelProvider = DoubleCheck.provider(RoleSwitcherViewModelFactory.create(
+         this.roleSwitcherInjectorProvider, this.requestExecutorProvider, this.eventBusProvider, this.stringProviderProvider, this.roleInteractorProvider, this.userProfileServiceProvider
       ));
    }
 
@@ -489,7 +490,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    @Override
    public SystemUiController getSystemUi() {
       // Returns the scoped instance shared with activities, CryptoHelper and PinCodeInput.
-      return this.preferencesProvider.get();
+      return this.systemUiControllerProvider.get();
    }
 
    @Override
@@ -525,7 +526,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    @Override
    public LocationTracker getPermissionsChecker() {
       // Returns the scoped LocationTracker, the same instance on every call for this component.
-      return this.localeProvider.get();
+      return this.locationTrackerProvider.get();
    }
 
    private RoleSwitcherComponent(ActivityModule module, AppInjector appComponent) {
@@ -540,10 +541,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
     * belongs to that side. Null is never passed on: it throws NullPointerException with the shown
     * message. The other nested providers below follow the same pattern for their own types.
     */
-   private static class AccountProvider implements Provider<CardInteractor> {
+   private static class CardInteractorProvider implements Provider<CardInteractor> {
       private final AppInjector component;
 
-      AccountProvider(AppInjector component) {
+      CardInteractorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -598,10 +599,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    /**
     * StartupDataStore is looked up through provideStartupDataStore, not a get accessor.
     */
-   private static class BillsProvider implements Provider<StartupDataStore> {
+   private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
       private final AppInjector component;
 
-      BillsProvider(AppInjector component) {
+      StartupDataStoreProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -613,10 +614,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class ClockProvider implements Provider<StringProvider> {
+   private static class StringProviderProvider implements Provider<StringProvider> {
       private final AppInjector component;
 
-      ClockProvider(AppInjector component) {
+      StringProviderProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -628,10 +629,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class ContextProvider implements Provider<EventBus> {
+   private static class EventBusProvider implements Provider<EventBus> {
       private final AppInjector component;
 
-      ContextProvider(AppInjector component) {
+      EventBusProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -643,10 +644,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class DeviceProvider implements Provider<RequestExecutor> {
+   private static class RequestExecutorProvider implements Provider<RequestExecutor> {
       private final AppInjector component;
 
-      DeviceProvider(AppInjector component) {
+      RequestExecutorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -658,10 +659,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class DialogProvider implements Provider<RoleInteractor> {
+   private static class RoleInteractorProvider implements Provider<RoleInteractor> {
       private final AppInjector component;
 
-      DialogProvider(AppInjector component) {
+      RoleInteractorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -688,10 +689,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class LinkProvider implements Provider<AuthRepository> {
+   private static class AuthRepositoryProvider implements Provider<AuthRepository> {
       private final AppInjector component;
 
-      LinkProvider(AppInjector component) {
+      AuthRepositoryProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -706,10 +707,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    /**
     * AppLifecycle is looked up through provideAppLifecycle, the same call fillActivity uses.
     */
-   private static class LocaleProvider implements Provider<AppLifecycle> {
+   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
       private final AppInjector component;
 
-      LocaleProvider(AppInjector component) {
+      AppLifecycleProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -721,10 +722,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class NetworkProvider implements Provider<AnalyticsPrefs> {
+   private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
       private final AppInjector component;
 
-      NetworkProvider(AppInjector component) {
+      AnalyticsPrefsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -736,10 +737,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class ProfileProvider implements Provider<DialogManager> {
+   private static class DialogManagerProvider implements Provider<DialogManager> {
       private final AppInjector component;
 
-      ProfileProvider(AppInjector component) {
+      DialogManagerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -754,10 +755,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    /**
     * PinPrefs is looked up through providePinPrefs, the same call fillActivity uses.
     */
-   private static class ProfileRepositoryProvider implements Provider<PinPrefs> {
+   private static class PinPrefsProvider implements Provider<PinPrefs> {
       private final AppInjector component;
 
-      ProfileRepositoryProvider(AppInjector component) {
+      PinPrefsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -769,10 +770,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class RepositoryProvider implements Provider<AppUpdateManager> {
+   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
       private final AppInjector component;
 
-      RepositoryProvider(AppInjector component) {
+      AppUpdateManagerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -784,10 +785,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class ResourceProvider implements Provider<SmsInteractor> {
+   private static class SmsInteractorProvider implements Provider<SmsInteractor> {
       private final AppInjector component;
 
-      ResourceProvider(AppInjector component) {
+      SmsInteractorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -799,10 +800,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class ScheduleProvider implements Provider<AppPermissions> {
+   private static class AppPermissionsProvider implements Provider<AppPermissions> {
       private final AppInjector component;
 
-      ScheduleProvider(AppInjector component) {
+      AppPermissionsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -814,10 +815,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class SessionProvider implements Provider<MainScreenPrefs> {
+   private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
       private final AppInjector component;
 
-      SessionProvider(AppInjector component) {
+      MainScreenPrefsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -829,10 +830,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class SettingsProvider implements Provider<ServerConfigRepository> {
+   private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
       private final AppInjector component;
 
-      SettingsProvider(AppInjector component) {
+      ServerConfigRepositoryProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -844,10 +845,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class StoreProvider implements Provider<CookieCleaner> {
+   private static class CookieCleanerProvider implements Provider<CookieCleaner> {
       private final AppInjector component;
 
-      StoreProvider(AppInjector component) {
+      CookieCleanerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -859,10 +860,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class TimerProvider implements Provider<AppAnalytics> {
+   private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
       private final AppInjector component;
 
-      TimerProvider(AppInjector component) {
+      AppAnalyticsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -874,10 +875,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class TokenProvider implements Provider<FingerprintProvider> {
+   private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
       private final AppInjector component;
 
-      TokenProvider(AppInjector component) {
+      FingerprintProviderProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -889,10 +890,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class UserProvider implements Provider<BalanceInteractor> {
+   private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
       private final AppInjector component;
 
-      UserProvider(AppInjector component) {
+      BalanceInteractorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -904,10 +905,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class UserSessionProvider implements Provider<UserProfileService> {
+   private static class UserProfileServiceProvider implements Provider<UserProfileService> {
       private final AppInjector component;
 
-      UserSessionProvider(AppInjector component) {
+      UserProfileServiceProvider(AppInjector component) {
          this.component = component;
       }
 
