@@ -90,79 +90,79 @@ import kz.velreno.text.format.PriceFormatter;
  * is whatever AppInjector gives.
  */
 public final class DaggerWebPaymentComponent implements InsurancePaymentComponent {
-  private Provider<AppLifecycle> apiProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<AppUpdateManager> localeProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> preferencesProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> resourcesProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<ServerConfigRepository> accountProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<StartupDataStore> dataStoreProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<UserProfileService> paymentsProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> analyticsProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<CryptoHelper> sessionProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<PermissionChecker> deviceInfoProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> eventBusProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<AppInjector> clockProvider;
+  private Provider<AppInjector> appComponentProvider;
 
-  private Provider<HapticFeedback> configProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> formatterProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
-  private Provider<RequestExecutor> dispatcherProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> sharedPrefsProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> contextProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
-  private Provider<StringProvider> locationProvider;
+  private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private Provider<RoleInteractor> phoneUtilsProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> credentialsProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> networkProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> appStateProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> sessionStateProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> dataSourceProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private Provider<DialogManager> paymentRepositoryProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> billingApiProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<CardInteractor> networkServiceProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<PinPrefs> sessionStoreProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<FingerprintProvider> authProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<BalanceCheckPresenter> gatewayProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<MainScreenPrefs> httpClientProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> smsValidatorProvider;
+  private Provider<BillActions> billActionsProvider;
 
-  private Provider<EnvironmentManager> loggerProvider;
+  private Provider<EnvironmentManager> environmentManagerProvider;
 
-  private Provider<PaymentResultHandler> bridgeFactoryProvider;
+  private Provider<PaymentResultHandler> paymentResultHandlerProvider;
 
   private Provider<InsurancePaymentComponent> componentProvider;
 
-  private Provider<InsurancePaymentViewModel> activityInjectorProvider;
+  private Provider<InsurancePaymentViewModel> insurancePaymentViewModelProvider;
 
   private Provider<InsurancePaymentWebClient> webClientProvider;
 
@@ -191,82 +191,82 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    */
   private void initialize(final ActivityModule activityModuleParam,
       final ResultHandlerProvider activityModuleParam1, final AppInjector appComponentParam) {
-    this.apiProvider = new ApiProvider(appComponentParam);
-    this.localeProvider = new LocaleProvider(appComponentParam);
-    this.preferencesProvider = new PreferencesProvider(appComponentParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // DoubleCheck keeps the first SystemUiController built for this component. The same object
-    // reaches sessionProvider, formatterProvider, the activity and getSystemUi(). Only a
+    // reaches cryptoHelperProvider, pinCodeInputProvider, the activity and getSystemUi(). Only a
     // new component yields a fresh one.
-    this.resourcesProvider =
+    this.systemUiControllerProvider =
         DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
-    this.sessionProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, resourcesProvider));
-    this.accountProvider = new AccountPrefsProvider(appComponentParam);
-    this.dataStoreProvider = new DataStoreProvider(appComponentParam);
-    this.paymentsProvider = new AccountProvider(appComponentParam);
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // The first get() here pulls from seven providers. The plain adapters call appComponent each
-    // time. sessionProvider supplies its own cached CryptoHelper and builds the cached
+    // time. cryptoHelperProvider supplies its own cached CryptoHelper and builds the cached
     // SystemUiController first if it does not exist yet.
-    this.analyticsProvider =
-        DoubleCheck.provider(ServiceFactory.create(apiProvider, localeProvider, preferencesProvider, sessionProvider, accountProvider, dataStoreProvider, paymentsProvider));
-    this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
-    this.eventBusProvider =
-        DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, deviceInfoProvider));
+    this.homeScreenPresenterProvider =
+        DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    this.locationTrackerProvider =
+        DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // Returns the same AppInjector on every get(). Dagger's InstanceFactory.create rejects null,
     // and the Builder has already refused a null parent.
-    this.clockProvider = InstanceFactory.create(appComponentParam);
-    this.configProvider =
+    this.appComponentProvider = InstanceFactory.create(appComponentParam);
+    this.hapticFeedbackProvider =
         DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
-    this.formatterProvider =
-        DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, clockProvider, resourcesProvider, configProvider));
-    this.dispatcherProvider = new DispatcherProvider(appComponentParam);
-    this.sharedPrefsProvider = new SharedPrefsProvider(appComponentParam);
-    this.contextProvider = new ContextProvider(appComponentParam);
-    this.locationProvider = new LocationProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
-    this.phoneUtilsProvider = new PhoneUtilsProvider(appComponentParam);
-    // The one PhoneVerifyView made here is shared by gatewayProvider and injectPaymentFragment for
-    // the life of the component.
-    this.credentialsProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, dispatcherProvider, sharedPrefsProvider, contextProvider, locationProvider, smsReaderProvider, paymentsProvider, phoneUtilsProvider));
-    this.networkProvider = new NetworkClientProvider(appComponentParam);
-    this.appStateProvider = new AppStateProvider(appComponentParam);
-    this.sessionStateProvider = new SessionStateProvider(appComponentParam);
-    this.dataSourceProvider =
-        DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, dispatcherProvider, networkProvider, appStateProvider, phoneUtilsProvider, sessionStateProvider));
-    this.paymentRepositoryProvider = new PaymentRepositoryProvider(appComponentParam);
-    this.billingApiProvider = new BillingApiProvider(appComponentParam);
-    this.networkServiceProvider = new NetworkProvider(appComponentParam);
-    this.sessionStoreProvider = new SessionStoreProvider(appComponentParam);
-    this.authProvider = new AuthProvider(appComponentParam);
+    this.pinCodeInputProvider =
+        DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderProvider(appComponentParam);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(activityModuleParam));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
+    // The one PhoneVerifyView made here is shared by balanceCheckPresenterProvider and
+    // injectPaymentFragment for the life of the component.
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    this.serviceNavigatorProvider =
+        DoubleCheck.provider(ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
     // Takes thirteen providers. Its first get() also builds the cached PinCodeInput and
     // PhoneVerifyView if nothing has asked for them yet. Later requests for either return the
     // instance created then.
-    this.gatewayProvider =
-        DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, dispatcherProvider, sharedPrefsProvider, preferencesProvider, billingApiProvider, networkServiceProvider, paymentRepositoryProvider, phoneUtilsProvider, sessionStoreProvider, formatterProvider, authProvider, paymentsProvider, credentialsProvider));
-    this.httpClientProvider = new HttpClientProvider(appComponentParam);
+    this.balanceCheckPresenterProvider =
+        DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // BillActions is only requested in injectServicesWidget. Until a BillWebViewClient is
-    // injected, this chain stays unbuilt, including dataSourceProvider, gatewayProvider and the
-    // cached objects those need.
-    this.smsValidatorProvider =
-        DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, dataSourceProvider, clockProvider, paymentRepositoryProvider, gatewayProvider, httpClientProvider));
-    // Wraps this component while its constructor is still running. activityInjectorProvider is the
-    // only reader, and its DoubleCheck defers InsurancePaymentHandlerFactory until the first
-    // get(). That get() can only happen after construction has finished and every field here is
-    // assigned.
+    // injected, this chain stays unbuilt, including serviceNavigatorProvider,
+    // balanceCheckPresenterProvider and the cached objects those need.
+    this.billActionsProvider =
+        DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    // Wraps this component while its constructor is still running.
+    // insurancePaymentViewModelProvider is the only reader, and its DoubleCheck defers
+    // InsurancePaymentHandlerFactory until the first get(). That get() can only happen after
+    // construction has finished and every field here is assigned.
     this.componentProvider = InstanceFactory.create(this);
     // Takes only the ResultHandlerProvider. The PaymentResultHandler is built once, on the first
     // view model request.
-    this.bridgeFactoryProvider =
+    this.paymentResultHandlerProvider =
         DoubleCheck.provider(WebPaymentModuleFactory.create(activityModuleParam1));
     // Cached per component. The same provider object goes to InsurancePaymentWebClientFactory, so
     // any view model the web client obtains through it is the instance the activity receives in
     // injectPaymentActivity.
-    this.activityInjectorProvider =
-        DoubleCheck.provider(InsurancePaymentHandlerFactory.create(componentProvider, bridgeFactoryProvider));
-    this.loggerProvider = new LoggerProvider(appComponentParam);
-    // loggerProvider is assigned on the previous line because the factory must receive the
-    // non-null field.
+    this.insurancePaymentViewModelProvider =
+        DoubleCheck.provider(InsurancePaymentHandlerFactory.create(componentProvider, paymentResultHandlerProvider));
+    this.environmentManagerProvider = new EnvironmentManagerProvider(appComponentParam);
+    // environmentManagerProvider is assigned on the previous line because the factory must
+    // receive the non-null field.
     this.webClientProvider =
-        DoubleCheck.provider(InsurancePaymentWebClientFactory.create(activityInjectorProvider, loggerProvider));
+        DoubleCheck.provider(InsurancePaymentWebClientFactory.create(insurancePaymentViewModelProvider, environmentManagerProvider));
   }
 
   /**
@@ -299,7 +299,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     // The first call builds the HomeScreenPresenter. Every later activity injected through this
     // component receives that same presenter.
-    HomeScreenPresenter presenter = analyticsProvider.get();
+    HomeScreenPresenter presenter = homeScreenPresenterProvider.get();
     ActivityInjector.injectAppLaunchHandler(instance, presenter);
 
     ChatController chatController = appComponent.getChatController();
@@ -338,8 +338,8 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
 
-    // The same cached PinCodeInput that gatewayProvider depends on.
-    PinCodeInput pinCodeInput = formatterProvider.get();
+    // The same cached PinCodeInput that balanceCheckPresenterProvider depends on.
+    PinCodeInput pinCodeInput = pinCodeInputProvider.get();
     ActivityInjector.injectPinCodeInput(instance, pinCodeInput);
 
     PinPrefs pinPrefs = appComponent.providePinPrefs();
@@ -359,7 +359,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
 
     // The same instance getSystemUi() returns.
-    SystemUiController systemUiController = resourcesProvider.get();
+    SystemUiController systemUiController = systemUiControllerProvider.get();
     ActivityInjector.injectSystemUi(instance, systemUiController);
 
     UserProfileService userProfileService = appComponent.getUserProfileService();
@@ -376,7 +376,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     // The first call runs InsurancePaymentHandlerFactory with this component and the cached
     // PaymentResultHandler. Later calls return that same view model.
-    InsurancePaymentViewModel insurancePaymentViewModel = activityInjectorProvider.get();
+    InsurancePaymentViewModel insurancePaymentViewModel = insurancePaymentViewModelProvider.get();
     InsurancePaymentActivityInjector.injectViewModel(instance, insurancePaymentViewModel);
 
     // The first call builds the web client from the view model provider and an EnvironmentManager
@@ -438,7 +438,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     // The first BillActions request in the life of the component builds the whole BillActionsFactory
     // chain. Later ones reuse it.
-    BillActions billActions = smsValidatorProvider.get();
+    BillActions billActions = billActionsProvider.get();
     BillWebViewClientMembersInjector.injectBillActions(instance, billActions);
 
     BillInteractor billInteractor = appComponent.getBillInteractor();
@@ -501,7 +501,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
   /**
    * All values except the last are fetched from appComponent again on every call. Only the
-   * PhoneVerifyView is shared, through credentialsProvider, with gatewayProvider.
+   * PhoneVerifyView is shared, through phoneVerifyViewProvider, with balanceCheckPresenterProvider.
    */
   private TopupPaymentPresenter injectPaymentFragment(TopupPaymentPresenter instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
@@ -556,7 +556,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
 
-    PhoneVerifyView phoneVerifyView = credentialsProvider.get();
+    PhoneVerifyView phoneVerifyView = phoneVerifyViewProvider.get();
     FieldInjector.injectSmsInput(instance, phoneVerifyView);
 
     return instance;
@@ -607,7 +607,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    */
   @Override
   public SystemUiController getSystemUi() {
-    return resourcesProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   /**
@@ -616,7 +616,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return eventBusProvider.get();
+    return locationTrackerProvider.get();
   }
 
   /**
@@ -675,10 +675,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * the same object depends on AppInjector. A null result is rejected with a
    * NullPointerException carrying this message.
    */
-  private static class ApiProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
 
-    ApiProvider(AppInjector appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -690,10 +690,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class LocaleProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector appComponent;
 
-    LocaleProvider(AppInjector appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -705,10 +705,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class PreferencesProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appComponent;
 
-    PreferencesProvider(AppInjector appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -720,10 +720,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class AccountPrefsProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector appComponent;
 
-    AccountPrefsProvider(AppInjector appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -735,10 +735,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class DataStoreProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
 
-    DataStoreProvider(AppInjector appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -750,10 +750,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class AccountProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector appComponent;
 
-    AccountProvider(AppInjector appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -765,10 +765,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class DeviceInfoProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector appComponent;
 
-    DeviceInfoProvider(AppInjector appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -780,10 +780,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class DispatcherProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector appComponent;
 
-    DispatcherProvider(AppInjector appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -795,10 +795,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class SharedPrefsProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector appComponent;
 
-    SharedPrefsProvider(AppInjector appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -810,10 +810,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class ContextProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector appComponent;
 
-    ContextProvider(AppInjector appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -825,10 +825,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class LocationProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector appComponent;
 
-    LocationProvider(AppInjector appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -840,10 +840,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class PhoneUtilsProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector appComponent;
 
-    PhoneUtilsProvider(AppInjector appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -855,10 +855,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class NetworkClientProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appComponent;
 
-    NetworkClientProvider(AppInjector appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -870,10 +870,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class AppStateProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appComponent;
 
-    AppStateProvider(AppInjector appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -885,10 +885,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class SessionStateProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector appComponent;
 
-    SessionStateProvider(AppInjector appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -900,10 +900,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class PaymentRepositoryProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector appComponent;
 
-    PaymentRepositoryProvider(AppInjector appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -915,10 +915,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class BillingApiProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector appComponent;
 
-    BillingApiProvider(AppInjector appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -930,10 +930,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class NetworkProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector appComponent;
 
-    NetworkProvider(AppInjector appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -945,10 +945,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class SessionStoreProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
 
-    SessionStoreProvider(AppInjector appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -960,10 +960,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class AuthProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector appComponent;
 
-    AuthProvider(AppInjector appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -975,10 +975,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class HttpClientProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector appComponent;
 
-    HttpClientProvider(AppInjector appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -990,10 +990,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class LoggerProvider implements Provider<EnvironmentManager> {
+  private static class EnvironmentManagerProvider implements Provider<EnvironmentManager> {
     private final AppInjector appComponent;
 
-    LoggerProvider(AppInjector appComponent) {
+    EnvironmentManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
