@@ -104,80 +104,80 @@ import kz.velreno.text.format.PriceFormatter;
 public final class DaggerBilimComponent implements BilimComponent {
   /**
    * Scoped fields hold DoubleCheck providers, and their value is created on first get() and then
-   * reused. Adapter fields forward every get() to the parent component and cache nothing here. The
-   * field names do not follow their types, so read the declared type.
+   * reused. Adapter fields forward every get() to the parent component and cache nothing here. Each
+   * field is named after the type it provides.
    */
-  private Provider<SystemUiController> storageProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> preferencesProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<AnalyticsPrefs> balanceProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<ServerConfigRepository> userProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<StartupDataStore> configProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<UserProfileService> clientProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<AppLifecycle> appContext;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<AppUpdateManager> navigatorProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<HomeScreenPresenter> lockProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<PermissionChecker> cryptoProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> cacheProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<AppInjector> scopeProvider;
+  private Provider<AppInjector> componentProvider;
 
-  private Provider<HapticFeedback> tokenProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> analyticsProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
-  private Provider<RequestExecutor> cryptoKeyProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> networkProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> uiProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
-  private Provider<StringProvider> timeProvider;
+  private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private Provider<RoleInteractor> authProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> rootPresenterProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> dataProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> wrapperProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> notificationProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> servicesProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private Provider<DialogManager> cardPresenterProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> bilimServiceProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<CardInteractor> operationProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<PinPrefs> profileProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<FingerprintProvider> pinProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<BalanceCheckPresenter> settingsProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<MainScreenPrefs> sessionProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> billsProvider;
+  private Provider<BillActions> billActionsProvider;
 
   private Provider<Router> routerProvider;
 
-  private Provider<KeyboardVisibilityDetector> deeplinkProvider;
+  private Provider<KeyboardVisibilityDetector> keyboardVisibilityDetectorProvider;
 
-  private Provider<DeepLinkNavigator> deeplinkHandlerProvider;
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
 
   /**
    * The parent graph. Every unscoped dependency is read through it at the moment of use, not at
@@ -209,57 +209,60 @@ public final class DaggerBilimComponent implements BilimComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule module, final AppInjector component) {
-    this.appContext = new AppContextProvider(component);
-    this.navigatorProvider = new NavigatorProvider(component);
-    this.balanceProvider = new BalanceProvider(component);
+    this.appLifecycleProvider = new AppLifecycleProvider(component);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(component);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(component);
     // The single SystemUiController of this component. It is handed out by getSystemUi() and
     // injected into the activity.
-    this.storageProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
-    this.preferencesProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, storageProvider));
-    this.userProvider = new UserProvider(component);
-    this.configProvider = new ConfigProvider(component);
-    this.clientProvider = new ClientProvider(component);
-    // Needs appContext, navigatorProvider, balanceProvider, preferencesProvider, userProvider,
-    // configProvider and clientProvider. All of them are assigned above this line.
-    this.lockProvider = DoubleCheck.provider(ServiceFactory.create(appContext, navigatorProvider, balanceProvider, preferencesProvider, userProvider, configProvider, clientProvider));
-    this.cryptoProvider = new CryptoProvider(component);
-    this.cacheProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, cryptoProvider));
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(module));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(component);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(component);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(component);
+    // Needs appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider,
+    // cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider and
+    // userProfileServiceProvider. All of them are assigned above this line.
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(component);
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(module, permissionCheckerProvider));
     // Wraps the parent component itself so factories can take it as a dependency. get() always
     // returns that same object.
-    this.scopeProvider = InstanceFactory.create(component);
-    this.tokenProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
-    // Depends on scopeProvider, storageProvider and tokenProvider, which must already be set.
-    this.analyticsProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, scopeProvider, storageProvider, tokenProvider));
-    this.cryptoKeyProvider = new CryptoKeyProvider(component);
-    this.networkProvider = new NetworkProvider(component);
-    this.uiProvider = new UiProvider(component);
-    this.timeProvider = new TimeProvider(component);
-    this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
-    this.authProvider = new AuthProvider(component);
-    // One PhoneVerifyView per component. It is shared by the settings presenter below and by
+    this.componentProvider = InstanceFactory.create(component);
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(module));
+    // Depends on componentProvider, systemUiControllerProvider and hapticFeedbackProvider, which
+    // must already be set.
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(module, componentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(component);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(component);
+    this.smsInteractorProvider = new SmsInteractorProvider(component);
+    this.stringProviderProvider = new StringProviderProvider(component);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(module));
+    this.roleInteractorProvider = new RoleInteractorProvider(component);
+    // One PhoneVerifyView per component. It is shared by the BalanceCheckPresenter below and by
     // every TopupPaymentPresenter injection as its SMS input.
-    this.rootPresenterProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, cryptoKeyProvider, networkProvider, uiProvider, timeProvider, smsReaderProvider, clientProvider, authProvider));
-    this.dataProvider = new DataProvider(component);
-    this.wrapperProvider = new WrapperProvider(component);
-    this.notificationProvider = new NotificationProvider(component);
-    // Reuses cryptoKeyProvider and authProvider from above, plus the three adapters just assigned.
-    this.servicesProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, cryptoKeyProvider, dataProvider, wrapperProvider, authProvider, notificationProvider));
-    this.cardPresenterProvider = new CardPresenterProvider(component);
-    this.bilimServiceProvider = new BilimServiceProvider(component);
-    this.operationProvider = new OperationProvider(component);
-    this.profileProvider = new ProfileProvider(component);
-    this.pinProvider = new PinProvider(component);
-    this.settingsProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, cryptoKeyProvider, networkProvider, balanceProvider, bilimServiceProvider, operationProvider, cardPresenterProvider, authProvider, profileProvider, analyticsProvider, pinProvider, clientProvider, rootPresenterProvider));
-    this.sessionProvider = new SessionProvider(component);
-    // Consumes servicesProvider and settingsProvider, so it comes after both.
-    this.billsProvider = DoubleCheck.provider(BillActionsFactory.create(module, servicesProvider, scopeProvider, cardPresenterProvider, settingsProvider, sessionProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(component);
+    this.authRepositoryProvider = new AuthRepositoryProvider(component);
+    this.cookieCleanerProvider = new CookieCleanerProvider(component);
+    // Reuses requestExecutorProvider and roleInteractorProvider from above, plus the three adapters
+    // just assigned.
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(component);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(component);
+    this.cardInteractorProvider = new CardInteractorProvider(component);
+    this.pinPrefsProvider = new PinPrefsProvider(component);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(component);
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(component);
+    // Consumes serviceNavigatorProvider and balanceCheckPresenterProvider, so it comes after both.
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(module, serviceNavigatorProvider, componentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // One Router per component. Every view model, the activity and the deep link handler get this
     // same instance.
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
-    this.deeplinkProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(module));
+    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(KeyboardVisibilityDetectorFactory.create(module));
     // Built on routerProvider, so the handler navigates with the same Router the activity
     // receives.
-    this.deeplinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(module, routerProvider));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(module, routerProvider));
   }
 
   @Override
@@ -277,14 +280,14 @@ public final class DaggerBilimComponent implements BilimComponent {
     // No null check here, because the value comes from the scoped provider and not from a
     // component method.
     Router router = routerProvider.get();
-    UserProfileService userInteractor = component.getUserProfileService();
-    Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
-    return new PaymentDetailViewModel(requestExecutor, bilimRepository, dateFormatter, stringProvider, router, userInteractor);
+    UserProfileService userProfileService = component.getUserProfileService();
+    Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+    return new PaymentDetailViewModel(requestExecutor, bilimRepository, dateFormatter, stringProvider, router, userProfileService);
   }
 
   @Override
   public SystemUiController getSystemUi() {
-    return storageProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   @Override
@@ -319,8 +322,8 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    KeyboardVisibilityDetector keyboardVisibilityDetector = deeplinkProvider.get();
-    BalanceCheckPresenter balanceCheckPresenter = settingsProvider.get();
+    KeyboardVisibilityDetector keyboardVisibilityDetector = keyboardVisibilityDetectorProvider.get();
+    BalanceCheckPresenter balanceCheckPresenter = balanceCheckPresenterProvider.get();
     BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     BalanceInteractor balanceInteractor = component.getBalanceInteractor();
@@ -333,7 +336,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   @Override
   public LocationTracker getPermissionsChecker() {
-    return cacheProvider.get();
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -375,7 +378,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
-    // The AppLifecycle is taken from provideAppLifecycle(), the same source AppContextProvider uses.
+    // The AppLifecycle comes from provideAppLifecycle(), the same source AppLifecycleProvider uses.
     AppLifecycle appLifecycle = component.provideAppLifecycle();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
@@ -386,7 +389,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppUpdater(instance, appUpdateManager);
     // Scoped, so repeated injections receive the same HomeScreenPresenter.
-    ActivityInjector.injectAppLaunchHandler(instance, lockProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ChatController chatController = component.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectChatConnectionManager(instance, chatController);
@@ -415,7 +418,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Scoped PinCodeInput, built from the parent component, SystemUiController and HapticFeedback.
-    ActivityInjector.injectPinCodeInput(instance, analyticsProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     PinPrefs pinPrefs = component.getPinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
@@ -429,15 +432,15 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
     // The same SystemUiController that getSystemUi() returns.
-    ActivityInjector.injectSystemUi(instance, storageProvider.get());
-    UserProfileService userInteractor = component.getUserProfileService();
-    Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUserInteractor(instance, userInteractor);
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
+    UserProfileService userProfileService = component.getUserProfileService();
+    Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectUserInteractor(instance, userProfileService);
     // UpdateStatus is supplied by provideUpdateStatus().
     UpdateStatus updateStatus = component.provideUpdateStatus();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
-    BilimActivityInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
+    BilimActivityInjector.injectDeepLinkHandler(instance, deepLinkNavigatorProvider.get());
     BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     // injectSessionStore receives the BilimRepository.
@@ -493,9 +496,9 @@ public final class DaggerBilimComponent implements BilimComponent {
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectRoleInteractor(instance, roleInteractor);
-    UserProfileService userInteractor = component.getUserProfileService();
-    Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectUserInteractor(instance, userInteractor);
+    UserProfileService userProfileService = component.getUserProfileService();
+    Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectUserInteractor(instance, userProfileService);
     TopupWithdrawalRepository topupWithdrawalRepository = component.getTopupWithdrawalRepository();
     Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
@@ -507,7 +510,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
     // The component-wide PhoneVerifyView, which is also an input of the
     // BalanceCheckPresenter.
-    FieldInjector.injectSmsInput(instance, rootPresenterProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -550,7 +553,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
     // Scoped BillActions, so all clients injected by this component share it.
-    BillWebViewClientMembersInjector.injectBillActions(instance, billsProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillInteractor billInteractor = component.getBillInteractor();
     Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
@@ -579,9 +582,9 @@ public final class DaggerBilimComponent implements BilimComponent {
     SessionManager sessionManager = component.getSessionManager();
     Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectSessionManager(instance, sessionManager);
-    UserProfileService userInteractor = component.getUserProfileService();
-    Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectUserRepository(instance, userInteractor);
+    UserProfileService userProfileService = component.getUserProfileService();
+    Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+    WebViewFactoryInjector.injectUserRepository(instance, userProfileService);
     CookieCleaner cookieCleaner = component.getCookieCleaner();
     Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
@@ -645,367 +648,369 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Adapts a component method to Provider. There is no caching, so each get() calls
    * provideAppLifecycle() again and checks the result for null.
    */
-  private static class AppContextProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector component;
 
-    AppContextProvider(AppInjector component) {
+    AppLifecycleProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle provider = component.provideAppLifecycle();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      AppLifecycle appLifecycle = component.provideAppLifecycle();
+      Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+      return appLifecycle;
     }
   }
 
   /**
-   * Feeds lockProvider. Each get() re-reads getAppUpdateManager().
+   * Feeds homeScreenPresenterProvider. Each get() re-reads getAppUpdateManager().
    */
-  private static class NavigatorProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector component;
 
-    NavigatorProvider(AppInjector component) {
+    AppUpdateManagerProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public AppUpdateManager get() {
-      AppUpdateManager provider = component.getAppUpdateManager();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      AppUpdateManager appUpdateManager = component.getAppUpdateManager();
+      Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+      return appUpdateManager;
     }
   }
 
   /**
-   * Feeds both lockProvider and settingsProvider, re-reading AnalyticsPrefs on every get().
+   * Feeds both homeScreenPresenterProvider and balanceCheckPresenterProvider, re-reading
+   * AnalyticsPrefs on every get().
    */
-  private static class BalanceProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector component;
 
-    BalanceProvider(AppInjector component) {
+    AnalyticsPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public AnalyticsPrefs get() {
-      AnalyticsPrefs provider = component.getAnalyticsPrefs();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      AnalyticsPrefs analyticsPrefs = component.getAnalyticsPrefs();
+      Preconditions.checkNotNull(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
+      return analyticsPrefs;
     }
   }
 
   /**
-   * Used only by lockProvider.
+   * Used only by homeScreenPresenterProvider.
    */
-  private static class UserProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector component;
 
-    UserProvider(AppInjector component) {
+    ServerConfigRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public ServerConfigRepository get() {
-      ServerConfigRepository provider = component.getServerConfigRepository();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      ServerConfigRepository serverConfigRepository = component.getServerConfigRepository();
+      Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+      return serverConfigRepository;
     }
   }
 
   /**
-   * Used only by lockProvider.
+   * Used only by homeScreenPresenterProvider.
    */
-  private static class ConfigProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector component;
 
-    ConfigProvider(AppInjector component) {
+    StartupDataStoreProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public StartupDataStore get() {
-      StartupDataStore provider = component.getStartupDataStore();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      StartupDataStore startupDataStore = component.getStartupDataStore();
+      Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
+      return startupDataStore;
     }
   }
 
   /**
-   * Shared by lockProvider, rootPresenterProvider and settingsProvider.
+   * Shared by homeScreenPresenterProvider, phoneVerifyViewProvider and
+   * balanceCheckPresenterProvider.
    */
-  private static class ClientProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector component;
 
-    ClientProvider(AppInjector component) {
+    UserProfileServiceProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public UserProfileService get() {
-      UserProfileService provider = component.getUserProfileService();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      UserProfileService userProfileService = component.getUserProfileService();
+      Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+      return userProfileService;
     }
   }
 
   /**
    * Input to the scoped LocationTracker.
    */
-  private static class CryptoProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector component;
 
-    CryptoProvider(AppInjector component) {
+    PermissionCheckerProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public PermissionChecker get() {
-      PermissionChecker provider = component.getPermissionChecker();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      PermissionChecker permissionChecker = component.getPermissionChecker();
+      Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+      return permissionChecker;
     }
   }
 
   /**
-   * Shared by rootPresenterProvider, servicesProvider and settingsProvider.
+   * Shared by phoneVerifyViewProvider, serviceNavigatorProvider and balanceCheckPresenterProvider.
    */
-  private static class CryptoKeyProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector component;
 
-    CryptoKeyProvider(AppInjector component) {
+    RequestExecutorProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public RequestExecutor get() {
-      RequestExecutor provider = component.getRequestExecutor();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      RequestExecutor requestExecutor = component.getRequestExecutor();
+      Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+      return requestExecutor;
     }
   }
 
   /**
-   * Feeds rootPresenterProvider and settingsProvider.
+   * Feeds phoneVerifyViewProvider and balanceCheckPresenterProvider.
    */
-  private static class NetworkProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector component;
 
-    NetworkProvider(AppInjector component) {
+    AppAnalyticsProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public AppAnalytics get() {
-      AppAnalytics provider = component.getAppAnalytics();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      AppAnalytics appAnalytics = component.getAppAnalytics();
+      Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+      return appAnalytics;
     }
   }
 
-  private static class UiProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector component;
 
-    UiProvider(AppInjector component) {
+    SmsInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public SmsInteractor get() {
-      SmsInteractor provider = component.getSmsInteractor();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      SmsInteractor smsInteractor = component.getSmsInteractor();
+      Preconditions.checkNotNull(smsInteractor, "Cannot return null from a non-@Nullable component method");
+      return smsInteractor;
     }
   }
 
   /**
-   * Feeds rootPresenterProvider only. View models call getStringProvider() directly instead.
+   * Feeds phoneVerifyViewProvider only. View models call getStringProvider() directly instead.
    */
-  private static class TimeProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector component;
 
-    TimeProvider(AppInjector component) {
+    StringProviderProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public StringProvider get() {
-      StringProvider provider = component.getStringProvider();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      StringProvider stringProvider = component.getStringProvider();
+      Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+      return stringProvider;
     }
   }
 
   /**
-   * Shared by rootPresenterProvider, servicesProvider and settingsProvider.
+   * Shared by phoneVerifyViewProvider, serviceNavigatorProvider and balanceCheckPresenterProvider.
    */
-  private static class AuthProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector component;
 
-    AuthProvider(AppInjector component) {
+    RoleInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public RoleInteractor get() {
-      RoleInteractor provider = component.getRoleInteractor();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      RoleInteractor roleInteractor = component.getRoleInteractor();
+      Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+      return roleInteractor;
     }
   }
 
   /**
-   * Used only by servicesProvider.
+   * Used only by serviceNavigatorProvider.
    */
-  private static class DataProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector component;
 
-    DataProvider(AppInjector component) {
+    AppPermissionsProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public AppPermissions get() {
-      AppPermissions provider = component.getAppPermissions();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      AppPermissions appPermissions = component.getAppPermissions();
+      Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+      return appPermissions;
     }
   }
 
-  private static class WrapperProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector component;
 
-    WrapperProvider(AppInjector component) {
+    AuthRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public AuthRepository get() {
-      AuthRepository provider = component.getAuthRepository();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      AuthRepository authRepository = component.getAuthRepository();
+      Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
+      return authRepository;
     }
   }
 
   /**
-   * Used only by servicesProvider. WebViewFactory injection fetches the same type directly from
-   * the parent.
+   * Used only by serviceNavigatorProvider. WebViewFactory injection fetches the same type
+   * directly from the parent.
    */
-  private static class NotificationProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector component;
 
-    NotificationProvider(AppInjector component) {
+    CookieCleanerProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public CookieCleaner get() {
-      CookieCleaner provider = component.getCookieCleaner();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      CookieCleaner cookieCleaner = component.getCookieCleaner();
+      Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+      return cookieCleaner;
     }
   }
 
   /**
-   * Feeds both settingsProvider and billsProvider.
+   * Feeds both balanceCheckPresenterProvider and billActionsProvider.
    */
-  private static class CardPresenterProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector component;
 
-    CardPresenterProvider(AppInjector component) {
+    DialogManagerProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public DialogManager get() {
-      DialogManager provider = component.getDialogManager();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      DialogManager dialogManager = component.getDialogManager();
+      Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+      return dialogManager;
     }
   }
 
   /**
-   * Used only by settingsProvider.
+   * Used only by balanceCheckPresenterProvider.
    */
-  private static class BilimServiceProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector component;
 
-    BilimServiceProvider(AppInjector component) {
+    BalanceInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public BalanceInteractor get() {
-      BalanceInteractor provider = component.getBalanceInteractor();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      BalanceInteractor balanceInteractor = component.getBalanceInteractor();
+      Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+      return balanceInteractor;
     }
   }
 
-  private static class OperationProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector component;
 
-    OperationProvider(AppInjector component) {
+    CardInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public CardInteractor get() {
-      CardInteractor provider = component.getCardInteractor();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      CardInteractor cardInteractor = component.getCardInteractor();
+      Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+      return cardInteractor;
     }
   }
 
-  private static class ProfileProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector component;
 
-    ProfileProvider(AppInjector component) {
+    PinPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public PinPrefs get() {
-      PinPrefs provider = component.getPinPrefs();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      PinPrefs pinPrefs = component.getPinPrefs();
+      Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+      return pinPrefs;
     }
   }
 
   /**
-   * Used only by settingsProvider.
+   * Used only by balanceCheckPresenterProvider.
    */
-  private static class PinProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector component;
 
-    PinProvider(AppInjector component) {
+    FingerprintProviderProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public FingerprintProvider get() {
-      FingerprintProvider provider = component.getFingerprintProvider();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      FingerprintProvider fingerprintProvider = component.getFingerprintProvider();
+      Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+      return fingerprintProvider;
     }
   }
 
   /**
-   * Used only by billsProvider.
+   * Used only by billActionsProvider.
    */
-  private static class SessionProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector component;
 
-    SessionProvider(AppInjector component) {
+    MainScreenPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
     @Override
     public MainScreenPrefs get() {
-      MainScreenPrefs provider = component.getMainScreenPrefs();
-      Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
-      return provider;
+      MainScreenPrefs mainScreenPrefs = component.getMainScreenPrefs();
+      Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
+      return mainScreenPrefs;
     }
   }
 }
