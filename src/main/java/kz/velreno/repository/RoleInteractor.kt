@@ -155,7 +155,7 @@ class RoleInteractor(
      * selection.
      */
     fun ensureClientRole(callback: () -> Unit): io.reactivex.disposables.Disposable {
-        val disposable = subscribeToSelectedRole {
+        return subscribeToSelectedRole {
             if (it == null || !it.isClient()) {
                 getClientOrFirstRole()?.let {
                     selectRole(it)
@@ -167,7 +167,6 @@ class RoleInteractor(
                 }
             } else callback()
         }
-        return disposable
     }
 
     /**

@@ -15,7 +15,7 @@ class RetryInterceptor : Interceptor {
     // On an I/O error a GET request is retried up to 5 more times; anything else is rethrown
     private fun proceedWithRetry(chain: Interceptor.Chain, attempt: Int): Response {
         val request = chain.request()
-        val response = try {
+        return try {
             chain.proceed(request)
         } catch (e: IOException) {
             // The stack trace is printed on every failed attempt, including ones that are retried.
@@ -30,6 +30,5 @@ class RetryInterceptor : Interceptor {
                 else                                                    -> throw e
             }
         }
-        return response
     }
 }

@@ -432,8 +432,7 @@ class BranchDetailPresenter(
     private fun buildImageList(): List<Image> {
         val branch: Branch
         val gallery: Gallery
-        val tmp = this.branchData.get() ?: return emptyList()
-        branch = tmp
+        branch = this.branchData.get() ?: return emptyList()
         gallery = this.galleryData.get() ?: return emptyList()
         val result = ArrayList<Image>()
         if (gallery.images != null) {
