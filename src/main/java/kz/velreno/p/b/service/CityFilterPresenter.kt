@@ -32,7 +32,7 @@ class CityFilterPresenter(
     /**
      * Country-wide entry with id -1, appended to the city list only when showAll is set.
      */
-    private val kazakhstanCity = City(-1, res.getString(R.string.label_kazakhstan))
+    private val kazakhstanCity = City(City.NO_CITY, res.getString(R.string.label_kazakhstan))
     /**
      * Replays the latest city to new subscribers; an empty Optional is emitted after onDestroy.
      */
