@@ -55,8 +55,8 @@ internal class NotificationPoster(
     ) {
         // A group chat id wins over the author's, and with neither there is no notification id, so
         // nothing is shown.
-        val authorChatId2 = fromGroupChat?.chatId ?: author.chatId
-        authorChatId2 ?: return
+        val notificationChatId = fromGroupChat?.chatId ?: author.chatId
+        notificationChatId ?: return
 
         // Without a client role the deep link has no role id, so nothing is shown.
         val role = roleInteractor.findClientRole()
@@ -83,7 +83,7 @@ internal class NotificationPoster(
         }
 
         // SHOW CHAT NOTIFICATION
-        notificationManagerCompat.notify(authorChatId2.hashCode(), notification.build())
+        notificationManagerCompat.notify(notificationChatId.hashCode(), notification.build())
     }
 
     private fun buildSummaryNotification(message: ChatMessage): Notification {

@@ -37,8 +37,8 @@ public class ScrollChecker {
                         if (fromTop) {
                             return (recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0)) * layoutManager.getDecoratedMeasuredHeight(recyclerView.getChildAt(0))) - layoutManager.getDecoratedTop(recyclerView.getChildAt(0));
                         }
-                        View childAt2 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                        return ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(childAt2) - 1) * layoutManager.getDecoratedMeasuredHeight(childAt2)) + layoutManager.getDecoratedBottom(childAt2) - recyclerView.getBottom();
+                        View lastChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
+                        return ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(lastChild) - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild)) + layoutManager.getDecoratedBottom(lastChild) - recyclerView.getBottom();
                     }
                 }
                 return 0;
@@ -50,15 +50,15 @@ public class ScrollChecker {
                 return 0;
             }
             if (fromTop) {
-                View childAt3 = listView.getChildAt(0);
+                View firstChild = listView.getChildAt(0);
                 // Assumes every row is as tall as the first visible one. Example: position 3,
                 // height 100, top -20 gives 320.
-                return (listView.getFirstVisiblePosition() * childAt3.getHeight()) - childAt3.getTop();
+                return (listView.getFirstVisiblePosition() * firstChild.getHeight()) - firstChild.getTop();
             }
-            View childAt4 = listView.getChildAt(listView.getChildCount() - 1);
+            View lastChild = listView.getChildAt(listView.getChildCount() - 1);
             // Rows after the last visible one, times its height, plus how far it hangs past the
             // list's bottom.
-            return ((listView.getAdapter().getCount() - listView.getLastVisiblePosition()) - 1) * childAt4.getHeight() + childAt4.getBottom() - listView.getBottom();
+            return ((listView.getAdapter().getCount() - listView.getLastVisiblePosition()) - 1) * lastChild.getHeight() + lastChild.getBottom() - listView.getBottom();
         }
     }
 }

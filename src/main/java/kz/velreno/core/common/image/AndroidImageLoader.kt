@@ -49,10 +49,10 @@ class AndroidImageLoader(
             // Canvas needs a mutable bitmap for fillBackground.
             options.inMutable = true
 
-            val stream2 = openStream()
-            if (stream2 != null) {
-                val bitmap = BitmapFactory.decodeStream(stream2, null, options)
-                stream2.close()
+            val pixelStream = openStream()
+            if (pixelStream != null) {
+                val bitmap = BitmapFactory.decodeStream(pixelStream, null, options)
+                pixelStream.close()
                 if (bitmap != null) {
                     // JPEG has no alpha, so transparent areas are painted white before encoding.
                     fillBackground(bitmap, Color.WHITE)

@@ -92,8 +92,8 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
         if (role != null && !roleItems.isEmpty()) {
             RoleItem item = ListUtils.findFirst(roleItems, (r) -> r.role.id.equals(role.id));
             if (item!=null) {
-                for (RoleItem t : roleItems) {
-                    t.hasUnread.set(false);
+                for (RoleItem roleItem : roleItems) {
+                    roleItem.hasUnread.set(false);
                 }
                 item.hasUnread.set(true);
                 // Moving the selected item to index 0 overrides the client-first order from
