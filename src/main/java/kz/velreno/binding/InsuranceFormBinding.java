@@ -550,8 +550,8 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
             if ((dirtyFlags & 0x1220L) != 0) {
                 SelectionCounter viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.submitEnabled
-                    viewModelSubmitEnabled = viewModel.getProgressController();
+                    // read viewModel.selectionCounter
+                    viewModelSubmitEnabled = viewModel.getSelectionCounter();
                 }
                 updateRegistration(9, viewModelSubmitEnabled);
 

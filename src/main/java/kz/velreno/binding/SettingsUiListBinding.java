@@ -233,7 +233,7 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
             if ((dirtyFlags & 0x105L) != 0) {
                 SelectionCounter loadingState = null;
                 if (model != null) {
-                    loadingState = model.getSettingsRepository();
+                    loadingState = model.getSelectionCounter();
                 }
                 // Re-registered on each pass so the listener follows whatever loading object the
                 // current presenter returns, including null.

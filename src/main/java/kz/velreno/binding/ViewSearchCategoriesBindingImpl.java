@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
 
 /**
  * Binds a CategoriesPresenter to the branch search view: the category grid, the selected-branch
- * row and the loading view. The dirty bits are 0x1 locationHelper, 0x2 selectedBranch, 0x4
+ * row and the loading view. The dirty bits are 0x1 selectionCounter, 0x2 selectedBranch, 0x4
  * presenter, 0x8 branches and 0x10 full rebind.
  */
 public class ViewSearchCategoriesBindingImpl extends ViewSearchCategoriesBinding implements IndexedClickListener.ClickHandler {
@@ -113,7 +113,7 @@ public class ViewSearchCategoriesBindingImpl extends ViewSearchCategoriesBinding
         }
         return false;
     }
-    private boolean onChangeLoading(SelectionCounter viewModelLocationHelper, int fieldId) {
+    private boolean onChangeLoading(SelectionCounter viewModelSelectionCounter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -193,24 +193,24 @@ public class ViewSearchCategoriesBindingImpl extends ViewSearchCategoriesBinding
             mDirtyFlags = 0;
         }
         CategoriesPresenter viewModel = searchBranchModel;
-        boolean viewModelLocationHelperIsActive = false;
+        boolean viewModelSelectionCounterIsActive = false;
         SpacingItemDecoration viewModelDecoration = null;
         Image selectedValueImage = null;
         ObservableList<SearchCategoryUiModel> viewModelBranches = null;
         java.lang.String selectedValueTitle = null;
         boolean viewModelSelectedBranchLiveValueNotNull = false;
 
-        // 0x1f covers all five bits. For example, a locationHelper change sets 0x1, so only the
+        // 0x1f covers all five bits. For example, a selectionCounter change sets 0x1, so only the
         // 0x15 blocks run and only the loading view is updated.
         if ((dirtyFlags & 0x1fL) != 0) {
 
                 if ((dirtyFlags & 0x15L) != 0) {
 
-                        // read viewModel != null ? viewModel.locationHelper : null
-                        SelectionCounter viewModelLocationHelper = (((viewModel) != (null)) ? (viewModel.getLocationHelper()) : (null));
-                        updateRegistration(0, viewModelLocationHelper);
-                        // read viewModel.locationHelper.isActive()
-                        viewModelLocationHelperIsActive = (viewModelLocationHelper != null) ? viewModelLocationHelper.isActive() : false;
+                        // read viewModel != null ? viewModel.selectionCounter : null
+                        SelectionCounter viewModelSelectionCounter = (((viewModel) != (null)) ? (viewModel.getSelectionCounter()) : (null));
+                        updateRegistration(0, viewModelSelectionCounter);
+                        // read viewModel.selectionCounter.isActive()
+                        viewModelSelectionCounterIsActive = (viewModelSelectionCounter != null) ? viewModelSelectionCounter.isActive() : false;
 
                 }
                 if ((dirtyFlags & 0x16L) != 0) {
@@ -268,7 +268,7 @@ public class ViewSearchCategoriesBindingImpl extends ViewSearchCategoriesBinding
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-                LoadingViewKt.setLoading(this.mLoadingView, viewModelLocationHelperIsActive);
+                LoadingViewKt.setLoading(this.mLoadingView, viewModelSelectionCounterIsActive);
         }
     }
 

@@ -54,7 +54,7 @@ class SettingsPresenter(
     /**
      * Passed to every server config request.
      */
-    val settingsRepository: SelectionCounter = SelectionCounter()
+    val selectionCounter: SelectionCounter = SelectionCounter()
     private val _financeItems = ArrayList<DialogConfig>()
     private val _feedbackItems = ArrayList<DialogConfig>()
     private val _offerItems = ArrayList<DialogConfig>()
@@ -213,7 +213,7 @@ class SettingsPresenter(
     private fun loadServerConfig() {
         viewDisposables.add(api.execute(
             configInteractor.fetchServerConfig(),
-            loadingVariable = settingsRepository,
+            loadingVariable = selectionCounter,
             onResult = { serverConfig = it }
         ))
     }
@@ -282,7 +282,7 @@ class SettingsPresenter(
     override fun onDestroy() {
         super.onDestroy()
         // Clears the state left by the config requests after the base teardown.
-        settingsRepository.reset()
+        selectionCounter.reset()
     }
 
     /**

@@ -37,7 +37,7 @@ import org.threeten.bp.LocalDate
  * the insurance form and starts the policy payment.
  */
 class InsuranceFormViewModel @Inject constructor(
-    val progressController: SelectionCounter,
+    val selectionCounter: SelectionCounter,
     val formValidator: FormManager,
     private val validityOptions: List<InsuranceOption>,
     private val router: Router,
@@ -215,7 +215,7 @@ class InsuranceFormViewModel @Inject constructor(
         lifecycleDisposables.add(
             requestExecutor.execute(
                 insuranceService.initPayment(request),
-                progressController,
+                selectionCounter,
                 {
                     router.navigate(
                         key = "insurance_payment",
@@ -230,7 +230,7 @@ class InsuranceFormViewModel @Inject constructor(
         lifecycleDisposables.add(
             requestExecutor.execute(
                 insuranceService.fetchDriverByIin(iin),
-                progressController,
+                selectionCounter,
                 { driver ->
                     val set = LinkedHashSet<Driver>()
                     // LinkedHashSet drops a driver equal to one already listed and keeps insertion
@@ -249,7 +249,7 @@ class InsuranceFormViewModel @Inject constructor(
         lifecycleDisposables.add(
             requestExecutor.execute(
                 insuranceService.fetchVehicle(regNumber),
-                progressController,
+                selectionCounter,
                 { vehicle ->
                     val set = LinkedHashSet<Vehicle>()
                     // Same as for drivers: duplicates are dropped and earlier vehicles keep their

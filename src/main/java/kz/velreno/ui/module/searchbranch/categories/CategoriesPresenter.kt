@@ -32,7 +32,7 @@ class CategoriesPresenter(
 	private val analytics: AppAnalytics)
 	: BasePresenter<BaseView>() {
 
-	val locationHelper: SelectionCounter = SelectionCounter()
+	val selectionCounter: SelectionCounter = SelectionCounter()
 	val selectedBranch: ObservableField<SearchCategoryUiModel> = ObservableField()
 	val branches: ObservableList<SearchCategoryUiModel> = ObservableArrayList<SearchCategoryUiModel>()
 	val decoration: SpacingItemDecoration = SpacingItemDecoration(1, R.color.stroke, 3)
@@ -96,7 +96,7 @@ class CategoriesPresenter(
 	}
 
 	private fun loadCategories() {
-		viewDisposables.add(api.execute(dictInteractor.fetchBranchCategories(), locationHelper, { categories ->
+		viewDisposables.add(api.execute(dictInteractor.fetchBranchCategories(), selectionCounter, { categories ->
 			branches.addAll(categories.map { SearchCategoryUiModel.create(it) })
 
 			// A single leftover item in the last row of three is shown separately
@@ -125,15 +125,15 @@ class CategoriesPresenter(
 
 	override fun onDestroy() {
 		super.onDestroy()
-		locationHelper.reset()
+		selectionCounter.reset()
 	}
 
 	override fun onPause() {
 		super.onPause()
 
-		// The load runs only while nothing is listed and locationHelper.isIdle() holds, so
+		// The load runs only while nothing is listed and selectionCounter.isIdle() holds, so
 		// repeated pauses don't append the same categories again.
-		if (branches.isEmpty() && locationHelper.isIdle()) {
+		if (branches.isEmpty() && selectionCounter.isIdle()) {
 			loadCategories()
 		}
 	}
