@@ -369,7 +369,7 @@ public class ViewLoanFormSignBindingImpl extends ViewLoanFormSignBinding impleme
             if ((dirtyFlags & 1060) != 0) {
                 if (loanForm != null) {
                     // read loanForm.loadingCounter
-                    loadingCounter = loanForm.lifecycle2;
+                    loadingCounter = loanForm.loadingCounter;
                 }
                 updateRegistration(2, loadingCounter);
                 if (loadingCounter != null) {

@@ -65,7 +65,7 @@ public class LoanSignPresenter extends PresenterBase<LoanFormView> {
     private Money amount;
     private List<File> files;
 
-    public SelectionCounter lifecycle2 = new SelectionCounter();
+    public SelectionCounter loadingCounter = new SelectionCounter();
 
     private List<Integer> fileIds = new ArrayList<>();
     private List<String> fileHashes = new ArrayList<>();
@@ -256,7 +256,7 @@ public class LoanSignPresenter extends PresenterBase<LoanFormView> {
     public void onStop() {
         super.onStop();
 
-        lifecycle2.reset();
+        loadingCounter.reset();
     }
 
     // upload files, then sign the parameters and create the application
@@ -272,7 +272,7 @@ public class LoanSignPresenter extends PresenterBase<LoanFormView> {
                         return signingService.createLoanApplication(signature);
                     });
 
-            subscriptions.add(requestExecutor.execute(action, lifecycle2, null,
+            subscriptions.add(requestExecutor.execute(action, loadingCounter, null,
                     null, () -> {
                         // Only the success callback is supplied; on success the view's onSignClick
                         // is notified.
