@@ -49,7 +49,7 @@ import kz.velreno.domain.parking.SelectionCounter;
 /**
  * Binds a BranchDetailPresenter to the branch detail layout. Pending work is a bitmask in
  * mDirtyFlags. Each view block in executeBindings runs only when its mask intersects the snapshot.
- * Bits: 1 getQrLoader counter, 2 branch field, 4 model, 8 contact flag, 16 map flag, 32 getLoader2
+ * Bits: 1 getQrLoader counter, 2 branch field, 4 model, 8 contact flag, 16 map flag, 32 getBranchLoader
  * counter, 64 loading-visible flag, 128 to 8192 model properties, 0x4000 full rebind.
  */
 public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
@@ -332,7 +332,7 @@ public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
     }
 
     /**
-     * Slot 5 holds getLoader2; bit 32 drives mLoadingView.
+     * Slot 5 holds getBranchLoader; bit 32 drives mLoadingView.
      */
     private boolean onChangeLoading(SelectionCounter object, int fieldId) {
         if (fieldId == 0) {
@@ -491,7 +491,7 @@ public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
                 mapVisible = false;
             }
             if ((dirtyFlags & 0x4024L) != 0) {
-                SelectionCounter counter = model != null ? model.getLoader2() : null;
+                SelectionCounter counter = model != null ? model.getBranchLoader() : null;
                 updateRegistration(5, counter);
                 loading = counter != null && counter.isActive();
             } else {

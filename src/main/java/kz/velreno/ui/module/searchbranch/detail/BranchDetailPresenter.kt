@@ -72,7 +72,7 @@ class BranchDetailPresenter(
 
     val mapVisible = ObservableBoolean()
     val loadingVisible = ObservableBoolean(false)
-    val loader2 = SelectionCounter()
+    val branchLoader = SelectionCounter()
     val qrLoader = SelectionCounter()
     val reviewsVisible = ObservableBoolean(true)
     val paymentAvailable = ObservableBoolean(false)
@@ -92,12 +92,12 @@ class BranchDetailPresenter(
     lateinit var controller: BranchDetailFragment
 
     /**
-     * When loader2 becomes engaged, the failed-load flag and the map are hidden, so a new attempt
+     * When branchLoader becomes engaged, the failed-load flag and the map are hidden, so a new attempt
      * does not show the previous error state.
      */
     init {
-        loader2.onPropertyChanged {
-            if (loader2.isEngaged()) {
+        branchLoader.onPropertyChanged {
+            if (branchLoader.isEngaged()) {
                 loadingVisible.set(false)
                 mapVisible.set(false)
             }
@@ -354,7 +354,7 @@ class BranchDetailPresenter(
         super.onDestroy()
 
         reviewsVisible.set(false)
-        loader2.reset()
+        branchLoader.reset()
         qrLoader.reset()
         branchRequested = false
     }
@@ -462,7 +462,7 @@ class BranchDetailPresenter(
             branchRequested = true
 
             @Suppress("UNCHECKED_CAST")
-            return CallConfig<Branch>(branchInteractor.fetchBranch(branchId) as Single<Result<Branch>>, loader2,
+            return CallConfig<Branch>(branchInteractor.fetchBranch(branchId) as Single<Result<Branch>>, branchLoader,
                     fun(it: Branch) {
                         branchData.set(it)
                         branchLoaded = true
