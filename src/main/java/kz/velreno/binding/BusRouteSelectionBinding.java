@@ -30,7 +30,7 @@ import kz.velreno.ui.widget.buttons.ButtonExtensionsKt;
 
 /**
  * Binds a BusStopDetailsViewModel to the route selection layout and sends the three clicks back to
- * it. Dirty bits: 0x1 routes, 0x2 selectedRoutes2, 0x4 actionText, 0x8 stop, 0x10 view model
+ * it. Dirty bits: 0x1 routes, 0x2 selectedRoutes, 0x4 actionText, 0x8 stop, 0x10 view model
  * replaced, 0x20 routesVisible, 0x40 routeSelection, 0x80 view model property 25, 0x100 full
  * rebind.
  */
@@ -297,7 +297,7 @@ public class BusRouteSelectionBinding extends ViewBusPaymentBusStopDetailsBindin
             if ((dirtyFlags & 0x112L) != 0) {
                 ObservableField<List<RouteItem>> selectedRoutesSelectedRoutes = null;
                 if (viewModel != null) {
-                    // read viewModel.selectedRoutes2
+                    // read viewModel.selectedRoutes
                     selectedRoutesSelectedRoutes = viewModel.getSelectedRoutes();
                 }
                 updateRegistration(1, selectedRoutesSelectedRoutes);
