@@ -376,7 +376,7 @@ public class ErcFragmentBinding extends ErcBinding {
             }
             if ((dirtyFlags & 0x488L) != 0) {
                 if (viewModel != null) {
-                    Visibility = viewModel.getSubscriptions();
+                    Visibility = viewModel.getLoadingState();
                 }
                 updateRegistration(7, Visibility);
                 if (Visibility != null) {

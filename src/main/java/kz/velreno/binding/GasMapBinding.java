@@ -17,7 +17,7 @@ import kz.velreno.ui.module.map.widget.MapViewKt;
 
 /**
  * Binds GasStationsMapPresenter to the map screen. Slots: 0 model, 1 loading (from
- * getDisposables), 2 cameraPositionData. Dirty bits: 0x1 model, 0x2 loading, 0x4 position, 0x8
+ * getLoadingState), 2 cameraPositionData. Dirty bits: 0x1 model, 0x2 loading, 0x4 position, 0x8
  * full rebind.
  */
 public class GasMapBinding extends ViewGasPaymentStationsMapBinding {
@@ -183,7 +183,7 @@ public class GasMapBinding extends ViewGasPaymentStationsMapBinding {
                         SelectionCounter loading = null;
                         if (gasModel != null) {
                             // read gasModel.loading
-                            loading = gasModel.getDisposables();
+                            loading = gasModel.getLoadingState();
                         }
                         updateRegistration(1, loading);
                         if (loading != null) {

@@ -188,7 +188,7 @@ public class ViewBusPaymentIntroMenuBindingImpl extends AmountInputBinding imple
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot numbers must match the updateRegistration calls. Slot 1 is busDisposables (bit
+        // Slot numbers must match the updateRegistration calls. Slot 1 is busCodeLoading (bit
         // 0x2), slot 4 is canPayByCodeState (0x10) and slot 5 is loading (0x20), whatever the
         // handler names say.
         switch (localFieldId) {
@@ -276,7 +276,7 @@ public class ViewBusPaymentIntroMenuBindingImpl extends AmountInputBinding imple
         BusPaymentIntroPresenter presenter = mPresenter;
         // presenter.busCode.get()
         String presenterBusCodeGet = null;
-        boolean busDisposablesActive = false;
+        boolean busCodeLoadingActive = false;
         View.OnClickListener busPaymentClickListnerOnClickAndroidViewViewOnClickListener = null;
         BusConfiguration busConfiguration = null;
         // presenter.promo.get()
@@ -306,14 +306,14 @@ public class ViewBusPaymentIntroMenuBindingImpl extends AmountInputBinding imple
                 }
             }
             if ((dirtyFlags & 0x46L) != 0) {
-                // presenter.busDisposables
-                SelectionCounter presenterBusDisposables = null;
+                // presenter.busCodeLoading
+                SelectionCounter presenterBusCodeLoading = null;
                 if (presenter != null) {
-                    presenterBusDisposables = presenter.getBusDisposables();
+                    presenterBusCodeLoading = presenter.getBusCodeLoading();
                 }
-                updateRegistration(1, presenterBusDisposables);
-                if (presenterBusDisposables != null) {
-                    busDisposablesActive = presenterBusDisposables.get();
+                updateRegistration(1, presenterBusCodeLoading);
+                if (presenterBusCodeLoading != null) {
+                    busCodeLoadingActive = presenterBusCodeLoading.get();
                 }
             }
             // 0x44 is 0x40 | 0x4. The scan listener and bus configuration depend only on the
@@ -416,7 +416,7 @@ public class ViewBusPaymentIntroMenuBindingImpl extends AmountInputBinding imple
             ViewBindings.setVisibleIf(this.mBusContainer, canPayByCode);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            ViewBindings.setVisibleIf(this.mLoadingIndicator, busDisposablesActive);
+            ViewBindings.setVisibleIf(this.mLoadingIndicator, busCodeLoadingActive);
         }
         if ((dirtyFlags & 0x44L) != 0) {
             ViewBindings.setVisibleIf(this.mBusSearchItemLayout, busSearchVisible);

@@ -344,8 +344,8 @@ public class ViewErcServiceDetailBindingImpl extends ErcFormBinding {
         Money ercFormLastCount = null;
         Money ercFormPayCount = null;
         Money ercFormFixSum = null;
-        boolean ercFormSubscriptionActive = false;
-        SelectionCounter ercFormSubscription = null;
+        boolean ercFormLoadingStateActive = false;
+        SelectionCounter ercFormLoadingState = null;
         Money ercFormPrevCount = null;
         java.lang.String ercFormMeasure = null;
         boolean ercFormSelectedServiceJavaLangObjectNull = false;
@@ -448,15 +448,15 @@ public class ViewErcServiceDetailBindingImpl extends ErcFormBinding {
             if ((dirtyFlags & 0x92L) != 0) {
 
                 if (ercForm != null) {
-                    ercFormSubscription = ercForm.getSubscriptions();
+                    ercFormLoadingState = ercForm.getLoadingState();
                 }
-                SelectionCounter getSubscriptions = ercFormSubscription;
+                SelectionCounter getLoadingState = ercFormLoadingState;
 
-                updateRegistration(4, getSubscriptions);
+                updateRegistration(4, getLoadingState);
 
 
-                if (getSubscriptions != null) {
-                    ercFormSubscriptionActive = getSubscriptions.isActive();
+                if (getLoadingState != null) {
+                    ercFormLoadingStateActive = getLoadingState.isActive();
                 }
             }
             if ((dirtyFlags & 0xa2L) != 0) {
@@ -558,7 +558,7 @@ public class ViewErcServiceDetailBindingImpl extends ErcFormBinding {
         }
         if ((dirtyFlags & 0x92L) != 0) {
 
-            ViewBindings.setVisibleIf(this.loadingView, ercFormSubscriptionActive);
+            ViewBindings.setVisibleIf(this.loadingView, ercFormLoadingStateActive);
         }
     }
 

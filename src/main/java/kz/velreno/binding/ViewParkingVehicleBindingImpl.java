@@ -16,7 +16,7 @@ import kz.velreno.data.entity.parking.ParkingVehicle;
 import kz.velreno.ui.module.parking.vehicle.VehicleViewModel;
 
 /**
- * Binds a VehicleViewModel to six views. The dirty bits are 0x1 for model.getDisposables() (slot
+ * Binds a VehicleViewModel to six views. The dirty bits are 0x1 for model.getLoadingState() (slot
  * 0), 0x2 for model.getLoading() (slot 1), 0x4 for the model itself (slot 2), 0x8 for
  * model.getVehicles() (slot 3) and 0x10 for a full rebind. Masks combine them, e.g. 0x15 = full
  * rebind | model | slot 0.
@@ -164,7 +164,7 @@ public class ViewParkingVehicleBindingImpl extends ParkingListBinding {
 
             if ((dirtyFlags & 0x15L) != 0) {
                 // read model.loadingState
-                loadingState = (model) != null ? model.getDisposables() : null;
+                loadingState = (model) != null ? model.getLoadingState() : null;
 
                 // Re-registering keeps slot 0 on the object the current model returns; null
                 // unregisters the previous one.
@@ -236,7 +236,7 @@ public class ViewParkingVehicleBindingImpl extends ParkingListBinding {
             kz.velreno.ui.widget.oldreloadview.OldReloadView.applyEnabled(this.mReloadView, refreshing);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            // The swipe spinner follows getDisposables().isActive(); it is false when either is
+            // The swipe spinner follows getLoadingState().isActive(); it is false when either is
             // null.
             SwipeRefreshBindings.setRefreshing(this.mSwipeRefresh, loadingStateActive);
         }

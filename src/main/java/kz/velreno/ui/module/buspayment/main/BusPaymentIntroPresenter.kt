@@ -48,7 +48,7 @@ class BusPaymentIntroPresenter(
     val busCode = ObservableField<String>()
 
     /** Active while the bus behind the typed code is being looked up. */
-    val busDisposables = SelectionCounter()
+    val busCodeLoading = SelectionCounter()
 
     /** Active while the pay-by-code check runs. */
     val loading = SelectionCounter()
@@ -104,11 +104,11 @@ class BusPaymentIntroPresenter(
      */
     fun submitBusCode() {
         val code = busCode.get()?.trim()
-        if (code.isNullOrEmpty() || busDisposables.isActive) return
+        if (code.isNullOrEmpty() || busCodeLoading.isActive) return
         analytics.logBusCodeEntered()
         viewDisposables.add(api.execute(
             busRepository.getBusByCode(busDataHolder.extraId, code),
-            busDisposables,
+            busCodeLoading,
             onResult = { bus -> openPaymentForm(bus) }
         ))
     }

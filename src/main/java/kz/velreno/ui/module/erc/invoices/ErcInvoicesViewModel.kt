@@ -30,7 +30,7 @@ class ErcInvoicesViewModel(
      * Zero means no account number yet, and loading is skipped until a bundle supplies one.
      */
     private var accountNumber = 0
-    val subscriptions = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     val loading = ObservableBoolean(true)
     val onBack: () -> Unit = { handleBackPress(false) }
@@ -81,12 +81,12 @@ class ErcInvoicesViewModel(
     override fun onDestroy() {
         super.onDestroy()
         loading.set(false)
-        subscriptions.reset()
+        loadingState.reset()
     }
 
     fun refresh() {
         // Resets the counter before both requests start again.
-        subscriptions.reset()
+        loadingState.reset()
         loading.set(true)
         loadInvoices()
         loadPayments()
@@ -97,7 +97,7 @@ class ErcInvoicesViewModel(
         // clears loading.
         getViewDisposables().add(api.execute(
             ercInteractor.fetchInvoices(brandExtraId, accountNumber),
-            subscriptions,
+            loadingState,
             { result: List<ErcInvoice> ->
                 // the flag is raised when no invoices came back
                 if (result.isEmpty()) {
@@ -125,7 +125,7 @@ class ErcInvoicesViewModel(
     private fun loadPayments() {
         getViewDisposables().add(api.execute(
             ercInteractor.fetchPayments(brandExtraId, accountNumber),
-            subscriptions,
+            loadingState,
             { result: List<ErcPayment> ->
                 payments.set(result)
                 loading.set(false)

@@ -21,7 +21,7 @@ class ErcServiceDetailViewModel(
     private val router: Router
 ) : BasePresenter<BaseView>() {
 
-    val subscriptions = SelectionCounter()
+    val loadingState = SelectionCounter()
     val onRefresh: () -> Unit = { router.back() }
 
     val selectedService = ObservableField<ErcServiceItem>()

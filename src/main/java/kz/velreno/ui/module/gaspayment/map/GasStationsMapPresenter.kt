@@ -44,7 +44,7 @@ class GasStationsMapPresenter(
     private var cameraFitted = false
     private var routeShown = false
 
-    val disposables = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     private val stations = mutableListOf<GasStationItem>()
 
@@ -53,7 +53,7 @@ class GasStationsMapPresenter(
     private fun loadStations() {
         // Stations from every brand are appended to one list, then markers and camera are
         // refreshed.
-        viewDisposables.add(api.execute(gasPaymentInteractor.getGasBrands(userInteractor.user?.cityId, true), disposables, { brands ->
+        viewDisposables.add(api.execute(gasPaymentInteractor.getGasBrands(userInteractor.user?.cityId, true), loadingState, { brands ->
             brands.forEach { brand ->
                 stations += brand.stations.map { GasStationItem(it) }
             }
@@ -86,7 +86,7 @@ class GasStationsMapPresenter(
         // Station details are fetched only if confirmStationVisit calls back. The refreshed
         // station is stored before choosing where to go.
         gasPaymentUtils.confirmStationVisit(userLocation, station) {
-            viewDisposables.add(api.execute(gasPaymentInteractor.getGasStation(station.id), disposables, { updatedStation ->
+            viewDisposables.add(api.execute(gasPaymentInteractor.getGasStation(station.id), loadingState, { updatedStation ->
                 gasPistolSelection.station = updatedStation
                 // A null or empty pump list keeps the user on the map with a message.
                 if (updatedStation.pumps.isNullOrEmpty()) {
@@ -153,7 +153,7 @@ class GasStationsMapPresenter(
     override fun onDestroy() {
         super.onDestroy()
 
-        disposables.reset()
+        loadingState.reset()
         userLocationProvider.removeListener(this)
     }
 

@@ -21,7 +21,7 @@ class VehicleViewModel(
     private val router: Router
 ) : BasePresenter<BaseView>(), CustomAppBar.OnMenuItemClickListener {
 
-    val disposables = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     /**
      * Starts true so the indicator shows until the first fetch succeeds; only a successful load or
@@ -45,7 +45,7 @@ class VehicleViewModel(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.reset()
+        loadingState.reset()
         loading.set(false)
     }
 
@@ -57,7 +57,7 @@ class VehicleViewModel(
 
     private fun loadVehicles() {
         viewDisposables.add(
-            api.execute(parkingInteractor.fetchVehicles(), disposables, {
+            api.execute(parkingInteractor.fetchVehicles(), loadingState, {
                 // Vehicles loaded from the server: show them and hide the loading indicator
                 vehicles.set(it)
                 loading.set(false)
@@ -70,7 +70,7 @@ class VehicleViewModel(
      */
     private fun deleteVehicle(vehicle: ParkingVehicle) {
         viewDisposables.add(
-            api.execute(parkingInteractor.deleteVehicle(vehicle.id), disposables, {
+            api.execute(parkingInteractor.deleteVehicle(vehicle.id), loadingState, {
                 // Show the vehicle list returned after the deletion
                 vehicles.set(it)
             })
