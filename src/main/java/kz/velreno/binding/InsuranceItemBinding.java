@@ -147,7 +147,7 @@ public class InsuranceItemBinding extends InsuranceBindingBase implements Indexe
         if (stateFlags != 0L) {
             SelectionCounter counter;
             if (item != null) {
-                counter = item.getViewModel();
+                counter = item.getLoadingState();
             } else {
                 counter = null;
             }

@@ -194,7 +194,7 @@ public class PagerScreenBinding extends TicketonPagerBinding implements IndexedC
             // 38 = 32|4|2 covers the loading view.
             if ((dirtyFlags & 38L) != 0L) {
                 if (viewModel != null) {
-                    loadingState = viewModel.getDataSource();
+                    loadingState = viewModel.getLoadingState();
                 } else {
                     loadingState = null;
                 }
@@ -250,7 +250,7 @@ public class PagerScreenBinding extends TicketonPagerBinding implements IndexedC
             // The counter is read again and slot 1 re-registered, so loading is current even when
             // mask 38 was clear. For example, bit 16 alone skips the block above, yet a selected
             // show still gets its loading state here.
-            SelectionCounter selectedLoadingState = viewModel != null ? viewModel.getDataSource() : loadingState;
+            SelectionCounter selectedLoadingState = viewModel != null ? viewModel.getLoadingState() : loadingState;
             this.updateRegistration(1, selectedLoadingState);
             if (selectedLoadingState != null) {
                 loading = selectedLoadingState.isActive();

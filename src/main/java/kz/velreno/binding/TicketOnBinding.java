@@ -60,7 +60,7 @@ public class TicketOnBinding  extends ViewTicketonSessionsTomorrowBinding  {
     }
 
     /**
-     * Same rule as onChangeTicket, marking bit 4 for the data source.
+     * Same rule as onChangeTicket, marking bit 4 for the loading state.
      */
     private boolean onChangeInfo(SelectionCounter input, int index) {
 
@@ -180,19 +180,19 @@ public class TicketOnBinding  extends ViewTicketonSessionsTomorrowBinding  {
 
 
 
-                    // read Ticket.dataSource
-                    SelectionCounter ticketDataSource = null;
-                    // A null view model or data source leaves the refreshing indicator off.
+                    // read Ticket.loadingState
+                    SelectionCounter ticketLoadingState = null;
+                    // A null view model or loading state leaves the refreshing indicator off.
                     if (ticket != null) {
-                        ticketDataSource = ticket.getDataSource();
+                        ticketLoadingState = ticket.getLoadingState();
                     }
-                    updateRegistration(2, ticketDataSource);
+                    updateRegistration(2, ticketLoadingState);
 
 
 
-                    if (ticketDataSource != null) {
-                        // read Ticket.dataSource.activeInfoPerVehicle
-                        activeInfoPerVehicle = ticketDataSource.isActive();
+                    if (ticketLoadingState != null) {
+                        // read Ticket.loadingState.isActive()
+                        activeInfoPerVehicle = ticketLoadingState.isActive();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {

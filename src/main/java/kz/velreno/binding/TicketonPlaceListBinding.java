@@ -236,10 +236,10 @@ public class TicketonPlaceListBinding extends ViewTicketonPlacesBinding  {
             }
             if ((dirtyFlags & 0x32L) != 0) {
 
-                    // The details value read here comes from getAdapter().
+                    // The details value read here comes from getLoadingState().
                     if (ticketonHandler != null) {
                         // read ticketonItem.details
-                        ticketonItemDetails = ticketonHandler.getAdapter();
+                        ticketonItemDetails = ticketonHandler.getLoadingState();
                     }
                     updateRegistration(1, ticketonItemDetails);
 

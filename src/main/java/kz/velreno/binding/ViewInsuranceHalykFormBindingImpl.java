@@ -272,8 +272,8 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
         ObservableBoolean modelGetPolicyStartEnabled = null;
         boolean boolModelGetPolicyStartEnabledGet = false;
         // Variables for SelectionCounter
-        SelectionCounter modelGetDriverPicker = null;
-        boolean boolModelGetDriverPickerIsActive = false;
+        SelectionCounter modelGetLoadingState = null;
+        boolean boolModelGetLoadingStateIsActive = false;
         // Variables for ObservableField<String>
         ObservableField<String> modelGetPolicyStartDateText = null;
         // Variables for ObservableField<String>
@@ -400,14 +400,14 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             }
             if ((dirtyFlags & 0x884L) != 0) {
 
-                // read model.driverPicker
-                modelGetDriverPicker = (insuranceModel != null) ? insuranceModel.getDriverPicker() : null;
-                updateRegistration(7, modelGetDriverPicker);
+                // read model.loadingState
+                modelGetLoadingState = (insuranceModel != null) ? insuranceModel.getLoadingState() : null;
+                updateRegistration(7, modelGetLoadingState);
 
 
-                if (modelGetDriverPicker != null) {
-                    // read model.driverPicker.isActive()
-                    boolModelGetDriverPickerIsActive = modelGetDriverPicker.isActive();
+                if (modelGetLoadingState != null) {
+                    // read model.loadingState.isActive()
+                    boolModelGetLoadingStateIsActive = modelGetLoadingState.isActive();
                 }
             }
             if ((dirtyFlags & 0x904L) != 0) {
@@ -487,7 +487,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
         }
         if ((dirtyFlags & 0x884L) != 0) {
 
-            ButtonExtensionsKt.setLoading(this.actionButton, boolModelGetDriverPickerIsActive);
+            ButtonExtensionsKt.setLoading(this.actionButton, boolModelGetLoadingStateIsActive);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
 

@@ -106,8 +106,8 @@ public class ViewSearchBranchDetailBranchesBindingImpl extends AbstractSearchBra
     protected void executeBindings() {
         long dirtyFlags = 0;
         boolean viewModelLoading = false;
-        SelectionCounter viewModelItemsController = null;
-        boolean viewModelItemsControllerLoading = false;
+        SelectionCounter viewModelLoadingState = null;
+        boolean viewModelLoadingStateLoading = false;
         List<BranchUiModel> viewModelBranchesGet = null;
         RefreshRunnable viewModelOnRetryClickAndroidLangRunnableNull = null;
         kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter viewModel = presenter;
@@ -139,14 +139,14 @@ public class ViewSearchBranchDetailBranchesBindingImpl extends AbstractSearchBra
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 if (viewModel != null) {
-                    viewModelItemsController= viewModel.getItemsController();
+                    viewModelLoadingState= viewModel.getLoadingState();
                 }
-                updateRegistration(2, viewModelItemsController);
-                if (viewModelItemsController != null) {
-                    viewModelItemsControllerLoading = viewModelItemsController.get();
+                updateRegistration(2, viewModelLoadingState);
+                if (viewModelLoadingState != null) {
+                    viewModelLoadingStateLoading = viewModelLoadingState.get();
                 }
             } else {
-                viewModelItemsControllerLoading = false;
+                viewModelLoadingStateLoading = false;
             }
             // The callbacks depend only on the presenter, so they are rebuilt on 0x2 or 0x10
             // alone.
@@ -192,7 +192,7 @@ public class ViewSearchBranchDetailBranchesBindingImpl extends AbstractSearchBra
             OldReloadView.applyEnabled(this.mReloadView, viewModelLoading);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            SwipeRefreshBindings.setRefreshing(this.mSwipeRefresh, viewModelItemsControllerLoading);
+            SwipeRefreshBindings.setRefreshing(this.mSwipeRefresh, viewModelLoadingStateLoading);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             RepeaterBindings.bindItems(this.mRepeater, viewModelBranchesGet);

@@ -191,7 +191,7 @@ public class ViewTicketonSessionsTodayBindingImpl extends ViewTicketonSessionsTo
             if ((dirtyFlags & 0x16L) != 0) {
                 SelectionCounter loadingState = null;
                 if (model1 != null) {
-                    loadingState = model1.getDataSource();
+                    loadingState = model1.getLoadingState();
                 }
                 updateRegistration(2, loadingState);
 

@@ -52,7 +52,7 @@ class InsuranceFormPresenter(
     }
 
     val titleText = ObservableField<String>()
-    val driverPicker = SelectionCounter()
+    val loadingState = SelectionCounter()
     val consentChecker = FormManager()
 
     val phoneNumber = ObservableField<String>()
@@ -107,7 +107,7 @@ class InsuranceFormPresenter(
     private fun fetchDriverInfo(driver: Driver) {
         viewDisposables.add(api.execute(
             insuranceInteractor.fetchHalykDriver(driver.iin),
-            driverPicker,
+            loadingState,
             { user ->
                 val drivers = drivers.get().orEmpty()
                 // The driver is found by equality. If it is no longer in the list when the
@@ -123,7 +123,7 @@ class InsuranceFormPresenter(
     private fun fetchVehicleInfo(vehicle: Vehicle) {
         viewDisposables.add(api.execute(
             insuranceInteractor.fetchHalykVehicle(vehicle.regNumber),
-            driverPicker,
+            loadingState,
             { response ->
                 val vehicles = vehicles.get().orEmpty()
                 vehicles.getOrNull(vehicles.indexOf(vehicle))?.model = response.model
@@ -329,7 +329,7 @@ class InsuranceFormPresenter(
 
         viewDisposables.add(api.execute(
             insuranceInteractor.initHalykPayment(request),
-            driverPicker,
+            loadingState,
             {
                 // An empty redirectUrl leaves the screen as is.
                 if (it.redirectUrl.isNotEmpty()) {

@@ -60,10 +60,10 @@ class InsuranceListViewModel(
         // Ids other than 63 and 65 do nothing beyond the analytics and log calls.
         when(item.company.id) {
             63L -> {
-                // The clicked item's viewModel takes the loader position here, so this request is
+                // The clicked item's loadingState takes the loader position here, so this request is
                 // tracked per item.
                 lifecycleDisposables.add(
-                    api.execute(insuranceInteractor.fetchFreedomRedirect(), item.viewModel, onResult = { response ->
+                    api.execute(insuranceInteractor.fetchFreedomRedirect(), item.loadingState, onResult = { response ->
                         if (response.redirectUrl.isNotEmpty()) {
                             view?.openUrl(response.redirectUrl)
                         }

@@ -11,10 +11,10 @@ data class InsuranceCompanyUiModel(
      * Declared in the body, so equals, hashCode and copy ignore it. A copy gets a fresh
      * SelectionCounter.
      */
-    val viewModel = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     fun clearState() {
-        viewModel.reset()
+        loadingState.reset()
     }
 
 }

@@ -30,7 +30,7 @@ class BranchDetailBranchesPresenter(
 
     val branches = ObservableField<List<BranchUiModel>>()
     val loading = ObservableBoolean(true)
-    val itemsController = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     /**
      * Set only after a successful fetch. clearViewDisposables resets it, so the next onPause
@@ -43,8 +43,8 @@ class BranchDetailBranchesPresenter(
         if (branchId == 0) {
             router.replaceRoot("search")
         } else
-            if (!itemsController.isActive && branchId != 0) {
-                lifecycleDisposables.add(api.execute(branchInteractor.fetchRelatedBranches(branchId), itemsController, onResult = {
+            if (!loadingState.isActive && branchId != 0) {
+                lifecycleDisposables.add(api.execute(branchInteractor.fetchRelatedBranches(branchId), loadingState, onResult = {
                     loading.set(false)
                     branches.set(it.map { branch -> BranchUiModel(branch) })
                     loaded = true
@@ -64,7 +64,7 @@ class BranchDetailBranchesPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        itemsController.reset()
+        loadingState.reset()
         loading.set(false)
     }
 

@@ -34,7 +34,7 @@ class PlacesPresenter(
   private var selectedCity: City? = null
   private var placesSubscription: Disposable? = null
 
-  val adapter = SelectionCounter()
+  val loadingState = SelectionCounter()
   /**
    * Starts true so progress shows until the first successful load, the only place it is cleared
    * besides destroy.
@@ -66,7 +66,7 @@ class PlacesPresenter(
     super.onDestroy()
     // Drops a pending user observation so no load starts after destroy.
     placesSubscription?.disposeSafely()
-    adapter.reset()
+    loadingState.reset()
     loading.set(false)
   }
 
@@ -74,7 +74,7 @@ class PlacesPresenter(
     when (menuItem.itemId) {
       // With showAll false the picker does not reload on its own. A city change reloads
       // through updatePlaces, which forces an update.
-      R.id.choose_city -> getView()?.let { searchFilters.loadCities(it, adapter, showAll = false, onLoaded = ::updatePlaces) }
+      R.id.choose_city -> getView()?.let { searchFilters.loadCities(it, loadingState, showAll = false, onLoaded = ::updatePlaces) }
     }
   }
 
@@ -102,7 +102,7 @@ class PlacesPresenter(
     viewDisposables.add(
       api.execute(
         source = ticketonInteractor.fetchPlaces(forceUpdate),
-        loadingVariable = adapter,
+        loadingVariable = loadingState,
         onResult = {
           selectedCity = searchFilters.selectedCity
           places.set(it)

@@ -33,7 +33,7 @@ class SessionsTabViewModel(
     private var placeId = 0L
     private var userDisposable: Disposable? = null
 
-    val dataSource = SelectionCounter()
+    val loadingState = SelectionCounter()
     val refreshing = ObservableBoolean(true)
     val selectedShow = ObservableField<PremiereShow?>()
     val formatName = ObservableField<String?>()
@@ -65,7 +65,7 @@ class SessionsTabViewModel(
 
     private fun loadPlaceSessions(refresh: Boolean) {
         // REFRESHING FLAG IS NOT STARTED!!!
-        viewDisposables.add(api.execute(ticketonInteractor.getPlaceSessions(placeId, refresh), dataSource, onResult = {
+        viewDisposables.add(api.execute(ticketonInteractor.getPlaceSessions(placeId, refresh), loadingState, onResult = {
             // New lists make the old selection stale, so it is cleared before the items are set.
             clearSelection()
             todaySessions.set(it.today.map { SessionItem(event = it) })
@@ -78,7 +78,7 @@ class SessionsTabViewModel(
 
     private fun loadEventSessions(refresh: Boolean) {
         // REFRESHING FLAG IS NOT STARTED!!!
-        viewDisposables.add(api.execute(ticketonInteractor.getEventSessions(eventId!!, refresh), dataSource, onResult = {
+        viewDisposables.add(api.execute(ticketonInteractor.getEventSessions(eventId!!, refresh), loadingState, onResult = {
             clearSelection()
             todaySessions.set( it.today.map { SessionItem(place = it) })
             tomorrowSessions.set(it.tomorrow.map { SessionItem(place = it) })
@@ -113,7 +113,7 @@ class SessionsTabViewModel(
         super.clearViewDisposables()
         clearSelection()
         sessionsLoaded = false
-        dataSource.reset()
+        loadingState.reset()
         todaySessions.set(null)
         tomorrowSessions.set(null)
         priceTypes.set(null)

@@ -24,7 +24,7 @@ class ShowDetailViewModel(
     private var eventId: String? = null
     private var placeId = 0L
 
-    val dataSource = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     val eventName = ObservableField<String?>()
     val eventGenre = ObservableField<String?>()
@@ -40,7 +40,7 @@ class ShowDetailViewModel(
      * A missing event shows an error dialog, and the header fields stay unchanged.
      */
     private fun loadEvent() {
-        viewDisposables.add(api.execute(ticketonInteractor.getEvent(eventId!!, false), dataSource, onResult = { eventOptional ->
+        viewDisposables.add(api.execute(ticketonInteractor.getEvent(eventId!!, false), loadingState, onResult = { eventOptional ->
             val value = eventOptional.value
 
             if (value != null) {
@@ -57,7 +57,7 @@ class ShowDetailViewModel(
 
     private fun loadPlace() {
         // For a place, the genre field holds its address.
-        viewDisposables.add(api.execute(ticketonInteractor.getPlace(placeId, false), dataSource, onResult = {
+        viewDisposables.add(api.execute(ticketonInteractor.getPlace(placeId, false), loadingState, onResult = {
             eventName.set(it.name)
             eventGenre.set(it.address)
         }))
@@ -68,7 +68,7 @@ class ShowDetailViewModel(
      * lets it reload when only the bundle is restored.
      */
     private fun openSeatReservation(showId: Long) {
-        viewDisposables.add(api.execute(ticketonInteractor.getShowDetail(showId), dataSource, onResult = {
+        viewDisposables.add(api.execute(ticketonInteractor.getShowDetail(showId), loadingState, onResult = {
             router.navigate(
                 key = "cinema_seat_reservation",
                 bundle = SeatReservationViewModel.createArgs(showId),
