@@ -292,7 +292,7 @@ public class ParkingPaymentBinding extends kz.velreno.binding.DialogProlongParki
         return false;
     }
     /**
-     * Slot 8, registered with getRequestHelper(); it drives the pay button's loading state.
+     * Slot 8, registered with getRequestState(); it drives the pay button's loading state.
      */
     private boolean onChangeViewModelAmount(kz.velreno.domain.parking.SelectionCounter viewModelAmount, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
@@ -562,15 +562,15 @@ public class ParkingPaymentBinding extends kz.velreno.binding.DialogProlongParki
             }
             paymentDue = (dirtyFlags & 0x2802L) != 0 && viewModel != null ? viewModel.isPaymentDue() : false;
             if ((dirtyFlags & 0x2102L) != 0) {
-                SelectionCounter viewModelRequestHelper;
+                SelectionCounter viewModelRequestState;
                 if (viewModel != null) {
-                    viewModelRequestHelper = viewModel.getRequestHelper();
+                    viewModelRequestState = viewModel.getRequestState();
                 } else {
-                    viewModelRequestHelper = null;
+                    viewModelRequestState = null;
                 }
-                updateRegistration(8, viewModelRequestHelper);
-                if (viewModelRequestHelper != null) {
-                    requestInProgress = viewModelRequestHelper.get();
+                updateRegistration(8, viewModelRequestState);
+                if (viewModelRequestState != null) {
+                    requestInProgress = viewModelRequestState.get();
                 } else {
                     requestInProgress = false;
                 }

@@ -155,7 +155,7 @@ public class ParkingReservationBinding extends ItemParkingActiveReservationBindi
         if (timerDirty != 0L) {
             SelectionCounter selectionCounter;
             if (parkingReservationTimer != null) {
-                selectionCounter = parkingReservationTimer.getTimerStore();
+                selectionCounter = parkingReservationTimer.getRequestState();
             } else {
                 selectionCounter = null;
             }

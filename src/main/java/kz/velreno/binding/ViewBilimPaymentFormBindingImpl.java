@@ -478,7 +478,7 @@ public class ViewBilimPaymentFormBindingImpl extends ViewBilimPaymentFormBinding
             if ((dirtyFlags & 0x1220L) != 0) {
 
                     if (viewModel != null) {
-                        button_state = viewModel.getPaymentForm();
+                        button_state = viewModel.getPaymentState();
                     } else {
                         button_state = null;
                     }

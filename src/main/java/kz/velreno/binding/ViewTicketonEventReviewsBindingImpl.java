@@ -25,7 +25,7 @@ import kz.velreno.domain.parking.SelectionCounter;
 
 /**
  * Binds an EventReviewsViewModel to the reviews screen. Bits in mDirtyFlags: 1 model, 2
- * getLifecycleHelper counter, 4 event name, 8 reviews list, 0x10 full rebind. Every mask below
+ * getLoadingState counter, 4 event name, 8 reviews list, 0x10 full rebind. Every mask below
  * includes 0x10.
  */
 public class ViewTicketonEventReviewsBindingImpl extends TicketonDetailBinding {
@@ -196,7 +196,7 @@ public class ViewTicketonEventReviewsBindingImpl extends TicketonDetailBinding {
         // 0x1f covers all five bits.
         if ((0x1fL & dirtyFlags) != 0) {
             if ((dirtyFlags & 0x13L) != 0) {
-                SelectionCounter counter = model != null ? model.getLifecycleHelper() : null;
+                SelectionCounter counter = model != null ? model.getLoadingState() : null;
                 updateRegistration(1, counter);
                 loading = counter != null && counter.isActive();
             }

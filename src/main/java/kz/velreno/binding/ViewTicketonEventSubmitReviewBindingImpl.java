@@ -204,7 +204,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         int viewModelRatingInt = 0;
         java.lang.String imageHeader = null;
         java.lang.String imageSubtitle = null;
-        boolean viewModelLifecycleHelper = false;
+        boolean viewModelLoadingState = false;
         boolean viewModelIsRatingEmpty = false;
         NavigationRunnable viewModelGoBackAndroidLangRunnableNull = null;
         kz.velreno.ui.module.premiere.ticketon.review.SubmitReviewViewModel viewModel = presenter;
@@ -276,13 +276,13 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
                 }
             }
             if ((dirtyFlags & 0x242L) != 0) {
-                SelectionCounter objectAttributeViewModelLifecycleHelper = null;
+                SelectionCounter objectAttributeViewModelLoadingState = null;
                 if (viewModel != null) {
-                    objectAttributeViewModelLifecycleHelper = viewModel.getLifecycleHelper();
+                    objectAttributeViewModelLoadingState = viewModel.getLoadingState();
                 }
-                updateRegistration(6, objectAttributeViewModelLifecycleHelper);
-                if (objectAttributeViewModelLifecycleHelper != null) {
-                    viewModelLifecycleHelper = objectAttributeViewModelLifecycleHelper.get();
+                updateRegistration(6, objectAttributeViewModelLoadingState);
+                if (objectAttributeViewModelLoadingState != null) {
+                    viewModelLoadingState = objectAttributeViewModelLoadingState.get();
                 }
             }
             // isRatingEmpty is also a plain getter, refreshed only by property 120 (0x100), 0x2 or
@@ -336,7 +336,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
             RatingBarBindings.setRatingInt(this.mRatingBar, viewModelRatingInt);
         }
         if ((dirtyFlags & 0x242L) != 0) {
-            ButtonExtensionsKt.setLoading(this.mButton, viewModelLifecycleHelper);
+            ButtonExtensionsKt.setLoading(this.mButton, viewModelLoadingState);
         }
         if ((dirtyFlags & 0x282L) != 0) {
             ButtonExtensionsKt.setText(this.mButton, viewModelSubmitButtonText);

@@ -117,16 +117,16 @@ public class ViewWithdrawalOptionsBindingImpl extends WalletBinding {
         // full rebind. 13 is 8 + 4 + 1 for the list.
         if ((dirtyFlags & 15L) != 0L) {
             if ((dirtyFlags & 11L) != 0L) {
-                SelectionCounter viewModelLifecycle = null;
+                SelectionCounter viewModelLoadingState = null;
                 if (viewModel != null) {
-                    viewModelLifecycle = viewModel.getLifecycle();
+                    viewModelLoadingState = viewModel.getLoadingState();
                 }
 
                 // Registration is refreshed because a new presenter may return a different
                 // counter. A null counter leaves loading off.
-                this.updateRegistration(1, viewModelLifecycle);
-                if (viewModelLifecycle != null) {
-                    loadingIsActive = viewModelLifecycle.isActive();
+                this.updateRegistration(1, viewModelLoadingState);
+                if (viewModelLoadingState != null) {
+                    loadingIsActive = viewModelLoadingState.isActive();
                 }
             }
 

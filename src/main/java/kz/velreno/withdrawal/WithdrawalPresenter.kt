@@ -37,7 +37,7 @@ class WithdrawalPresenter(
 
     val items: ObservableList<DialogConfig> = ObservableArrayList()
 
-    val lifecycle: SelectionCounter = SelectionCounter()
+    val loadingState: SelectionCounter = SelectionCounter()
 
     val closeAction: () -> Unit = { router.back() }
 
@@ -137,7 +137,7 @@ class WithdrawalPresenter(
         super.onDestroy()
 
         // This clears the selection counter once the presenter is finished.
-        lifecycle.reset()
+        loadingState.reset()
     }
 
     override fun onPause() {

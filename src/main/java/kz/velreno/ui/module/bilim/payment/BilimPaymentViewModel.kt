@@ -46,7 +46,7 @@ class BilimPaymentViewModel(
 ) : BilimBaseViewModel(router),
     KeyboardVisibilityListener {
 
-    val paymentForm = SelectionCounter()
+    val paymentState = SelectionCounter()
 
     val amount = NonNullObservableField("")
 
@@ -135,7 +135,7 @@ class BilimPaymentViewModel(
         invoiceId?.let {
             viewDisposables.add(api.execute(
                 bilimInteractor.rejectIncomingBill(providerId = provider.id, invoiceId = it),
-                loadingVariable = paymentForm,
+                loadingVariable = paymentState,
                 onResult = {
                     if (it) onClose()
                 }
@@ -168,7 +168,7 @@ class BilimPaymentViewModel(
     override fun onDestroy() {
         super.onDestroy()
         lifecycleDisposables.dispose()
-        paymentForm.reset()
+        paymentState.reset()
         keyboardVisibilityDetector.removeListener(this)
     }
 
@@ -184,7 +184,7 @@ class BilimPaymentViewModel(
                 amount,
                 sessionId,
                 23,
-                paymentForm,
+                paymentState,
                 bonusEnabled.get()
             ) {
                 val request = BilimPaymentRequest(
@@ -196,7 +196,7 @@ class BilimPaymentViewModel(
                 )
                 viewDisposables.add(api.execute(
                     bilimInteractor.makePayment(provider.id, subscription.id, request),
-                    loadingVariable = paymentForm,
+                    loadingVariable = paymentState,
                     onResult = {
                         paymentHandler.recordAttempt()
                         sessionId = randomUuid()

@@ -47,7 +47,7 @@ class ParkingProlongViewModel(
     uiPreferences: MainScreenPrefs
 ) : PresenterBase<BaseView>(), ConfirmationListener<AccountDialog, BaseView> {
 
-    val requestHelper = SelectionCounter()
+    val requestState = SelectionCounter()
 
     val balance = NonNullObservableField(Balance())
     val commission = ObservableField<Money>()
@@ -106,7 +106,7 @@ class ParkingProlongViewModel(
         super.onDestroy()
 
         paymentHandler.onDestroy()
-        requestHelper.reset()
+        requestState.reset()
         requestSubscription?.disposeSafely()
         requestSubscription = null
         // A disposed CompositeDisposable disposes anything added later, so onStart can't subscribe
@@ -176,7 +176,7 @@ class ParkingProlongViewModel(
     private fun requestCost(totalMinutes: Int, submit: Boolean) {
         // The previous request is cancelled first, so only the latest selection can update
         // costResult and commission or trigger a submit.
-        requestHelper.reset()
+        requestState.reset()
         requestSubscription?.disposeSafely()
         requestSubscription = null
         val request = ParkingCostCalculationRequest(
@@ -189,7 +189,7 @@ class ParkingProlongViewModel(
 
         requestSubscription = api.execute(
             parkingInteractor.calculatePrice(parkingReservation.extraId, request),
-            requestHelper,
+            requestState,
             { costCalculationResult ->
                 payRequired = false
                 costResult = costCalculationResult
@@ -250,7 +250,7 @@ class ParkingProlongViewModel(
             amount,
             paymentRef,
             serviceId = 32,
-            option = requestHelper,
+            option = requestState,
             useTotalBalance = bonusEnabled.get(),
             showPinInput = true
         ) {

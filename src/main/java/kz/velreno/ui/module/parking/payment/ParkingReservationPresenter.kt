@@ -140,7 +140,7 @@ class ParkingReservationPresenter(
                     uiModel.reservation.id,
                     vehicleRegNumber
                 ),
-                uiModel.timerStore,
+                uiModel.requestState,
                 { reservation ->
                     router.navigate("parking_smart_payment", data = reservation)
                 }
@@ -186,7 +186,7 @@ class ParkingReservationPresenter(
                             viewDisposables.add(
                                 api.execute(
                                     parkingInteractor.openBarrier(reservation.extraId, request),
-                                    parkingReservationUiModel.timerStore,
+                                    parkingReservationUiModel.requestState,
                                     { reloadReservations() })
                             )
                         }

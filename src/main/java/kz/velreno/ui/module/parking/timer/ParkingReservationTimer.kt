@@ -31,7 +31,7 @@ abstract class ParkingReservationTimer(val reservation: ParkingReservation) : Ba
 
     abstract fun onActionClick()
 
-    val timerStore = SelectionCounter()
+    val requestState = SelectionCounter()
 
     /**
      * Read once at construction, so later changes to the reservation's flag are not seen.

@@ -43,7 +43,7 @@ class EventReviewsViewModel(
     val reviews: ObservableList<TicketonEventReview> = ObservableArrayList()
     val eventName = ObservableField<String>()
     val isLoading = ObservableBoolean()
-    val lifecycleHelper = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     /**
      * reset drops the paging state so the first page is requested. Without reset, nothing is sent
@@ -57,7 +57,7 @@ class EventReviewsViewModel(
         }
         viewDisposables.add(api.execute(
             ticketonInteractor.getEventReviews(eventId, reviewPage),
-            lifecycleHelper,
+            loadingState,
             {
                 // The list is cleared only on success, so old reviews stay visible until the first
                 // page replaces them.
@@ -79,7 +79,7 @@ class EventReviewsViewModel(
         viewDisposables.add(
             api.execute(
                 ticketonInteractor.getEvent(eventId, false),
-                lifecycleHelper,
+                loadingState,
                 {
                     val event = it.value
                     if (event != null) {
@@ -112,7 +112,7 @@ class EventReviewsViewModel(
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleHelper.reset()
+        loadingState.reset()
     }
 
     override fun onPause() {

@@ -51,7 +51,7 @@ class SubmitReviewViewModel(
     val reviewText = ObservableField<String>()
     val rating = ObservableInt()
 
-    val lifecycleHelper = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     /**
      * Null fields clear the bound values. The header image changes only for a non-null url.
@@ -89,7 +89,7 @@ class SubmitReviewViewModel(
                     rating.get(),
                     reviewText.get()
                 ),
-                lifecycleHelper,
+                loadingState,
                 onComplete = {
                     showReviewSuccess()
                 }
@@ -101,7 +101,7 @@ class SubmitReviewViewModel(
         viewDisposables.add(
             api.execute(
                 ticketonInteractor.getEvent(eventId, false),
-                lifecycleHelper,
+                loadingState,
                 {
                     val event = it.value
                     if (event != null) {
@@ -145,7 +145,7 @@ class SubmitReviewViewModel(
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleHelper.reset()
+        loadingState.reset()
     }
 
     override fun onPause() {
