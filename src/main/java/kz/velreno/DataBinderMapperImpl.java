@@ -38,7 +38,7 @@ import kz.velreno.binding.CardListBindingImpl;
 import kz.velreno.binding.LoanButtonBinding;
 import kz.velreno.binding.LoanDetailBinding;
 import kz.velreno.binding.CardBinding;
-import kz.velreno.binding.DialogMessageBinding;
+import kz.velreno.binding.DialogMessageBindingImpl;
 import kz.velreno.binding.RegistrationOrgBinding;
 import kz.velreno.binding.LoanInputBinding;
 import kz.velreno.binding.ParkingPaymentBinding;
@@ -1458,7 +1458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMESSAGE: {
         if ("layout/dialog_message_0".equals(tag)) {
-          return new DialogMessageBinding(bindingComponent, view);
+          return new DialogMessageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_message is invalid. Received: " + tag);
       }
