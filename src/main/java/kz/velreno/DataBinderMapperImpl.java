@@ -41,7 +41,7 @@ import kz.velreno.binding.CardBinding;
 import kz.velreno.binding.DialogMessageBindingImpl;
 import kz.velreno.binding.RegistrationOrgBinding;
 import kz.velreno.binding.LoanInputBinding;
-import kz.velreno.binding.ParkingPaymentBinding;
+import kz.velreno.binding.DialogProlongParkingBindingImpl;
 import kz.velreno.binding.PromocodeRedeemBindingImpl;
 import kz.velreno.binding.LoanActionBinding;
 import kz.velreno.binding.DialogSelectCategoryBindingImpl;
@@ -124,11 +124,11 @@ import kz.velreno.binding.IconTextItemBinding;
 import kz.velreno.binding.ParkingReservationBinding;
 import kz.velreno.binding.ParkingItemBinding;
 import kz.velreno.binding.ItemParkingInfoBindingImpl;
-import kz.velreno.binding.ParkingSubscriptionItemBinding;
-import kz.velreno.binding.ParkingSlotBinding;
-import kz.velreno.binding.ParkingSummaryBindingImpl;
+import kz.velreno.binding.ItemParkingMySubscriptionBindingImpl;
+import kz.velreno.binding.ItemParkingNotifyTimeBindingImpl;
+import kz.velreno.binding.ItemParkingSelectVehicleBindingImpl;
 import kz.velreno.binding.ItemParkingSubscriptionBindingImpl;
-import kz.velreno.binding.ParkingSubscriptionsBinding;
+import kz.velreno.binding.ItemParkingSubscriptionsBindingImpl;
 import kz.velreno.binding.ParkingVehicleItemBinding;
 import kz.velreno.binding.ParkingVehicleTypeBinding;
 import kz.velreno.binding.ParkingZoneBinding;
@@ -1476,7 +1476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGPROLONGPARKING: {
         if ("layout/dialog_prolong_parking_0".equals(tag)) {
-          return new ParkingPaymentBinding(bindingComponent, view);
+          return new DialogProlongParkingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_prolong_parking is invalid. Received: " + tag);
       }
@@ -2002,19 +2002,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARKINGMYSUBSCRIPTION: {
         if ("layout/item_parking_my_subscription_0".equals(tag)) {
-          return new ParkingSubscriptionItemBinding(bindingComponent, view);
+          return new ItemParkingMySubscriptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_my_subscription is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPARKINGNOTIFYTIME: {
         if ("layout/item_parking_notify_time_0".equals(tag)) {
-          return new ParkingSlotBinding(bindingComponent, view);
+          return new ItemParkingNotifyTimeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_notify_time is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPARKINGSELECTVEHICLE: {
         if ("layout/item_parking_select_vehicle_0".equals(tag)) {
-          return new ParkingSummaryBindingImpl(bindingComponent, view);
+          return new ItemParkingSelectVehicleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_select_vehicle is invalid. Received: " + tag);
       }
@@ -2026,7 +2026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARKINGSUBSCRIPTIONS: {
         if ("layout/item_parking_subscriptions_0".equals(tag)) {
-          return new ParkingSubscriptionsBinding(bindingComponent, view);
+          return new ItemParkingSubscriptionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_subscriptions is invalid. Received: " + tag);
       }

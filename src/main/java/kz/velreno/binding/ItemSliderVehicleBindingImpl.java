@@ -14,7 +14,7 @@ import kz.velreno.ui.widget.VehicleRegNumberKt;
  * Binds a ParkingVehicle to the single VehicleRegNumber root view. Dirty bits: 0x1 vehicle, 0x2
  * full invalidation.
  */
-public class ItemSliderVehicleBindingImpl extends kz.velreno.binding.ParkingVehicleBinding {
+public class ItemSliderVehicleBindingImpl extends kz.velreno.binding.ItemSliderVehicleBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * model, 2 subscriptions field, 4 full rebind.
  */
 @SuppressWarnings("unchecked")
-public class ViewParkingSubscriptionsBindingImpl extends ParkingPlaceBinding implements IndexedClickListener.ClickHandler {
+public class ViewParkingSubscriptionsBindingImpl extends ViewParkingSubscriptionsBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

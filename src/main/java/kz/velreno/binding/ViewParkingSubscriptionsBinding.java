@@ -10,12 +10,12 @@ import kz.velreno.ui.module.parking.subscription.SubscriptionViewModel;
 /**
  * No views are held directly; only the parking place view model is exposed to subclasses.
  */
-public abstract class ParkingPlaceBinding extends ViewDataBinding {
+public abstract class ViewParkingSubscriptionsBinding extends ViewDataBinding {
 
     @Bindable
     protected SubscriptionViewModel mViewModel;
 
-    protected ParkingPlaceBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected ViewParkingSubscriptionsBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

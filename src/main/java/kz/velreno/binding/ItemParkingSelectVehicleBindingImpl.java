@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.repeater.SliderRepeater;
  * Binds a vehicle slider, a title and a button to an IntroViewModel. Dirty bits: 0x1 presenter,
  * 0x2 vehicles, 0x4 loading state, 0x8 main vehicle index, 0x10 listeners and first bind.
  */
-public class ParkingSummaryBindingImpl extends AbstractParkingBinding implements IndexedClickListener.ClickHandler {
+public class ItemParkingSelectVehicleBindingImpl extends ItemParkingSelectVehicleBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -38,7 +38,7 @@ public class ParkingSummaryBindingImpl extends AbstractParkingBinding implements
     // dirty bits: 0x1 presenter, 0x2 vehicles, 0x4 loading state, 0x8 main vehicle index, 0x10 listeners
     private long mDirtyFlags = -1L;
 
-    public ParkingSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ItemParkingSelectVehicleBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -254,7 +254,7 @@ public class ParkingSummaryBindingImpl extends AbstractParkingBinding implements
         requestRebind();
     }
 
-    private ParkingSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemParkingSelectVehicleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots (0 to 2) match the updateRegistration calls. The four views come
         // from mapBindings, which was given a count of 4.
         super(bindingComponent, root, 3

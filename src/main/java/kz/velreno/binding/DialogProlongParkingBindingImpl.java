@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.repeater.SliderRepeaterKt;
  * views, two-way binding for the minute slider position and the bonus switch, and two click
  * callbacks that go through onItemClicked.
  */
-public class ParkingPaymentBinding extends kz.velreno.binding.DialogProlongParkingBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
+public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogProlongParkingBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -70,11 +70,11 @@ public class ParkingPaymentBinding extends kz.velreno.binding.DialogProlongParki
     private InverseBindingListener bonusSwitchCallback;
     // 0x2000 marks a full rebind, the lower bits mark the observed fields
     private long dirtyFlags = -1;
-    public ParkingPaymentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogProlongParkingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 is the number of views collected into bindings; the constructor reads indices 0 to 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ParkingPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogProlongParkingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of observable slots, 0 to 10, that updateRegistration and onFieldChange
         // use.
         super(bindingComponent, root, 11
@@ -86,9 +86,9 @@ public class ParkingPaymentBinding extends kz.velreno.binding.DialogProlongParki
         this.sliderCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                int callbackArg_1 = SliderRepeaterKt.getSliderPosition(ParkingPaymentBinding.this.amountSlider);
+                int callbackArg_1 = SliderRepeaterKt.getSliderPosition(DialogProlongParkingBindingImpl.this.amountSlider);
                 // localize variables for thread safety
-                kz.velreno.ui.module.parking.payment.ParkingProlongViewModel androidxDatabindingViewDataBindingIfElse = ParkingPaymentBinding.this.parking;
+                kz.velreno.ui.module.parking.payment.ParkingProlongViewModel androidxDatabindingViewDataBindingIfElse = DialogProlongParkingBindingImpl.this.parking;
                 // parking != null
                 boolean androidxDatabindingViewDataBindingAndroidDataBindingInverseBindingEventIsNotNull5 = false;
                 // parking.minuteIndex
@@ -110,9 +110,9 @@ public class ParkingPaymentBinding extends kz.velreno.binding.DialogProlongParki
         this.bonusSwitchCallback = new InverseBindingListener() {
             @Override
             public void onChange() {
-                boolean callbackArg_1 = BonusSwitchBindingKt.isBonusSwitchChecked(ParkingPaymentBinding.this.bonusSwitch);
+                boolean callbackArg_1 = BonusSwitchBindingKt.isBonusSwitchChecked(DialogProlongParkingBindingImpl.this.bonusSwitch);
                 // localize variables for thread safety
-                kz.velreno.ui.module.parking.payment.ParkingProlongViewModel androidxDatabindingViewDataBindingIfElse = ParkingPaymentBinding.this.parking;
+                kz.velreno.ui.module.parking.payment.ParkingProlongViewModel androidxDatabindingViewDataBindingIfElse = DialogProlongParkingBindingImpl.this.parking;
                 // parking != null
                 boolean androidxDatabindingViewDataBindingAndroidDataBindingInverseBindingEventIsNotNull1 = false;
                 // parking.bonusEnabled

@@ -14,7 +14,7 @@ import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter;
  * Binds one notify-time option. Dirty bits: 0x1 presenter, 0x2 presenter's selected-time field,
  * 0x4 item, 0x8 full rebind. Observed-field ids: 0 presenter, 1 selected-time field.
  */
-public class ParkingSlotBinding extends ItemParkingNotifyTimeBinding implements IndexedClickListener.ClickHandler {
+public class ItemParkingNotifyTimeBindingImpl extends ItemParkingNotifyTimeBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
@@ -23,11 +23,11 @@ public class ParkingSlotBinding extends ItemParkingNotifyTimeBinding implements 
     private final android.view.View.OnClickListener clickListener;
     private long dirtyFlags = -1L;
 
-    public ParkingSlotBinding(DataBindingComponent bindingComponent, View view) {
+    public ItemParkingNotifyTimeBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, includes, viewsWithIds));
     }
 
-    private ParkingSlotBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemParkingNotifyTimeBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 2 observed fields, matching the two cases in onFieldChange.
         super(bindingComponent, view, 2);
         this.frameLayout = (android.widget.FrameLayout) bindings[0];

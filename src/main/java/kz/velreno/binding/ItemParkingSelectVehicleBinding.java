@@ -7,10 +7,10 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that holds the parking intro view model as presenter.
  */
-public abstract class AbstractParkingBinding extends ViewDataBinding {
+public abstract class ItemParkingSelectVehicleBinding extends ViewDataBinding {
     protected kz.velreno.ui.module.parking.intro.IntroViewModel presenter;
 
-    protected AbstractParkingBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected ItemParkingSelectVehicleBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 }

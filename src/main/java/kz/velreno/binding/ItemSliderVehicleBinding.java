@@ -9,11 +9,11 @@ import kz.velreno.data.entity.parking.ParkingVehicle;
 /**
  * Binding base holding one ParkingVehicle for subclasses; it exposes no view fields.
  */
-public abstract class ParkingVehicleBinding extends ViewDataBinding {
+public abstract class ItemSliderVehicleBinding extends ViewDataBinding {
 
     protected ParkingVehicle mVehicle;
 
-    protected ParkingVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected ItemSliderVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

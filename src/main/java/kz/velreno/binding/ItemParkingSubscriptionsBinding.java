@@ -9,10 +9,10 @@ import kz.velreno.ui.module.parking.intro.IntroViewModel;
 /**
  * No views are exposed. parkingModel is null until a subclass assigns it.
  */
-public abstract class ParkingBinding extends ViewDataBinding {
+public abstract class ItemParkingSubscriptionsBinding extends ViewDataBinding {
     protected IntroViewModel parkingModel;
 
-    protected ParkingBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemParkingSubscriptionsBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

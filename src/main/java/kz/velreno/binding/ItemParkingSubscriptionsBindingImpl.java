@@ -13,7 +13,7 @@ import kz.velreno.ui.widget.ParkingSubscriptionsViewBindingKt;
 /**
  * A single subscriptions view fed from the view model's observable list field.
  */
-public class ParkingSubscriptionsBinding extends ParkingBinding  {
+public class ItemParkingSubscriptionsBindingImpl extends ItemParkingSubscriptionsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,10 +26,10 @@ public class ParkingSubscriptionsBinding extends ParkingBinding  {
     private final kz.velreno.ui.widget.ParkingSubscriptionsView subscriptionsView;
 
     private long dirtyFlags = -1L;
-    public ParkingSubscriptionsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemParkingSubscriptionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ParkingSubscriptionsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemParkingSubscriptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observed slots: the view model and its subscriptions field.
         super(bindingComponent, root, 2);
         this.subscriptionsView = (kz.velreno.ui.widget.ParkingSubscriptionsView) bindings[0];

@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.buttons.Button;
  * Binds a parking subscription row: vehicle reg number and date from a ParkingListItem. Its button
  * opens subscriptions through the view model.
  */
-public class ParkingSubscriptionItemBinding extends ItemParkingMySubscriptionBinding implements IndexedClickListener.ClickHandler {
+public class ItemParkingMySubscriptionBindingImpl extends ItemParkingMySubscriptionBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -42,11 +42,11 @@ public class ParkingSubscriptionItemBinding extends ItemParkingMySubscriptionBin
     // One bit per changed variable or observable; -1 forces a full first bind
     private long mDirtyFlags = -1L;
 
-    public ParkingSubscriptionItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemParkingMySubscriptionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS));
     }
 
-    private ParkingSubscriptionItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ItemParkingMySubscriptionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // One observed local field, the view model; the item is stored without observation.
         super(bindingComponent, root, 1);
         this.mRoot = (LinearLayout) bindings[0];
