@@ -29,7 +29,7 @@ import kz.velreno.binding.ActivityTopupBinding;
 import kz.velreno.binding.BillDetailBinding;
 import kz.velreno.binding.DialogBillIncomingBindingImpl;
 import kz.velreno.binding.FilterSelectionBinding;
-import kz.velreno.binding.BusPaymentBindingImpl;
+import kz.velreno.binding.DialogBusPaymentZoneSelectorBindingImpl;
 import kz.velreno.binding.DialogEditUserNameBindingImpl;
 import kz.velreno.binding.TransferDetailBinding;
 import kz.velreno.binding.ImpressionFeedbackBinding;
@@ -190,7 +190,7 @@ import kz.velreno.binding.BilimProvidersBinding;
 import kz.velreno.binding.ReloadBinding;
 import kz.velreno.binding.BillsFragmentBinding;
 import kz.velreno.binding.ViewBusControllerQrScannerBindingImpl;
-import kz.velreno.binding.BusRouteSelectionBinding;
+import kz.velreno.binding.ViewBusPaymentBusStopDetailsBindingImpl;
 import kz.velreno.binding.ViewBusPaymentFormBindingImpl;
 import kz.velreno.binding.BusPaymentDetailBinding;
 import kz.velreno.binding.BusPaymentIntroBinding;
@@ -198,7 +198,7 @@ import kz.velreno.binding.ViewBusPaymentIntroMapBindingImpl;
 import kz.velreno.binding.ViewBusPaymentIntroMenuBindingImpl;
 import kz.velreno.binding.BusLocationDetailsBindingImpl;
 import kz.velreno.binding.ViewBusPaymentRouteListBindingImpl;
-import kz.velreno.binding.SearchBinding;
+import kz.velreno.binding.ViewBusPaymentSearchBindingImpl;
 import kz.velreno.binding.ViewBusPaymentTicketCheckBindingImpl;
 import kz.velreno.binding.BusTicketBinding;
 import kz.velreno.binding.ViewChangePasswordBindingImpl;
@@ -1404,7 +1404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGBUSPAYMENTZONESELECTOR: {
         if ("layout/dialog_bus_payment_zone_selector_0".equals(tag)) {
-          return new BusPaymentBindingImpl(bindingComponent, view);
+          return new DialogBusPaymentZoneSelectorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_bus_payment_zone_selector is invalid. Received: " + tag);
       }
@@ -2413,7 +2413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTBUSSTOPDETAILS: {
         if ("layout/view_bus_payment_bus_stop_details_0".equals(tag)) {
-          return new BusRouteSelectionBinding(bindingComponent, view);
+          return new ViewBusPaymentBusStopDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_bus_stop_details is invalid. Received: " + tag);
       }
@@ -2461,7 +2461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTSEARCH: {
         if ("layout/view_bus_payment_search_0".equals(tag)) {
-          return new SearchBinding(bindingComponent, view);
+          return new ViewBusPaymentSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_search is invalid. Received: " + tag);
       }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 
 import kz.velreno.R
-import kz.velreno.binding.BusPaymentListBinding
+import kz.velreno.binding.ViewBusPaymentSearchBinding
 import kz.velreno.ui.base.util.closeKeyboardOnTouch
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 
 class BusSearchFragment :
-    BaseBusPaymentFragment<BusPaymentListBinding, BusSearchViewModel>() {
+    BaseBusPaymentFragment<ViewBusPaymentSearchBinding, BusSearchViewModel>() {
     override val layoutId: Int = R.layout.view_bus_payment_search
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

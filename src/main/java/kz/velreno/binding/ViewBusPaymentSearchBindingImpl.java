@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.searchbar.SearchBarBinder;
  * loadingVisible, 0x10 the model itself, 0x20 searchLock, 0x40 emptyState, 0x80 busItems, and
  * 0x100 is set only by invalidateAll.
  */
-public class SearchBinding extends BusPaymentListBinding implements IndexedAction.Invoker, IndexedRunnable.IndexHandler {
+public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding implements IndexedAction.Invoker, IndexedRunnable.IndexHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -63,7 +63,7 @@ public class SearchBinding extends BusPaymentListBinding implements IndexedActio
                     String searchBarText = SearchBarBinder.getSearchText(searchBar);
                     // localize variables for thread safety
                     // busPaymentListModel
-                    BusSearchViewModel busPaymentListModel = SearchBinding.this.busPaymentListModel;
+                    BusSearchViewModel busPaymentListModel = ViewBusPaymentSearchBindingImpl.this.busPaymentListModel;
                     // busPaymentListModel != null
                     boolean busPaymentListModelJavaLangObjectNull = false;
                     // busPaymentListModel.searchText
@@ -89,13 +89,13 @@ public class SearchBinding extends BusPaymentListBinding implements IndexedActio
      */
     private long mDirtyFlags = -1L;
 
-    public SearchBinding(DataBindingComponent bindingComponent, View root) {
+    public ViewBusPaymentSearchBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 7 must match the views read from objects[0] to objects[6] in the private
         // constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] objects) {
+    private ViewBusPaymentSearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objects) {
         // 8 is the number of local field ids, 0 to 7, that onFieldChange dispatches. objects[6] is
         // handed to the base class constructor.
         super(bindingComponent, root, 8

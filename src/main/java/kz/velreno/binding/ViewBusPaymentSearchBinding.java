@@ -10,13 +10,13 @@ import kz.velreno.ui.module.buspayment.search.BusSearchViewModel;
 /**
  * Exposes the root container as rootLayout, alongside the bus search view model.
  */
-public abstract class BusPaymentListBinding extends ViewDataBinding {
+public abstract class ViewBusPaymentSearchBinding extends ViewDataBinding {
 
     public final LinearLayout rootLayout;
 
     protected BusSearchViewModel busPaymentListModel;
 
-    protected BusPaymentListBinding(Object bindingComponent, View root, int localFieldCount,
+    protected ViewBusPaymentSearchBinding(Object bindingComponent, View root, int localFieldCount,
             LinearLayout container) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = container;

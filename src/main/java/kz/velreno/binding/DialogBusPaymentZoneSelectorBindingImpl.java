@@ -28,7 +28,7 @@ import kz.velreno.ui.widget.repeater.SliderRepeaterKt;
  * Binds the zone picker. Two sliders hold the departure and arrival indexes two-way, and two
  * buttons send clicks to the presenter by IndexedClickListener id.
  */
-public class BusPaymentBindingImpl extends DialogBusPaymentZoneSelectorBinding implements IndexedClickListener.ClickHandler {
+public class DialogBusPaymentZoneSelectorBindingImpl extends DialogBusPaymentZoneSelectorBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -281,12 +281,12 @@ public class BusPaymentBindingImpl extends DialogBusPaymentZoneSelectorBinding i
         }
     }
 
-    public BusPaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DialogBusPaymentZoneSelectorBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 8 is the number of mapped views, indices 0 to 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private BusPaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogBusPaymentZoneSelectorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable slots used by updateRegistration, 0 to 3.
         super(bindingComponent, root, 4,
               (LinearLayout) bindings[7]);

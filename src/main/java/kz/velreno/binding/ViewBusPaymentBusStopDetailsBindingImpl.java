@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.buttons.ButtonExtensionsKt;
  * replaced, 0x20 routesVisible, 0x40 routeSelection, 0x80 view model property 25, 0x100 full
  * rebind.
  */
-public class BusRouteSelectionBinding extends ViewBusPaymentBusStopDetailsBinding implements IndexedClickListener.ClickHandler {
+public class ViewBusPaymentBusStopDetailsBindingImpl extends ViewBusPaymentBusStopDetailsBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -59,7 +59,7 @@ public class BusRouteSelectionBinding extends ViewBusPaymentBusStopDetailsBindin
         sViewsWithIds = null;
     }
 
-    public BusRouteSelectionBinding(DataBindingComponent bindingComponent, View root) {
+    public ViewBusPaymentBusStopDetailsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
@@ -80,7 +80,7 @@ public class BusRouteSelectionBinding extends ViewBusPaymentBusStopDetailsBindin
         }
     };
 
-    private BusRouteSelectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewBusPaymentBusStopDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable slots, matching local field ids 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7
                 , (BusRouteSelectionView) bindings[5]
