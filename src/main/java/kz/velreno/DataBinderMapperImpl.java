@@ -84,12 +84,12 @@ import kz.velreno.binding.ItemContactsTopBtnsBindingImpl;
 import kz.velreno.binding.CreateBillBranchBinding;
 import kz.velreno.binding.EmployeeItemBinding;
 import kz.velreno.binding.ErcAccountItemBinding;
-import kz.velreno.binding.ErcInvoiceItemBinding;
+import kz.velreno.binding.ItemErcDownloadPdfBindingImpl;
 import kz.velreno.binding.ItemErcImgBindingImpl;
 import kz.velreno.binding.ItemErcInvoiceBindingImpl;
 import kz.velreno.binding.BonusSwitchBinding;
 import kz.velreno.binding.ItemErcPaymentBindingImpl;
-import kz.velreno.binding.ErcPaymentItemBinding;
+import kz.velreno.binding.ItemErcPaymentDetailBindingImpl;
 import kz.velreno.binding.ErcServiceItemBinding;
 import kz.velreno.binding.GalleryItemBinding;
 import kz.velreno.binding.BranchFormImageBinding;
@@ -216,7 +216,7 @@ import kz.velreno.binding.ViewCreateOrganizationFormBindingImpl;
 import kz.velreno.binding.RegistrationBinding;
 import kz.velreno.binding.ViewErcAccountsBindingImpl;
 import kz.velreno.binding.ViewErcAddAccountBindingImpl;
-import kz.velreno.binding.ErcDetailBinding;
+import kz.velreno.binding.ViewErcCheckAccountBindingImpl;
 import kz.velreno.binding.ViewErcInvoiceDetailBindingImpl;
 import kz.velreno.binding.ErcFragmentBinding;
 import kz.velreno.binding.ViewErcPaymentDetailBindingImpl;
@@ -1749,7 +1749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERCDOWNLOADPDF: {
         if ("layout/item_erc_download_pdf_0".equals(tag)) {
-          return new ErcInvoiceItemBinding(bindingComponent, view);
+          return new ItemErcDownloadPdfBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_erc_download_pdf is invalid. Received: " + tag);
       }
@@ -1779,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERCPAYMENTDETAIL: {
         if ("layout/item_erc_payment_detail_0".equals(tag)) {
-          return new ErcPaymentItemBinding(bindingComponent, view);
+          return new ItemErcPaymentDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_erc_payment_detail is invalid. Received: " + tag);
       }
@@ -2582,7 +2582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWERCCHECKACCOUNT: {
         if ("layout/view_erc_check_account_0".equals(tag)) {
-          return new ErcDetailBinding(bindingComponent, view);
+          return new ViewErcCheckAccountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_erc_check_account is invalid. Received: " + tag);
       }

@@ -33,7 +33,7 @@ import kz.velreno.ui.widget.loadingview.LoadingView;
  * loading view. Text and switch are two-way: user edits flow back through textListener and
  * checkedListener.
  */
-public class ErcDetailBinding extends ViewErcCheckAccountBinding implements IndexedClickListener.ClickHandler {
+public class ViewErcCheckAccountBindingImpl extends ViewErcCheckAccountBinding implements IndexedClickListener.ClickHandler {
 	private static final ViewDataBinding.IncludedLayouts includes;
 	private static final SparseIntArray viewsWithIds;
 
@@ -49,7 +49,7 @@ public class ErcDetailBinding extends ViewErcCheckAccountBinding implements Inde
 
 	final private View.OnClickListener clickListener;
 
-	private ErcDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ViewErcCheckAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// 6 is the number of observable slots, matching localFieldId 0..5 in onFieldChange.
 		// bindings[3] and bindings[0] become the superclass fields formField and formLayout.
 		super(bindingComponent, root, 6
@@ -87,7 +87,7 @@ public class ErcDetailBinding extends ViewErcCheckAccountBinding implements Inde
 		invalidateAll();
 	}
 
-	public ErcDetailBinding(DataBindingComponent binding, View root) {
+	public ViewErcCheckAccountBindingImpl(DataBindingComponent binding, View root) {
     	// 7 is the size of the bindings array, indices 0..6 as cast in the private constructor.
     	this(binding, root, ViewDataBinding.mapBindings(binding, root, 7, includes, viewsWithIds));
     }
@@ -100,7 +100,7 @@ public class ErcDetailBinding extends ViewErcCheckAccountBinding implements Inde
 		@Override
 		public void onChange() {
 			String formFieldText = TextFieldBindings.getText(formField);
-			CheckAccountViewModel ercFormViewModel = ErcDetailBinding.this.ercFormViewModel;
+			CheckAccountViewModel ercFormViewModel = ViewErcCheckAccountBindingImpl.this.ercFormViewModel;
 			boolean ercFormViewModelNonNull = false;
 			ercFormViewModelNonNull = (ercFormViewModel) != (null) ? true : ercFormViewModelNonNull;
 			if (ercFormViewModelNonNull)
@@ -126,7 +126,7 @@ public class ErcDetailBinding extends ViewErcCheckAccountBinding implements Inde
 		@Override
 		public void onChange() {
 			boolean toggleSwitchChecked = toggleSwitch.isChecked();
-			CheckAccountViewModel ercFormViewModel = ErcDetailBinding.this.ercFormViewModel;
+			CheckAccountViewModel ercFormViewModel = ViewErcCheckAccountBindingImpl.this.ercFormViewModel;
 			boolean ercFormViewModelNonNull = false;
 			ercFormViewModelNonNull = (ercFormViewModel) != (null) ? true : ercFormViewModelNonNull;
 			if (ercFormViewModelNonNull)

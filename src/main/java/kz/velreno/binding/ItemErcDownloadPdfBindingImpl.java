@@ -22,7 +22,7 @@ import kz.velreno.ui.module.erc.item.ErcServiceItem;
  * download. Dirty bits are 0x1 for the view model, 0x2 for its invoice field and 0x8 for a full
  * invalidate.
  */
-public class ErcInvoiceItemBinding extends ErcLayoutBinding implements IndexedClickListener.ClickHandler {
+public class ItemErcDownloadPdfBindingImpl extends ItemErcDownloadPdfBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   private final View.OnClickListener clickListener;
@@ -36,11 +36,11 @@ public class ErcInvoiceItemBinding extends ErcLayoutBinding implements IndexedCl
     sViewsWithIds.put(R.id.icon_chevron, 3);
   }
 
-  public ErcInvoiceItemBinding(DataBindingComponent bindingComponent, View root) {
+  public ItemErcDownloadPdfBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ErcInvoiceItemBinding(DataBindingComponent bindingComponent, View root,
+  private ItemErcDownloadPdfBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 2
         , (ImageView) bindings[3]

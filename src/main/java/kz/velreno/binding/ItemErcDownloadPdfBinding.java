@@ -13,14 +13,14 @@ import kz.velreno.ui.module.erc.invoicedetail.InvoiceDetailViewModel;
 /**
  * Keeps the layout view for subclasses and exposes the invoice detail view model for binding.
  */
-public abstract class ErcLayoutBinding extends ViewDataBinding {
+public abstract class ItemErcDownloadPdfBinding extends ViewDataBinding {
 
     @NonNull
     public final LinearLayout layout;
     @Bindable
     protected InvoiceDetailViewModel mViewModel;
 
-    protected ErcLayoutBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, LinearLayout layout) {
+    protected ItemErcDownloadPdfBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, LinearLayout layout) {
         super(bindingComponent, root, localFieldCount);
         this.layout = layout;
     }

@@ -15,7 +15,7 @@ import kz.velreno.binding2.TextViewBindings;
  * Shows one payment row. Name, accrued value and sum value come from a single payment variable and
  * go into three text views; nothing here is observed for changes.
  */
-public class ErcPaymentItemBinding extends ItemErcPaymentDetailBinding  {
+public class ItemErcPaymentDetailBindingImpl extends ItemErcPaymentDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,10 +35,10 @@ public class ErcPaymentItemBinding extends ItemErcPaymentDetailBinding  {
      * constructor's invalidateAll then narrows it to 0x2.
      */
     private long dirtyFlags = -1L;
-    public ErcPaymentItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemErcPaymentDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ErcPaymentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemErcPaymentDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
