@@ -39,7 +39,7 @@ import kz.velreno.binding.LoanButtonBinding;
 import kz.velreno.binding.LoanDetailBinding;
 import kz.velreno.binding.CardBinding;
 import kz.velreno.binding.DialogMessageBindingImpl;
-import kz.velreno.binding.RegistrationOrgBinding;
+import kz.velreno.binding.DialogOrganizationCreatedBindingImpl;
 import kz.velreno.binding.LoanInputBinding;
 import kz.velreno.binding.DialogProlongParkingBindingImpl;
 import kz.velreno.binding.PromocodeRedeemBindingImpl;
@@ -64,13 +64,13 @@ import kz.velreno.binding.SubscriptionCardBindingImpl;
 import kz.velreno.binding.BillCardBinding;
 import kz.velreno.binding.ActionPanelBinding;
 import kz.velreno.binding.DateBinding;
-import kz.velreno.binding.BranchItemBinding;
-import kz.velreno.binding.BranchCategoryBinding;
+import kz.velreno.binding.ItemBranchBindingImpl;
+import kz.velreno.binding.ItemBranchSubcategoryBinding;
 import kz.velreno.binding.ItemBranchReviewBinding;
 import kz.velreno.binding.ItemBranchReviewFilterBindingImpl;
 import kz.velreno.binding.SearchBranchFeedbackBinding;
 import kz.velreno.binding.ItemBranchSearchResultBindingImpl;
-import kz.velreno.binding.BranchCategoryItemBinding;
+import kz.velreno.binding.ItemBranchSubcategoryBindingImpl;
 import kz.velreno.binding.ItemBusPaymentHistoryBindingImpl;
 import kz.velreno.binding.BusRouteItemBinding;
 import kz.velreno.binding.BusInfoBinding;
@@ -213,7 +213,7 @@ import kz.velreno.binding.BusTicketResultBinding;
 import kz.velreno.binding.BillCreateBinding;
 import kz.velreno.binding.ViewCreateBillFormBindingImpl;
 import kz.velreno.binding.ViewCreateOrganizationFormBindingImpl;
-import kz.velreno.binding.RegistrationBinding;
+import kz.velreno.binding.ViewCreateOrganizationSetPasswordBindingImpl;
 import kz.velreno.binding.ViewErcAccountsBindingImpl;
 import kz.velreno.binding.ViewErcAddAccountBindingImpl;
 import kz.velreno.binding.ViewErcCheckAccountBindingImpl;
@@ -1464,7 +1464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGORGANIZATIONCREATED: {
         if ("layout/dialog_organization_created_0".equals(tag)) {
-          return new RegistrationOrgBinding(bindingComponent, view);
+          return new DialogOrganizationCreatedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_organization_created is invalid. Received: " + tag);
       }
@@ -1629,7 +1629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCH: {
         if ("layout/item_branch_0".equals(tag)) {
-          return new BranchItemBinding(bindingComponent, view);
+          return new ItemBranchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch is invalid. Received: " + tag);
       }
@@ -1665,7 +1665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCHSUBCATEGORY: {
         if ("layout/item_branch_subcategory_0".equals(tag)) {
-          return new BranchCategoryItemBinding(bindingComponent, view);
+          return new ItemBranchSubcategoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch_subcategory is invalid. Received: " + tag);
       }
@@ -2564,7 +2564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCREATEORGANIZATIONSETPASSWORD: {
         if ("layout/view_create_organization_set_password_0".equals(tag)) {
-          return new RegistrationBinding(bindingComponent, view);
+          return new ViewCreateOrganizationSetPasswordBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_create_organization_set_password is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
  * Binds one branch row. Bit 1 marks the listener, bit 2 the item, and bit 4 a full rebind that
  * also installs the click listener.
  */
-public class ItemBranchCategoryBindingImpl extends SearchBranchListBindingBase implements IndexedClickListener.ClickHandler {
+public class ItemBranchCategoryBindingImpl extends ItemBranchCategoryBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

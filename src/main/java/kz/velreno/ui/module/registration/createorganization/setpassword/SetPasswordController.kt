@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.registration.createorganization.setpassword
 
 import kz.velreno.R
-import kz.velreno.binding.TwoFieldFormBinding
+import kz.velreno.binding.ViewCreateOrganizationSetPasswordBinding
 import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.module.registration.createorganization.OrganizationFragment
 
@@ -10,7 +10,7 @@ import kz.velreno.ui.module.registration.createorganization.OrganizationFragment
  * SetPasswordPresenter.
  */
 class SetPasswordController :
-    OrganizationFragment<TwoFieldFormBinding, SetPasswordPresenter>() {
+    OrganizationFragment<ViewCreateOrganizationSetPasswordBinding, SetPasswordPresenter>() {
 
     override val layoutId = R.layout.view_create_organization_set_password
     override fun createPresenter(): SetPasswordPresenter =

@@ -10,12 +10,12 @@ import kz.velreno.ui.module.registration.createorganization.setpassword.CreateOr
 /**
  * Base for bindings over a CreateOrganizationPresenter. model stays null until assigned.
  */
-public abstract class CreateOrganizationBindingBase extends ViewDataBinding {
+public abstract class DialogOrganizationCreatedBinding extends ViewDataBinding {
 
     @Nullable
     protected CreateOrganizationPresenter model;
 
-    protected CreateOrganizationBindingBase(final Object bindingComponent, final View root, final int localFieldCount) {
+    protected DialogOrganizationCreatedBinding(final Object bindingComponent, final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -13,7 +13,7 @@ import kz.velreno.ui.module.management.branchform.BranchCategoryPresenter;
 /**
  * Binds one BranchCategory row. Bits: 0x1 view model, 0x2 category, 0x4 everything.
  */
-public class BranchCategoryItemBinding extends BranchCategoryBinding implements IndexedClickListener.ClickHandler {
+public class ItemBranchSubcategoryBindingImpl extends ItemBranchSubcategoryBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -25,11 +25,11 @@ public class BranchCategoryItemBinding extends BranchCategoryBinding implements 
     // one bit per changed variable; 0x4 requests a full rebind
     private long dirtyFlags = -1;
 
-    public BranchCategoryItemBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemBranchSubcategoryBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private BranchCategoryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBranchSubcategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, the view model. The category is a plain field.
         super(bindingComponent, root, 1
         );

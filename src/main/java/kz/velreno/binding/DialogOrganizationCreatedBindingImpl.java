@@ -15,7 +15,7 @@ import kz.velreno.ui.module.registration.createorganization.setpassword.CreateOr
  * Binds a CreateOrganizationPresenter, variable id 134. Its only view work is wiring the continue
  * click.
  */
-public class RegistrationOrgBinding extends CreateOrganizationBindingBase implements IndexedClickListener.ClickHandler {
+public class DialogOrganizationCreatedBindingImpl extends DialogOrganizationCreatedBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout continueFrame;
@@ -23,11 +23,11 @@ public class RegistrationOrgBinding extends CreateOrganizationBindingBase implem
     private final LinearLayout rootLayout;
     private long dirtyFlags;
     
-    public RegistrationOrgBinding(final DataBindingComponent dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, RegistrationOrgBinding.sIncludes, RegistrationOrgBinding.sViewsWithIds));
+    public DialogOrganizationCreatedBindingImpl(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, DialogOrganizationCreatedBindingImpl.sIncludes, DialogOrganizationCreatedBindingImpl.sViewsWithIds));
     }
     
-    private RegistrationOrgBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
+    private DialogOrganizationCreatedBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
         super(dataBindingComponent, view, 1);
         // Bit 0x1 marks a presenter change and 0x2 a full rebind; invalidateAll narrows this to
         // 0x2.

@@ -12,7 +12,7 @@ import kz.velreno.management.branch.BranchListViewModel;
  * Carries a Branch plus a BranchListViewModel. No views are exposed, so the layout is reached only
  * through the root.
  */
-public abstract class BranchDetailBinding extends ViewDataBinding {
+public abstract class ItemBranchBinding extends ViewDataBinding {
 
     @Bindable
     protected Branch mBranch;
@@ -20,7 +20,7 @@ public abstract class BranchDetailBinding extends ViewDataBinding {
     @Bindable
     protected BranchListViewModel mBranchReviewModel;
 
-    protected BranchDetailBinding(Object _bindingComponent, View root, int localFieldCount) {
+    protected ItemBranchBinding(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);
     }
 }

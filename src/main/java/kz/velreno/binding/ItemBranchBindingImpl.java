@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.NoPhotoView;
  * shows the thumbnail or a placeholder, the name, the subtitle and an inactive marker. Dirty bits
  * are 0x1 for the view model, 0x2 for the branch and 0x4 for a full rebind.
  */
-public class BranchItemBinding extends BranchDetailBinding implements IndexedClickListener.ClickHandler {
+public class ItemBranchBindingImpl extends ItemBranchBinding implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -49,11 +49,11 @@ public class BranchItemBinding extends BranchDetailBinding implements IndexedCli
    */
   private long mDirtyFlags = -1L;
 
-  public BranchItemBinding(DataBindingComponent bindingComponent, View root) {
+  public ItemBranchBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
-  private BranchItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemBranchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One observed slot (0), which holds the view model.
     super(bindingComponent, root, 1);
     this.mboundView0 = (LinearLayout) bindings[0];

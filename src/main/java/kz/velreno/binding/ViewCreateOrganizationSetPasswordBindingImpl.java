@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.validation.Validator;
  * Binds a two-field password form to a SetPasswordPresenter. Flags: 0x1 progressTracker, 0x2
  * confirmPassword, 0x4 model, 0x8 password, 0x10 full refresh.
  */
-public class RegistrationBinding extends TwoFieldFormBinding implements IndexedClickListener.ClickHandler {
+public class ViewCreateOrganizationSetPasswordBindingImpl extends ViewCreateOrganizationSetPasswordBinding implements IndexedClickListener.ClickHandler {
 
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,10 +40,10 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
     private final View.OnClickListener clickListener;
     
     
-    public RegistrationBinding(DataBindingComponent bindingComponent, View root) {
+    public ViewCreateOrganizationSetPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private RegistrationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewCreateOrganizationSetPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[2] and bindings[3] become firstField and secondField in the parent, and 4 is
         // the number of observable slots (ids 0 to 3).
         super(bindingComponent, root, 4

@@ -11,7 +11,7 @@ import kz.velreno.ui.widget.form.field.TextField;
  * Abstract binding for a layout with two TextField views; the concrete subclass passes both in,
  * and organizationModel is protected so it can hold the presenter.
  */
-public abstract class TwoFieldFormBinding extends ViewDataBinding {
+public abstract class ViewCreateOrganizationSetPasswordBinding extends ViewDataBinding {
 
     // views
     public final TextField firstField;
@@ -19,7 +19,7 @@ public abstract class TwoFieldFormBinding extends ViewDataBinding {
     // fields
     protected SetPasswordPresenter mOrganizationModel;
 
-    protected TwoFieldFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ViewCreateOrganizationSetPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   TextField firstField, TextField secondField) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstField = firstField;

@@ -12,13 +12,13 @@ import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
  * Base for bindings that take a BranchCategoryListener and a SearchCategoryUiModel. Both are null
  * until assigned.
  */
-public abstract class SearchBranchListBindingBase extends ViewDataBinding {
+public abstract class ItemBranchCategoryBinding extends ViewDataBinding {
     @Nullable
     protected BranchCategoryListener searchItemModel;
     @Nullable
     protected SearchCategoryUiModel branchListModel;
 
-    protected SearchBranchListBindingBase(final Object bindingComponent, final View root, final int localFieldCount) {
+    protected ItemBranchCategoryBinding(final Object bindingComponent, final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
