@@ -34,10 +34,10 @@ import kz.velreno.binding.DialogEditUserNameBindingImpl;
 import kz.velreno.binding.TransferDetailBinding;
 import kz.velreno.binding.ImpressionFeedbackBinding;
 import kz.velreno.binding.DialogInactiveOrganizationBindingImpl;
-import kz.velreno.binding.CardListBindingImpl;
+import kz.velreno.binding.DialogInsufficientBalanceBindingImpl;
 import kz.velreno.binding.LoanButtonBinding;
 import kz.velreno.binding.LoanDetailBinding;
-import kz.velreno.binding.CardBinding;
+import kz.velreno.binding.DialogMasterpassInfoBindingImpl;
 import kz.velreno.binding.DialogMessageBindingImpl;
 import kz.velreno.binding.DialogOrganizationCreatedBindingImpl;
 import kz.velreno.binding.LoanInputBinding;
@@ -101,7 +101,7 @@ import kz.velreno.binding.GasPaymentItemBinding;
 import kz.velreno.binding.GasPumpItemBinding;
 import kz.velreno.binding.GasStationBinding;
 import kz.velreno.binding.GasPistolBinding;
-import kz.velreno.binding.LoadingStatusBinding;
+import kz.velreno.binding.ItemHistoryBindingImpl;
 import kz.velreno.binding.ItemCheckBoxBinding;
 import kz.velreno.binding.InsuranceItemBinding;
 import kz.velreno.binding.CounterTextBinding;
@@ -168,7 +168,7 @@ import kz.velreno.binding.ItemTicketonPlaceSessionBindingImpl;
 import kz.velreno.binding.TicketonVideoBindingImpl;
 import kz.velreno.binding.TopUpCardBinding;
 import kz.velreno.binding.TopupItemBinding;
-import kz.velreno.binding.CardItemBinding;
+import kz.velreno.binding.ItemTopupCardBindingImpl;
 import kz.velreno.binding.ItemTopupMethodBindingImpl;
 import kz.velreno.binding.ItemUiListBindingImpl;
 import kz.velreno.binding.BranchFormItemBinding;
@@ -1434,7 +1434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINSUFFICIENTBALANCE: {
         if ("layout/dialog_insufficient_balance_0".equals(tag)) {
-          return new CardListBindingImpl(bindingComponent, view);
+          return new DialogInsufficientBalanceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_insufficient_balance is invalid. Received: " + tag);
       }
@@ -1452,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMASTERPASSINFO: {
         if ("layout/dialog_masterpass_info_0".equals(tag)) {
-          return new CardBinding(bindingComponent, view);
+          return new DialogMasterpassInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_masterpass_info is invalid. Received: " + tag);
       }
@@ -1851,7 +1851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHISTORY: {
         if ("layout/item_history_0".equals(tag)) {
-          return new LoadingStatusBinding(bindingComponent, view);
+          return new ItemHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
       }
@@ -2279,7 +2279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOPUPCARD: {
         if ("layout/item_topup_card_0".equals(tag)) {
-          return new CardItemBinding(bindingComponent, view);
+          return new ItemTopupCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_topup_card is invalid. Received: " + tag);
       }

@@ -25,7 +25,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
  * 4 items list, 8 full rebind.
  */
 @SuppressWarnings("unchecked")
-public class ViewWithdrawalOptionsBindingImpl extends WalletBinding {
+public class ViewWithdrawalOptionsBindingImpl extends ViewWithdrawalOptionsBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -1,10 +1,10 @@
 package kz.velreno.withdrawal
 
 import kz.velreno.R
-import kz.velreno.binding.WalletBinding
+import kz.velreno.binding.ViewWithdrawalOptionsBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class WithdrawalScreen : MainActivityScopedFragment<WalletBinding, WithdrawalPresenter>() {
+class WithdrawalScreen : MainActivityScopedFragment<ViewWithdrawalOptionsBinding, WithdrawalPresenter>() {
 
     override val layoutId = R.layout.view_withdrawal_options
 

@@ -9,10 +9,10 @@ import kz.velreno.ui.module.cards.MasterpassViewModel;
 /**
  * Holds no views. The viewModel field starts null and is set only by subclasses.
  */
-public abstract class CardsBinding extends ViewDataBinding {
+public abstract class DialogMasterpassInfoBinding extends ViewDataBinding {
     protected MasterpassViewModel viewModel;
 
-    protected CardsBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected DialogMasterpassInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -9,11 +9,11 @@ import kz.velreno.p.b.inject.TopupPaymentPresenter;
 /**
  * Base binding holding a TopupPaymentPresenter variable; no views are exposed as fields.
  */
-public abstract class SectionBinding extends ViewDataBinding {
+public abstract class DialogInsufficientBalanceBinding extends ViewDataBinding {
 
  protected TopupPaymentPresenter section;
 
- protected SectionBinding(Object bindingComponent, View root, int localFieldCount
+ protected DialogInsufficientBalanceBinding(Object bindingComponent, View root, int localFieldCount
 	) {
 		super(bindingComponent, root, localFieldCount);
 	}

@@ -13,7 +13,7 @@ import kz.velreno.withdrawal.WithdrawalPresenter;
  * Keeps the coordinator root for subclasses and exposes the withdrawal presenter as its view
  * model.
  */
-public abstract class WalletBinding extends ViewDataBinding {
+public abstract class ViewWithdrawalOptionsBinding extends ViewDataBinding {
 
     @NonNull
     public final CoordinatorLayout coordinator;
@@ -21,7 +21,7 @@ public abstract class WalletBinding extends ViewDataBinding {
     @Bindable
     protected WithdrawalPresenter mViewModel;
 
-    protected WalletBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinator) {
+    protected ViewWithdrawalOptionsBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinator) {
         super(bindingComponent, root, localFieldCount);
         this.coordinator = coordinator;
     }

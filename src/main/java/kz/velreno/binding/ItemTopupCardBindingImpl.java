@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.customcardview.CustomCardView;
  * Binds one card in the top-up list: card type icon, masked number and a selection marker. Tapping
  * the container reports the item to the presenter.
  */
-public class CardItemBinding extends CardTransferBinding implements IndexedClickListener.ClickHandler {
+public class ItemTopupCardBindingImpl extends ItemTopupCardBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -42,13 +42,13 @@ public class CardItemBinding extends CardTransferBinding implements IndexedClick
         sViewsWithIds = null;
     }
 
-    public CardItemBinding(DataBindingComponent component, View root) {
+    public ItemTopupCardBindingImpl(DataBindingComponent component, View root) {
         // Five slots: 0 card, 1 clickable container, 2 type icon, 3 masked number, 4 selection
         // marker.
         this(component, root, mapBindings(component, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private CardItemBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemTopupCardBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Two observed fields: local id 0 is the presenter, local id 1 is the card item.
         super(component, root, 2);
 

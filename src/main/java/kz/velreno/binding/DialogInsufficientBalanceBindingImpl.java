@@ -36,7 +36,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
  * itself. 0x80, 0x100, 0x200 and 0x400 follow presenter properties 6, 81, 111 and 88. 0x800 means
  * a full rebind.
  */
-public class CardListBindingImpl extends SectionBinding implements IndexedClickListener.ClickHandler {
+public class DialogInsufficientBalanceBindingImpl extends DialogInsufficientBalanceBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray includedViews = null;
@@ -58,12 +58,12 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
     private final LoadingIndicator loadingIndicator;
     private final LoadingView loadingView;
 
-    public CardListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public DialogInsufficientBalanceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The layout has 14 tagged views, indexed 0 to 13 in the bindings array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, includedLayouts, includedViews));
     }
 
-    private CardListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogInsufficientBalanceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Seven observable slots, matching local field ids 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7);
         this.rootLayout = (LinearLayout) bindings[0];

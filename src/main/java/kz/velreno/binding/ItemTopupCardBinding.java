@@ -11,7 +11,7 @@ import kz.velreno.ui.module.topup.TopupPresenter;
 /**
  * Holds a TopupCardItem and the TopupPresenter. No views are exposed.
  */
-public abstract class CardTransferBinding extends ViewDataBinding {
+public abstract class ItemTopupCardBinding extends ViewDataBinding {
 
     @Bindable
     protected TopupCardItem cardTransferModel;
@@ -19,7 +19,7 @@ public abstract class CardTransferBinding extends ViewDataBinding {
     @Bindable
     protected TopupPresenter topUpModel;
 
-    protected CardTransferBinding(Object _bindingComponent, View root, int localFieldCount) {
+    protected ItemTopupCardBinding(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);
     }
 }

@@ -20,7 +20,7 @@ import kz.velreno.ui.widget.htmltextview.HtmlTextViewKt;
  * Binds MasterpassViewModel, kept in viewModel, to a card with an HTML title and body. Dirty bits:
  * 0x1 card, 0x2 body, 0x4 header, 0x8 everything.
  */
-public class CardBinding extends CardsBinding implements IndexedClickListener.ClickHandler {
+public class DialogMasterpassInfoBindingImpl extends DialogMasterpassInfoBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -42,12 +42,12 @@ public class CardBinding extends CardsBinding implements IndexedClickListener.Cl
   // one bit per observed field and variable; 0x8 requests a full rebind
   private long mDirtyFlags = -1L;
 
-  public CardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogMasterpassInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 tagged views at indices 0 to 3. The parent gets 3 local fields for card, body and header,
     // in slots 0 to 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private CardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogMasterpassInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
         );
     this.rootLayout = (LinearLayout) bindings[0];

@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.loadingview.LoadingViewKt;
  * Binds one balance-history row: icon, title, subtitle, date, amount and a loading indicator.
  * Tapping the first row opens the item through the view model.
  */
-public class LoadingStatusBinding extends ItemHistoryBinding implements IndexedClickListener.ClickHandler {
+public class ItemHistoryBindingImpl extends ItemHistoryBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,12 +53,12 @@ public class LoadingStatusBinding extends ItemHistoryBinding implements IndexedC
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public LoadingStatusBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemHistoryBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // Ten view slots, indices 0 to 9.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 10, sIncludes, sViewsWithIds));
     }
 
-    private LoadingStatusBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 is the model's loading state and 1 is the view model.
         super(bindingComponent, root, 2
             , (ImageView) bindings[9]
