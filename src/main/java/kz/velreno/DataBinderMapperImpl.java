@@ -36,7 +36,7 @@ import kz.velreno.binding.ImpressionFeedbackBinding;
 import kz.velreno.binding.DialogInactiveOrganizationBindingImpl;
 import kz.velreno.binding.DialogInsufficientBalanceBindingImpl;
 import kz.velreno.binding.LoanButtonBinding;
-import kz.velreno.binding.LoanDetailBinding;
+import kz.velreno.binding.DialogLoanRepaymentBindingImpl;
 import kz.velreno.binding.DialogMasterpassInfoBindingImpl;
 import kz.velreno.binding.DialogMessageBindingImpl;
 import kz.velreno.binding.DialogOrganizationCreatedBindingImpl;
@@ -49,7 +49,7 @@ import kz.velreno.binding.ServicePromoBinding;
 import kz.velreno.binding.DialogTicketonReviewSuccessBindingImpl;
 import kz.velreno.binding.SwitchRowBindingImpl;
 import kz.velreno.binding.LoanFileBinding;
-import kz.velreno.binding.VehicleFormBinding;
+import kz.velreno.binding.ItemAutoHomeBindingImpl;
 import kz.velreno.binding.CustomCardBinding;
 import kz.velreno.binding.ItemBankCardBinding;
 import kz.velreno.binding.ItemBankCardRowBindingImpl;
@@ -276,7 +276,7 @@ import kz.velreno.binding.ProfileDetailBinding;
 import kz.velreno.binding.ProfileMainBinding;
 import kz.velreno.binding.ReloadListBinding;
 import kz.velreno.binding.ViewQrPaymentFormBindingImpl;
-import kz.velreno.binding.BillPaymentBinding;
+import kz.velreno.binding.ViewQrPaymentSuccessBindingImpl;
 import kz.velreno.binding.ViewQrScannerTabBindingImpl;
 import kz.velreno.binding.ChartBinding;
 import kz.velreno.binding.BottomPanelBinding;
@@ -288,7 +288,7 @@ import kz.velreno.binding.ViewSearchCategoriesBindingImpl;
 import kz.velreno.binding.BranchSearchBinding;
 import kz.velreno.binding.SliderBinding;
 import kz.velreno.binding.SettingsListBinding;
-import kz.velreno.binding.SettingsUiListBinding;
+import kz.velreno.binding.ViewSettingsMainBindingImpl;
 import kz.velreno.binding.ViewSettingsPinCodeBindingImpl;
 import kz.velreno.binding.ListBinding;
 import kz.velreno.binding.TicketonEventDetailBinding;
@@ -1446,7 +1446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGLOANREPAYMENT: {
         if ("layout/dialog_loan_repayment_0".equals(tag)) {
-          return new LoanDetailBinding(bindingComponent, view);
+          return new DialogLoanRepaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_loan_repayment is invalid. Received: " + tag);
       }
@@ -1524,7 +1524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMAUTOHOME: {
         if ("layout/item_auto_home_0".equals(tag)) {
-          return new VehicleFormBinding(bindingComponent, view);
+          return new ItemAutoHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_auto_home is invalid. Received: " + tag);
       }
@@ -2956,7 +2956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWQRPAYMENTSUCCESS: {
         if ("layout/view_qr_payment_success_0".equals(tag)) {
-          return new BillPaymentBinding(bindingComponent, view);
+          return new ViewQrPaymentSuccessBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_qr_payment_success is invalid. Received: " + tag);
       }
@@ -3028,7 +3028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSETTINGSMAIN: {
         if ("layout/view_settings_main_0".equals(tag)) {
-          return new SettingsUiListBinding(bindingComponent, view);
+          return new ViewSettingsMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_settings_main is invalid. Received: " + tag);
       }

@@ -36,7 +36,7 @@ import kz.velreno.ui.widget.uilist.UiListItem;
  * loadingState, 0x8 the view model itself, 0x10 historyItems, 0x20 emptyState, and 0x40 is set
  * only by invalidateAll. A view section runs when any bit in its mask is set.
  */
-public class ViewBilimPaymentHistoryBindingImpl extends BilimDetailBinding {
+public class ViewBilimPaymentHistoryBindingImpl extends ViewBilimPaymentHistoryBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.bilim.history
 
 import kz.velreno.R
-import kz.velreno.binding.BilimDetailBinding
+import kz.velreno.binding.ViewBilimPaymentHistoryBinding
 import kz.velreno.ui.module.bilim.base.BilimBaseFragment
 
-class PaymentHistoryFragment : BilimBaseFragment<BilimDetailBinding, PaymentHistoryViewModel>() {
+class PaymentHistoryFragment : BilimBaseFragment<ViewBilimPaymentHistoryBinding, PaymentHistoryViewModel>() {
 
     override val layoutId = R.layout.view_bilim_payment_history
 

@@ -13,7 +13,7 @@ import kz.velreno.ui.widget.form.field.HalykTextField;
  * Binding base exposing the plate field; it holds the Vehicle and the form presenter for
  * subclasses to bind.
  */
-public abstract class InsuranceVehicleBinding extends ViewDataBinding {
+public abstract class ItemAutoHomeBinding extends ViewDataBinding {
 
 	protected Vehicle mVehicle;
 
@@ -21,7 +21,7 @@ public abstract class InsuranceVehicleBinding extends ViewDataBinding {
 
 	public final HalykTextField plateField;
 
-	protected InsuranceVehicleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+	protected ItemAutoHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
 									 TextView title, HalykTextField plateField) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.plateField = plateField;

@@ -10,11 +10,11 @@ import kz.velreno.ui.settings.SettingsPresenter;
 /**
  * Layout binding base whose only variable is a SettingsPresenter, applied by subclasses.
  */
-public abstract class TextInfoBinding extends ViewDataBinding {
+public abstract class ViewSettingsMainBinding extends ViewDataBinding {
 
 	protected SettingsPresenter selectedService;
 
-	protected TextInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
+	protected ViewSettingsMainBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
 		super(_bindingComponent, _root, _localFieldCount);
 	}
 }

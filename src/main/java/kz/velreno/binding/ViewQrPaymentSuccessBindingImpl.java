@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.submitreviewview.SubmitReviewView;
  * 0x800 is the full-rebind bit and is part of every mask, so setting it alone refreshes
  * everything.
  */
-public class BillPaymentBinding extends ViewQrPaymentSuccessBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler {
+public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -71,7 +71,7 @@ public class BillPaymentBinding extends ViewQrPaymentSuccessBinding implements k
             // viewModel.rating
             androidx.databinding.ObservableInt viewModelRating = null;
             // viewModel
-            kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = BillPaymentBinding.this.viewModel;
+            kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = ViewQrPaymentSuccessBindingImpl.this.viewModel;
 
 
 
@@ -113,7 +113,7 @@ public class BillPaymentBinding extends ViewQrPaymentSuccessBinding implements k
             // viewModel.comment
             androidx.databinding.ObservableField<String> viewModelComment = null;
             // viewModel
-            kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = BillPaymentBinding.this.viewModel;
+            kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = ViewQrPaymentSuccessBindingImpl.this.viewModel;
 
 
 
@@ -139,12 +139,12 @@ public class BillPaymentBinding extends ViewQrPaymentSuccessBinding implements k
     };
     // State
     private long dirtyFlags = -1;
-    public BillPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ViewQrPaymentSuccessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 view slots: indices 0 to 13 hold views with bindings, and 14 is check_icon from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private BillPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewQrPaymentSuccessBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 matches the observable slots handled in onFieldChange, cases 0 to 7. bindings[5] becomes the
         // expand button, whose rotation and first click listener are set in executeBindings.
         super(bindingComponent, root, 8

@@ -23,7 +23,7 @@ import kz.velreno.ui.module.loans.CreditRepayViewModel;
  * observed value owns one bit in mDirtyFlags, and executeBindings reapplies only the views whose
  * mask shares a bit with the pending flags.
  */
-public class LoanDetailBinding extends LoansBinding implements IndexedClickListener.ClickHandler {
+public class DialogLoanRepaymentBindingImpl extends DialogLoanRepaymentBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -63,13 +63,13 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
     // Bit mask of the bindings that still have to be executed.
     private long mDirtyFlags = -1L;
 
-    public LoanDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public DialogLoanRepaymentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 is the number of views in the layout. They arrive as bindings[0..5] in the order the
         // constructor casts them.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private LoanDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogLoanRepaymentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable slots, which is localFieldId 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5);
         this.container = ((LinearLayout) bindings[0]);

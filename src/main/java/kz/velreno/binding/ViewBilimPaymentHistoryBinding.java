@@ -9,11 +9,11 @@ import kz.velreno.ui.module.bilim.history.PaymentHistoryViewModel;
 /**
  * Base binding that holds the payment history view model for subclasses to bind.
  */
-public abstract class BilimDetailBinding extends ViewDataBinding {
+public abstract class ViewBilimPaymentHistoryBinding extends ViewDataBinding {
 
     protected PaymentHistoryViewModel bilimDetailModel;
 
-    protected BilimDetailBinding(Object bindingComponent, View root, int localFieldCount
+    protected ViewBilimPaymentHistoryBinding(Object bindingComponent, View root, int localFieldCount
                                  ) {
         super(bindingComponent, root, localFieldCount);
     }

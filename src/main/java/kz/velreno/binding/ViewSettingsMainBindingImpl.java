@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
  * field, 0x4 presenter, 0x8 subtitle field, 0x10/0x20/0x40/0x80 the first to fourth lists, 0x100
  * full rebind.
  */
-public class SettingsUiListBinding extends TextInfoBinding implements IndexedClickListener.ClickHandler {
+public class ViewSettingsMainBindingImpl extends ViewSettingsMainBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -61,13 +61,13 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
     // dirty flag
     private long dirtyFlags = -1;
 
-    public SettingsUiListBinding(DataBindingComponent bindingComponent, View root) {
+    public ViewSettingsMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Slots 0 to 9 hold the tagged views; slot 10 holds the exit label found through
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private SettingsUiListBinding(
+    private ViewSettingsMainBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {

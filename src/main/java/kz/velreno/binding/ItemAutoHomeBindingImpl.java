@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.validation.rules.TextFormatValidator;
  * plate text field. Bits are 0x1 for the field-visible observable, 0x2 for the presenter, 0x4 for
  * the vehicle and 0x8 for the first pass.
  */
-public class VehicleFormBinding extends InsuranceVehicleBinding implements IndexedClickListener.ClickHandler, IndexedRunnable.IndexHandler {
+public class ItemAutoHomeBindingImpl extends ItemAutoHomeBinding implements IndexedClickListener.ClickHandler, IndexedRunnable.IndexHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -64,12 +64,12 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         sViewsWithIds = viewsWithIds;
     }
 
-    public VehicleFormBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemAutoHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the number of views in the layout, bindings[0..4].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private VehicleFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemAutoHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable slots: 0 for the presenter's field-visible flag and 1 for the presenter.
         super(bindingComponent, root, 2, (TextView) bindings[4], (HalykTextField) bindings[1]);
 

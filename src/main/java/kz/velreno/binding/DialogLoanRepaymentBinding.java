@@ -9,11 +9,11 @@ import kz.velreno.ui.module.loans.CreditRepayViewModel;
 /**
  * Binding base that holds only the CreditRepayViewModel and exposes no view fields.
  */
-public abstract class LoansBinding extends ViewDataBinding {
+public abstract class DialogLoanRepaymentBinding extends ViewDataBinding {
 
     protected CreditRepayViewModel mViewModel;
 
-    protected LoansBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected DialogLoanRepaymentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }
