@@ -114,7 +114,7 @@ import kz.velreno.binding.ItemKairatSeasonTicketBindingImpl;
 import kz.velreno.binding.PremiereShowItemBinding;
 import kz.velreno.binding.ItemKairatTicketBindingImpl;
 import kz.velreno.binding.ItemKairatTicketDetailBindingImpl;
-import kz.velreno.binding.PremiereHistoryBinding;
+import kz.velreno.binding.ItemKairatTicketHelpInfoBindingImpl;
 import kz.velreno.binding.LoanButtonsBinding;
 import kz.velreno.binding.FaqItemBinding;
 import kz.velreno.binding.LoanHistoryItemBinding;
@@ -160,7 +160,7 @@ import kz.velreno.binding.TicketonEventBinding;
 import kz.velreno.binding.PremiereTicketonBinding;
 import kz.velreno.binding.ItemTicketonEventPriceBindingImpl;
 import kz.velreno.binding.TicketonEventReviewBinding;
-import kz.velreno.binding.TicketonPlaceBinding;
+import kz.velreno.binding.ItemTicketonEventSessionBindingImpl;
 import kz.velreno.binding.PremiereItemBinding;
 import kz.velreno.binding.ItemTicketonHistoryDetailTicketBindingImpl;
 import kz.velreno.binding.ItemTicketonPlaceBindingImpl;
@@ -1942,7 +1942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMKAIRATTICKETHELPINFO: {
         if ("layout/item_kairat_ticket_help_info_0".equals(tag)) {
-          return new PremiereHistoryBinding(bindingComponent, view);
+          return new ItemKairatTicketHelpInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_kairat_ticket_help_info is invalid. Received: " + tag);
       }
@@ -2231,7 +2231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First case of this group, id 151.
       case  LAYOUT_ITEMTICKETONEVENTSESSION: {
         if ("layout/item_ticketon_event_session_0".equals(tag)) {
-          return new TicketonPlaceBinding(bindingComponent, view);
+          return new ItemTicketonEventSessionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ticketon_event_session is invalid. Received: " + tag);
       }

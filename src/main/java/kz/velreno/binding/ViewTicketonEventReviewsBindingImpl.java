@@ -28,7 +28,7 @@ import kz.velreno.domain.parking.SelectionCounter;
  * getLifecycleHelper counter, 4 event name, 8 reviews list, 0x10 full rebind. Every mask below
  * includes 0x10.
  */
-public class ViewTicketonEventReviewsBindingImpl extends TicketonDetailBinding {
+public class ViewTicketonEventReviewsBindingImpl extends ViewTicketonEventReviewsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

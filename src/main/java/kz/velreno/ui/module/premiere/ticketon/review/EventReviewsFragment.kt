@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.premiere.ticketon.review
 
 import kz.velreno.R
-import kz.velreno.binding.TicketonDetailBinding
+import kz.velreno.binding.ViewTicketonEventReviewsBinding
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
 
-class EventReviewsFragment : BaseTicketonFragment<TicketonDetailBinding, EventReviewsViewModel>() {
+class EventReviewsFragment : BaseTicketonFragment<ViewTicketonEventReviewsBinding, EventReviewsViewModel>() {
 
     /**
      * Reviews list layout; the binding type is the shared Ticketon detail binding.

@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
  * Binds a venue card in the sessions tab. Dirty bits: 1 is the view model, 2 is the item and 4 is
  * a full rebind.
  */
-public class TicketonPlaceBinding extends TicketOnItemBinding {
+public class ItemTicketonEventSessionBindingImpl extends ItemTicketonEventSessionBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -34,11 +34,11 @@ public class TicketonPlaceBinding extends TicketOnItemBinding {
     private final UiList formatsList;
     private long dirtyFlags = -1L;
 
-    public TicketonPlaceBinding(DataBindingComponent dataBindingComponent, View root) {
+    public ItemTicketonEventSessionBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private TicketonPlaceBinding(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    private ItemTicketonEventSessionBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // One observed slot is reserved. The image and title views belong to the parent class and
         // are handed to it here.
         super(dataBindingComponent, root, 1

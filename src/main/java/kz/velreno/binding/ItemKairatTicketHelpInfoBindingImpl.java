@@ -20,7 +20,7 @@ import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter;
  * Binds the place image of the ticket details. Tapping the image opens the gallery through the
  * presenter.
  */
-public class PremiereHistoryBinding extends PremiereKairatBinding implements IndexedClickListener.ClickHandler {
+public class ItemKairatTicketHelpInfoBindingImpl extends ItemKairatTicketHelpInfoBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,12 +41,12 @@ public class PremiereHistoryBinding extends PremiereKairatBinding implements Ind
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public PremiereHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemKairatTicketHelpInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // Two view slots: the root layout and the image.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private PremiereHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemKairatTicketHelpInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 is the presenter and 1 is its history-item field.
         super(bindingComponent, root, 2
         );

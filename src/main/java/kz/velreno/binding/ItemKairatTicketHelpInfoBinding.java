@@ -9,11 +9,11 @@ import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter;
 /**
  * Binding base holding only the ticket details presenter; no views are exposed.
  */
-public abstract class PremiereKairatBinding extends ViewDataBinding {
+public abstract class ItemKairatTicketHelpInfoBinding extends ViewDataBinding {
 
 	protected TicketDetailsPresenter mViewModel;
 
-	protected PremiereKairatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+	protected ItemKairatTicketHelpInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);
 	}
 }

@@ -9,11 +9,11 @@ import kz.velreno.ui.module.premiere.ticketon.review.EventReviewsViewModel;
 /**
  * Base binding holding an EventReviewsViewModel; no views are exposed as fields.
  */
-public abstract class TicketonDetailBinding extends ViewDataBinding {
+public abstract class ViewTicketonEventReviewsBinding extends ViewDataBinding {
 
  protected EventReviewsViewModel model;
 
- protected TicketonDetailBinding(Object bindingComponent, View root, int localFieldCount
+ protected ViewTicketonEventReviewsBinding(Object bindingComponent, View root, int localFieldCount
 	) {
 		super(bindingComponent, root, localFieldCount);
 	}
