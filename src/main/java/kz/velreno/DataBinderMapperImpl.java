@@ -50,7 +50,7 @@ import kz.velreno.binding.DialogTicketonReviewSuccessBindingImpl;
 import kz.velreno.binding.SwitchRowBindingImpl;
 import kz.velreno.binding.LoanFileBinding;
 import kz.velreno.binding.ItemAutoHomeBindingImpl;
-import kz.velreno.binding.CustomCardBinding;
+import kz.velreno.binding.ItemBankAccountBindingImpl;
 import kz.velreno.binding.ItemBankCardBinding;
 import kz.velreno.binding.ItemBankCardRowBindingImpl;
 import kz.velreno.binding.BilimImageBinding;
@@ -77,7 +77,7 @@ import kz.velreno.binding.BusInfoBinding;
 import kz.velreno.binding.ButtonBinding;
 import kz.velreno.binding.AvatarHeaderBinding;
 import kz.velreno.binding.AvatarItemBinding;
-import kz.velreno.binding.ChatItemBinding;
+import kz.velreno.binding.ItemContactBindingImpl;
 import kz.velreno.binding.TextItemBinding;
 import kz.velreno.binding.ItemContactsHeaderWhiteBindingImpl;
 import kz.velreno.binding.ItemContactsTopBtnsBindingImpl;
@@ -183,7 +183,7 @@ import kz.velreno.binding.ReloadScreenBinding;
 import kz.velreno.binding.FormBinding;
 import kz.velreno.binding.FormFieldBinding;
 import kz.velreno.binding.BilimFormBinding;
-import kz.velreno.binding.BilimPaymentDetailBinding;
+import kz.velreno.binding.ViewBilimPaymentDetailBindingImpl;
 import kz.velreno.binding.ViewBilimPaymentFormBindingImpl;
 import kz.velreno.binding.ViewBilimPaymentHistoryBindingImpl;
 import kz.velreno.binding.BilimProvidersBinding;
@@ -192,7 +192,7 @@ import kz.velreno.binding.BillsFragmentBinding;
 import kz.velreno.binding.ViewBusControllerQrScannerBindingImpl;
 import kz.velreno.binding.ViewBusPaymentBusStopDetailsBindingImpl;
 import kz.velreno.binding.ViewBusPaymentFormBindingImpl;
-import kz.velreno.binding.BusPaymentDetailBinding;
+import kz.velreno.binding.ViewBusPaymentHistoryBindingImpl;
 import kz.velreno.binding.BusPaymentIntroBinding;
 import kz.velreno.binding.ViewBusPaymentIntroMapBindingImpl;
 import kz.velreno.binding.ViewBusPaymentIntroMenuBindingImpl;
@@ -206,7 +206,7 @@ import kz.velreno.binding.ChatFragmentBinding;
 import kz.velreno.binding.ContactsSearchBinding;
 import kz.velreno.binding.ConversationsBinding;
 import kz.velreno.binding.ViewChatCreateGroupSetMembersBindingImpl;
-import kz.velreno.binding.ProfileFormBinding;
+import kz.velreno.binding.ViewChatCreateGroupSetNameBindingImpl;
 import kz.velreno.binding.ViewChatMessagesBindingImpl;
 import kz.velreno.binding.QrCodeBinding;
 import kz.velreno.binding.BusTicketResultBinding;
@@ -223,7 +223,7 @@ import kz.velreno.binding.ViewErcPaymentDetailBindingImpl;
 import kz.velreno.binding.ViewErcServiceDetailBindingImpl;
 import kz.velreno.binding.ViewFinancesBindingImpl;
 import kz.velreno.binding.ViewGasCouponTransferFormBindingImpl;
-import kz.velreno.binding.CouponDetailBinding;
+import kz.velreno.binding.ViewGasCouponsBindingImpl;
 import kz.velreno.binding.ViewGasPaymentGasTypesBindingImpl;
 import kz.velreno.binding.ViewGasPaymentPumpsBindingImpl;
 import kz.velreno.binding.ViewGasPaymentStationsBindingImpl;
@@ -261,7 +261,7 @@ import kz.velreno.binding.ViewOnboardingBinding;
 import kz.velreno.binding.OrganizationReportBinding;
 import kz.velreno.binding.ParkingFormBinding;
 import kz.velreno.binding.ParkingHomeBinding;
-import kz.velreno.binding.ParkingDetailBinding;
+import kz.velreno.binding.ViewParkingIntroBindingImpl;
 import kz.velreno.binding.ViewParkingOngoingBindingImpl;
 import kz.velreno.binding.ViewParkingPaymentBindingImpl;
 import kz.velreno.binding.ViewParkingSmartPaymentBindingImpl;
@@ -1530,7 +1530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBANKACCOUNT: {
         if ("layout/item_bank_account_0".equals(tag)) {
-          return new CustomCardBinding(bindingComponent, view);
+          return new ItemBankAccountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bank_account is invalid. Received: " + tag);
       }
@@ -1707,7 +1707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONTACT: {
         if ("layout/item_contact_0".equals(tag)) {
-          return new ChatItemBinding(bindingComponent, view);
+          return new ItemContactBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_contact is invalid. Received: " + tag);
       }
@@ -2371,7 +2371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBILIMPAYMENTDETAIL: {
         if ("layout/view_bilim_payment_detail_0".equals(tag)) {
-          return new BilimPaymentDetailBinding(bindingComponent, view);
+          return new ViewBilimPaymentDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bilim_payment_detail is invalid. Received: " + tag);
       }
@@ -2425,7 +2425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTHISTORY: {
         if ("layout/view_bus_payment_history_0".equals(tag)) {
-          return new BusPaymentDetailBinding(bindingComponent, view);
+          return new ViewBusPaymentHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_history is invalid. Received: " + tag);
       }
@@ -2509,7 +2509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCHATCREATEGROUPSETNAME: {
         if ("layout/view_chat_create_group_set_name_0".equals(tag)) {
-          return new ProfileFormBinding(bindingComponent, view);
+          return new ViewChatCreateGroupSetNameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_chat_create_group_set_name is invalid. Received: " + tag);
       }
@@ -2624,7 +2624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWGASCOUPONS: {
         if ("layout/view_gas_coupons_0".equals(tag)) {
-          return new CouponDetailBinding(bindingComponent, view);
+          return new ViewGasCouponsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_coupons is invalid. Received: " + tag);
       }
@@ -2866,7 +2866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPARKINGINTRO: {
         if ("layout/view_parking_intro_0".equals(tag)) {
-          return new ParkingDetailBinding(bindingComponent, view);
+          return new ViewParkingIntroBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_intro is invalid. Received: " + tag);
       }

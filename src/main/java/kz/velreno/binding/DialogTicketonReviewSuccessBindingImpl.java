@@ -19,7 +19,7 @@ import kz.velreno.ui.widget.buttons.Button;
  * Binds a title, the visibility of a ticket line and an action button to a ReviewSuccessDialog.
  * The binding itself receives the button click.
  */
-public class DialogTicketonReviewSuccessBindingImpl extends TicketonMenuBinding  implements IndexedClickListener.ClickHandler {
+public class DialogTicketonReviewSuccessBindingImpl extends DialogTicketonReviewSuccessBinding  implements IndexedClickListener.ClickHandler {
 
     private final LinearLayout rootView;
     private final TextView titleView;

@@ -1,10 +1,10 @@
 package kz.velreno.gascoupon.list
 
 import kz.velreno.R
-import kz.velreno.binding.LinearContainerBinding
+import kz.velreno.binding.ViewGasCouponsBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class GasCouponsFragment : MainActivityScopedFragment<LinearContainerBinding, GasCouponsPresenter>() {
+class GasCouponsFragment : MainActivityScopedFragment<ViewGasCouponsBinding, GasCouponsPresenter>() {
 
     override val layoutId = R.layout.view_gas_coupons
 

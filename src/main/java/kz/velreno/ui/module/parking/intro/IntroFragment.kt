@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import javax.inject.Inject
 import kz.velreno.R
-import kz.velreno.binding.ParkingAppBarBinding
+import kz.velreno.binding.ViewParkingIntroBinding
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.appupdate.CollapsingHeaderImageListener
 import kz.velreno.ui.module.parking.common.ParkingBaseFragment
 
-class IntroFragment: ParkingBaseFragment<ParkingAppBarBinding, IntroViewModel>()  {
+class IntroFragment: ParkingBaseFragment<ViewParkingIntroBinding, IntroViewModel>()  {
 
     @Inject lateinit var imageLoader: ImageLoader
 

@@ -41,7 +41,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
  * 0x10 getStatusMessage, 0x20 getPayerItems, 0x40 getPaid and 0x80 getDataLoaded. Bit 0x100 forces
  * a full rebind.
  */
-public class BilimPaymentDetailBinding extends BilimListBinding implements IndexedClickListener.ClickHandler {
+public class ViewBilimPaymentDetailBindingImpl extends ViewBilimPaymentDetailBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -61,12 +61,12 @@ public class BilimPaymentDetailBinding extends BilimListBinding implements Index
     private long mDirtyFlags = 0xffffffffffffffffL;
     private final View.OnClickListener clickListener;
 
-    public BilimPaymentDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public ViewBilimPaymentDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // Maps 9 views from the layout, and the constructor reads indices 0 to 8.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
 
-    private BilimPaymentDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewBilimPaymentDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 8 is the number of observable slots. It matches local field ids 0 to 7 in onFieldChange
         // and the first argument of each updateRegistration call.
         super(bindingComponent, view, 8

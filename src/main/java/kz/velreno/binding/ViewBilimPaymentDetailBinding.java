@@ -12,7 +12,7 @@ import kz.velreno.ui.widget.uilist.UiList;
  * Base for a layout bound to a PaymentDetailViewModel. Both lists are assigned once, in the
  * constructor, and are never null.
  */
-public abstract class BilimListBinding extends ViewDataBinding {
+public abstract class ViewBilimPaymentDetailBinding extends ViewDataBinding {
 
     // fields
     protected PaymentDetailViewModel bilimModel;
@@ -22,7 +22,7 @@ public abstract class BilimListBinding extends ViewDataBinding {
     @NonNull
     public final UiList secondList;
 
-    protected BilimListBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewBilimPaymentDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
          , UiList firstList, UiList secondList) {
         super(_bindingComponent, _root, _localFieldCount  );
         this.firstList = firstList;

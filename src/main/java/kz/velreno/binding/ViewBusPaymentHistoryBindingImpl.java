@@ -31,7 +31,7 @@ import kz.velreno.ui.widget.repeater.TimestampedRepeater;
  * 2 ticket items, 4 refresh state, 8 load-more state, 16 loading-visible, 32 presenter, 64
  * empty-visible and 128 full rebind.
  */
-public class BusPaymentDetailBinding extends BusPaymentBinding {
+public class ViewBusPaymentHistoryBindingImpl extends BusPaymentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,12 +51,12 @@ public class BusPaymentDetailBinding extends BusPaymentBinding {
     @NonNull
     private final NoDataView noDataView;
     // variables
-    private BusPaymentDetailBinding.ReloadRunnable reloadRunnable;
+    private ViewBusPaymentHistoryBindingImpl.ReloadRunnable reloadRunnable;
     /**
      * Each runnable is created once and re-pointed at every new presenter by withModel, so a view
      * holding it calls whichever presenter was bound last.
      */
-    private BusPaymentDetailBinding.RetryRunnable retryRunnable;
+    private ViewBusPaymentHistoryBindingImpl.RetryRunnable retryRunnable;
     // one bit per registered observable; 0x80 marks a full rebind
     private long dirtyFlags = -1L;
 
@@ -64,11 +64,11 @@ public class BusPaymentDetailBinding extends BusPaymentBinding {
      * Six views are mapped from the layout. dirtyFlags starts at -1, so every bit reads as pending
      * until the constructor's invalidateAll narrows it to the full-rebind bit.
      */
-    public BusPaymentDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewBusPaymentHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private BusPaymentDetailBinding(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewBusPaymentHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 is the number of observable slots, ids 0 to 6, and must match the cases in
         // onFieldChange.
         super(bindingComponent, root, 7);
@@ -248,11 +248,11 @@ public class BusPaymentDetailBinding extends BusPaymentBinding {
         ObservableBoolean loadingObservable = null;
         SelectionCounter refreshStatus = null;
         SelectionCounter loadMoreStatus = null;
-        BusPaymentDetailBinding.ReloadRunnable model = null;
+        ViewBusPaymentHistoryBindingImpl.ReloadRunnable model = null;
         ObservableBoolean isEmptyObservable = null;
         Function0<Unit> reloadAction = null;
         BusTicketHistoryPresenter busTicketHistoryPresenter;
-        BusPaymentDetailBinding.RetryRunnable ticketModel = null;
+        ViewBusPaymentHistoryBindingImpl.RetryRunnable ticketModel = null;
         // Snapshot and clear under the lock. A change that arrives during binding sets its bit
         // again and causes another pass instead of being lost.
         synchronized (this) {
@@ -350,7 +350,7 @@ public class BusPaymentDetailBinding extends BusPaymentBinding {
 
         private kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter model;
 
-        public BusPaymentDetailBinding.RetryRunnable withModel(kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter model) {
+        public ViewBusPaymentHistoryBindingImpl.RetryRunnable withModel(kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter model) {
             this.model = model;
             return (model == null) ? null : this;
         }
@@ -369,7 +369,7 @@ public class BusPaymentDetailBinding extends BusPaymentBinding {
 
         private kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter model;
 
-        public BusPaymentDetailBinding.ReloadRunnable withModel(kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter model) {
+        public ViewBusPaymentHistoryBindingImpl.ReloadRunnable withModel(kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter model) {
             this.model = model;
             return (model == null) ? null : this;
         }

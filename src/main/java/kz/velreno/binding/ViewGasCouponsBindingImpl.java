@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.repeater.Repeater;
  * observed slot n sets bit 1 << n: 0 refreshing, 1 presenter, 2 selected coupon, 3 coupons list, 4
  * loading state, 5 empty state. 0x40 means a full rebind.
  */
-public class CouponDetailBinding extends LinearContainerBinding implements IndexedClickListener.ClickHandler {
+public class ViewGasCouponsBindingImpl extends ViewGasCouponsBinding implements IndexedClickListener.ClickHandler {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -63,11 +63,11 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
     private final View.OnClickListener clickListener1;
     private final View.OnClickListener clickListener2;
 
-    public CouponDetailBinding(DataBindingComponent bindingComponent, View view) {
+    public ViewGasCouponsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 17 slots: indices 0 to 15 are tagged views, and 16 is the buttons view found by id.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 17, sIncludes, sViewsWithIds));
     }
-    private CouponDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewGasCouponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 observable slots, so the full-rebind bit is 1 << 6 = 0x40.
         super(bindingComponent, root, 6
             , (LinearLayout) bindings[16]
@@ -252,11 +252,11 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
         java.lang.CharSequence couponCouponBuildTypesAndLiters = null;
         java.lang.String couponCouponBrandName = null;
         java.lang.String couponCouponKey = null;
-        CouponDetailBinding.ReloadAction viewModelReloadAction = null;
+        ViewGasCouponsBindingImpl.ReloadAction viewModelReloadAction = null;
         kotlin.jvm.functions.Function0<kotlin.Unit> viewModelRetryAction = null;
         java.lang.CharSequence couponCouponBuildValidityText = null;
         boolean boolViewModelLoadingStateActive = false;
-        CouponDetailBinding.RefreshAction viewModelRefreshAction = null;
+        ViewGasCouponsBindingImpl.RefreshAction viewModelRefreshAction = null;
         boolean boolViewModelRefreshing = false;
         androidx.databinding.ObservableList<kz.velreno.gascoupon.item.GasCouponUiModel> viewModelCoupons = null;
         java.lang.String couponCouponDescription = null;
@@ -280,7 +280,7 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
                 if ((dirtyFlags & 0x42L) != 0 && viewModel != null) {
                     // the action objects are cached and rebound to the current view model
                     if (mReloadAction == null) {
-                        mReloadAction = new CouponDetailBinding.ReloadAction();
+                        mReloadAction = new ViewGasCouponsBindingImpl.ReloadAction();
                     }
                     // setValue is only reached with a non-null presenter here, so it returns the
                     // cached object itself.
@@ -288,7 +288,7 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
                     // read viewModel::retryAction
                     viewModelRetryAction = viewModel.getRetryAction();
                     if (mRefreshAction == null) {
-                        mRefreshAction = new CouponDetailBinding.RefreshAction();
+                        mRefreshAction = new ViewGasCouponsBindingImpl.RefreshAction();
                     }
                     viewModelRefreshAction = mRefreshAction.setValue(viewModel);
                 }
@@ -531,6 +531,6 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
             this.mViewModel.reload();
         }
     }
-    private CouponDetailBinding.ReloadAction mReloadAction;
-    private CouponDetailBinding.RefreshAction mRefreshAction;
+    private ViewGasCouponsBindingImpl.ReloadAction mReloadAction;
+    private ViewGasCouponsBindingImpl.RefreshAction mRefreshAction;
 }

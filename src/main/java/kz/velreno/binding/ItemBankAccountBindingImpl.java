@@ -22,7 +22,7 @@ import kz.velreno.ui.widget.customcardview.CustomCardView;
  * list model (primaryModel). Dirty bits: 0x1 list model, 0x2 title, 0x4 detail, 0x8 item, 0x10
  * everything.
  */
-public class CustomCardBinding extends ItemBankAccountBinding implements IndexedClickListener.ClickHandler {
+public class ItemBankAccountBindingImpl extends ItemBankAccountBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class CustomCardBinding extends ItemBankAccountBinding implements Indexed
   // one bit per observed field and variable; 0x10 requests a full rebind
   private long mDirtyFlags = -1L;
 
-  public CustomCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemBankAccountBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 4 tagged views. The parent gets 3 local fields for list model, title and detail.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  private CustomCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemBankAccountBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3
         );
     this.cardView = (CustomCardView) bindings[0];

@@ -44,7 +44,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * count (1), 0x4 menu resource (2), 0x8 avatar (3), 0x10 loading state (4), 0x20 group name (5),
  * 0x40 view model (6), and 0x80 a full invalidation.
  */
-public class ProfileFormBinding extends ProfileBinding implements IndexedClickListener.ClickHandler {
+public class ViewChatCreateGroupSetNameBindingImpl extends ProfileBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes =
@@ -85,7 +85,7 @@ public class ProfileFormBinding extends ProfileBinding implements IndexedClickLi
            // viewModel.getGroupName() != null
            boolean groupNameJavaLangObjectNull1 = false;
            // viewModel
-           GroupNamePresenter viewModel = ProfileFormBinding.this.viewModel;
+           GroupNamePresenter viewModel = ViewChatCreateGroupSetNameBindingImpl.this.viewModel;
            // viewModel != null
            boolean viewModelJavaLangObjectNull = false;
            // EditTextBindings.getTextAndSelectEnd(nameInput)
@@ -119,7 +119,7 @@ public class ProfileFormBinding extends ProfileBinding implements IndexedClickLi
    };
   // dirty flag
   private long mDirtyFlags = -1;
-  public ProfileFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ViewChatCreateGroupSetNameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private boolean onChangeViewModel(GroupNamePresenter ViewModel, int fieldId) {
@@ -484,7 +484,7 @@ public class ProfileFormBinding extends ProfileBinding implements IndexedClickLi
   }
 
   /** Constructor */
-  private ProfileFormBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+  private ViewChatCreateGroupSetNameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
     // 7 is the number of observable slots, 0-6, matched by onFieldChange.
     super(bindingComponent, root, 7
 

@@ -18,7 +18,7 @@ import kz.velreno.ui.module.parking.intro.IntroViewModel;
  * Abstract binding for the parking intro screen; exposes its views as final fields and leaves
  * viewModel to subclasses.
  */
-public abstract class ParkingAppBarBinding extends ViewDataBinding {
+public abstract class ViewParkingIntroBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
 
     public final ImageView logoView;
@@ -39,7 +39,7 @@ public abstract class ParkingAppBarBinding extends ViewDataBinding {
      * The collapsing toolbar is accepted but not kept, so only the views assigned below can be
      * reached through this binding.
      */
-    protected ParkingAppBarBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar,
+    protected ViewParkingIntroBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar,
             CollapsingToolbarLayout collapsingToolbar, ImageView logoView, NestedScrollView scrollView,
             Toolbar toolbar, View divider, FrameLayout contentContainer, LinearLayout contentLayout) {
         super(_bindingComponent, _root, _localFieldCount);

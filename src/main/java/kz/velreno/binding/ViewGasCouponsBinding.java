@@ -10,11 +10,11 @@ import kz.velreno.gascoupon.list.GasCouponsPresenter;
 /**
  * Layout binding base whose only variable is a GasCouponsPresenter, applied by subclasses.
  */
-public abstract class LinearContainerBinding extends ViewDataBinding {
+public abstract class ViewGasCouponsBinding extends ViewDataBinding {
 
 	protected GasCouponsPresenter linearRef;
 
-	protected LinearContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout) {
+	protected ViewGasCouponsBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout linearLayout) {
 		super(_bindingComponent, _root, _localFieldCount);
 	}
 }

@@ -9,11 +9,11 @@ import kz.velreno.ui.module.premiere.ticketon.review.ReviewSuccessDialog;
 /**
  * Exposes no views; state reaches the layout only through ticketonModel, null until assigned.
  */
-public abstract class TicketonMenuBinding extends ViewDataBinding {
+public abstract class DialogTicketonReviewSuccessBinding extends ViewDataBinding {
 
     protected ReviewSuccessDialog ticketonModel;
 
-    protected TicketonMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected DialogTicketonReviewSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 }

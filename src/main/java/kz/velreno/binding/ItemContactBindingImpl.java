@@ -26,7 +26,7 @@ import kz.velreno.ui.widget.AvatarViewBindingsKt;
  * 0x1 for a change to the controller's query field, 0x2 for the item model, 0x4 for a replaced
  * controller and 0x8 for a full rebind.
  */
-public class ChatItemBinding extends ItemContactBinding implements IndexedClickListener.ClickHandler {
+public class ItemContactBindingImpl extends ItemContactBinding implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -54,11 +54,11 @@ public class ChatItemBinding extends ItemContactBinding implements IndexedClickL
 
   private long mDirtyFlags = -1L;
 
-  public ChatItemBinding(DataBindingComponent bindingComponent, View root) {
+  public ItemContactBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private ChatItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemContactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Two observed slots: 0 holds the controller's query field and 1 holds the item model.
     super(bindingComponent, root, 2);
     this.mboundView0 = (FrameLayout) bindings[0];

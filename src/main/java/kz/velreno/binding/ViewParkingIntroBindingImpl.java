@@ -40,12 +40,12 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * Binds an IntroViewModel to the parking detail screen. Slots 0 to 5 each set the dirty bit with
  * the same number. Bit 6 marks the model's property 24, and bit 7 requests a full rebind.
  */
-public class ParkingDetailBinding extends ParkingAppBarBinding {
+public class ViewParkingIntroBindingImpl extends ViewParkingIntroBinding {
 
     private static final IncludedLayouts INCLUDES = null;
     /**
      * These id-only views are found by id rather than by binding tag. They sit at indices 12 to 18
-     * and are passed to ParkingAppBarBinding without clearing their tags.
+     * and are passed to ViewParkingIntroBinding without clearing their tags.
      */
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
@@ -87,13 +87,13 @@ public class ParkingDetailBinding extends ParkingAppBarBinding {
      * alone.
      */
     private long mDirtyFlags = -1L;
-    public ParkingDetailBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewParkingIntroBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 19 views in all. Indices 0 to 11 carry binding tags, and 12 to 18 are the
         // id-only views above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private ParkingDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewParkingIntroBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable slots, 0 to 5. The toolbar at index 6 is a tagged view, so
         // its tag is also cleared below.
         super(bindingComponent, root, 6
