@@ -29,19 +29,19 @@ import kz.velreno.binding.ActivityTopupBinding;
 import kz.velreno.binding.BillDetailBinding;
 import kz.velreno.binding.DialogBillIncomingBindingImpl;
 import kz.velreno.binding.FilterSelectionBinding;
-import kz.velreno.binding.BusPaymentBindingImpl;
+import kz.velreno.binding.DialogBusPaymentZoneSelectorBindingImpl;
 import kz.velreno.binding.DialogEditUserNameBindingImpl;
 import kz.velreno.binding.TransferDetailBinding;
 import kz.velreno.binding.ImpressionFeedbackBinding;
 import kz.velreno.binding.DialogInactiveOrganizationBindingImpl;
-import kz.velreno.binding.CardListBindingImpl;
+import kz.velreno.binding.DialogInsufficientBalanceBindingImpl;
 import kz.velreno.binding.LoanButtonBinding;
-import kz.velreno.binding.LoanDetailBinding;
-import kz.velreno.binding.CardBinding;
-import kz.velreno.binding.DialogMessageBinding;
-import kz.velreno.binding.RegistrationOrgBinding;
+import kz.velreno.binding.DialogLoanRepaymentBindingImpl;
+import kz.velreno.binding.DialogMasterpassInfoBindingImpl;
+import kz.velreno.binding.DialogMessageBindingImpl;
+import kz.velreno.binding.DialogOrganizationCreatedBindingImpl;
 import kz.velreno.binding.LoanInputBinding;
-import kz.velreno.binding.ParkingPaymentBinding;
+import kz.velreno.binding.DialogProlongParkingBindingImpl;
 import kz.velreno.binding.PromocodeRedeemBindingImpl;
 import kz.velreno.binding.LoanActionBinding;
 import kz.velreno.binding.DialogSelectCategoryBindingImpl;
@@ -49,8 +49,8 @@ import kz.velreno.binding.ServicePromoBinding;
 import kz.velreno.binding.DialogTicketonReviewSuccessBindingImpl;
 import kz.velreno.binding.SwitchRowBindingImpl;
 import kz.velreno.binding.LoanFileBinding;
-import kz.velreno.binding.VehicleFormBinding;
-import kz.velreno.binding.CustomCardBinding;
+import kz.velreno.binding.ItemAutoHomeBindingImpl;
+import kz.velreno.binding.ItemBankAccountBindingImpl;
 import kz.velreno.binding.ItemBankCardBinding;
 import kz.velreno.binding.ItemBankCardRowBindingImpl;
 import kz.velreno.binding.BilimImageBinding;
@@ -64,32 +64,32 @@ import kz.velreno.binding.SubscriptionCardBindingImpl;
 import kz.velreno.binding.BillCardBinding;
 import kz.velreno.binding.ActionPanelBinding;
 import kz.velreno.binding.DateBinding;
-import kz.velreno.binding.BranchItemBinding;
-import kz.velreno.binding.BranchCategoryBinding;
+import kz.velreno.binding.ItemBranchBindingImpl;
+import kz.velreno.binding.ItemBranchSubcategoryBinding;
 import kz.velreno.binding.ItemBranchReviewBinding;
 import kz.velreno.binding.ItemBranchReviewFilterBindingImpl;
 import kz.velreno.binding.SearchBranchFeedbackBinding;
 import kz.velreno.binding.ItemBranchSearchResultBindingImpl;
-import kz.velreno.binding.BranchCategoryItemBinding;
+import kz.velreno.binding.ItemBranchSubcategoryBindingImpl;
 import kz.velreno.binding.ItemBusPaymentHistoryBindingImpl;
 import kz.velreno.binding.BusRouteItemBinding;
 import kz.velreno.binding.BusInfoBinding;
 import kz.velreno.binding.ButtonBinding;
 import kz.velreno.binding.AvatarHeaderBinding;
 import kz.velreno.binding.AvatarItemBinding;
-import kz.velreno.binding.ChatItemBinding;
+import kz.velreno.binding.ItemContactBindingImpl;
 import kz.velreno.binding.TextItemBinding;
 import kz.velreno.binding.ItemContactsHeaderWhiteBindingImpl;
 import kz.velreno.binding.ItemContactsTopBtnsBindingImpl;
 import kz.velreno.binding.CreateBillBranchBinding;
 import kz.velreno.binding.EmployeeItemBinding;
 import kz.velreno.binding.ErcAccountItemBinding;
-import kz.velreno.binding.ErcInvoiceItemBinding;
+import kz.velreno.binding.ItemErcDownloadPdfBindingImpl;
 import kz.velreno.binding.ItemErcImgBindingImpl;
 import kz.velreno.binding.ItemErcInvoiceBindingImpl;
 import kz.velreno.binding.BonusSwitchBinding;
 import kz.velreno.binding.ItemErcPaymentBindingImpl;
-import kz.velreno.binding.ErcPaymentItemBinding;
+import kz.velreno.binding.ItemErcPaymentDetailBindingImpl;
 import kz.velreno.binding.ErcServiceItemBinding;
 import kz.velreno.binding.GalleryItemBinding;
 import kz.velreno.binding.BranchFormImageBinding;
@@ -101,7 +101,7 @@ import kz.velreno.binding.GasPaymentItemBinding;
 import kz.velreno.binding.GasPumpItemBinding;
 import kz.velreno.binding.GasStationBinding;
 import kz.velreno.binding.GasPistolBinding;
-import kz.velreno.binding.LoadingStatusBinding;
+import kz.velreno.binding.ItemHistoryBindingImpl;
 import kz.velreno.binding.ItemCheckBoxBinding;
 import kz.velreno.binding.InsuranceItemBinding;
 import kz.velreno.binding.CounterTextBinding;
@@ -114,7 +114,7 @@ import kz.velreno.binding.ItemKairatSeasonTicketBindingImpl;
 import kz.velreno.binding.PremiereShowItemBinding;
 import kz.velreno.binding.ItemKairatTicketBindingImpl;
 import kz.velreno.binding.ItemKairatTicketDetailBindingImpl;
-import kz.velreno.binding.PremiereHistoryBinding;
+import kz.velreno.binding.ItemKairatTicketHelpInfoBindingImpl;
 import kz.velreno.binding.LoanButtonsBinding;
 import kz.velreno.binding.FaqItemBinding;
 import kz.velreno.binding.LoanHistoryItemBinding;
@@ -124,11 +124,11 @@ import kz.velreno.binding.IconTextItemBinding;
 import kz.velreno.binding.ParkingReservationBinding;
 import kz.velreno.binding.ParkingItemBinding;
 import kz.velreno.binding.ItemParkingInfoBindingImpl;
-import kz.velreno.binding.ParkingSubscriptionItemBinding;
-import kz.velreno.binding.ParkingSlotBinding;
-import kz.velreno.binding.ParkingSummaryBindingImpl;
+import kz.velreno.binding.ItemParkingMySubscriptionBindingImpl;
+import kz.velreno.binding.ItemParkingNotifyTimeBindingImpl;
+import kz.velreno.binding.ItemParkingSelectVehicleBindingImpl;
 import kz.velreno.binding.ItemParkingSubscriptionBindingImpl;
-import kz.velreno.binding.ParkingSubscriptionsBinding;
+import kz.velreno.binding.ItemParkingSubscriptionsBindingImpl;
 import kz.velreno.binding.ParkingVehicleItemBinding;
 import kz.velreno.binding.ParkingVehicleTypeBinding;
 import kz.velreno.binding.ParkingZoneBinding;
@@ -160,7 +160,7 @@ import kz.velreno.binding.TicketonEventBinding;
 import kz.velreno.binding.PremiereTicketonBinding;
 import kz.velreno.binding.ItemTicketonEventPriceBindingImpl;
 import kz.velreno.binding.TicketonEventReviewBinding;
-import kz.velreno.binding.TicketonPlaceBinding;
+import kz.velreno.binding.ItemTicketonEventSessionBindingImpl;
 import kz.velreno.binding.PremiereItemBinding;
 import kz.velreno.binding.ItemTicketonHistoryDetailTicketBindingImpl;
 import kz.velreno.binding.ItemTicketonPlaceBindingImpl;
@@ -168,7 +168,7 @@ import kz.velreno.binding.ItemTicketonPlaceSessionBindingImpl;
 import kz.velreno.binding.TicketonVideoBindingImpl;
 import kz.velreno.binding.TopUpCardBinding;
 import kz.velreno.binding.TopupItemBinding;
-import kz.velreno.binding.CardItemBinding;
+import kz.velreno.binding.ItemTopupCardBindingImpl;
 import kz.velreno.binding.ItemTopupMethodBindingImpl;
 import kz.velreno.binding.ItemUiListBindingImpl;
 import kz.velreno.binding.BranchFormItemBinding;
@@ -183,22 +183,22 @@ import kz.velreno.binding.ReloadScreenBinding;
 import kz.velreno.binding.FormBinding;
 import kz.velreno.binding.FormFieldBinding;
 import kz.velreno.binding.BilimFormBinding;
-import kz.velreno.binding.BilimPaymentDetailBinding;
+import kz.velreno.binding.ViewBilimPaymentDetailBindingImpl;
 import kz.velreno.binding.ViewBilimPaymentFormBindingImpl;
 import kz.velreno.binding.ViewBilimPaymentHistoryBindingImpl;
 import kz.velreno.binding.BilimProvidersBinding;
 import kz.velreno.binding.ReloadBinding;
 import kz.velreno.binding.BillsFragmentBinding;
 import kz.velreno.binding.ViewBusControllerQrScannerBindingImpl;
-import kz.velreno.binding.BusRouteSelectionBinding;
+import kz.velreno.binding.ViewBusPaymentBusStopDetailsBindingImpl;
 import kz.velreno.binding.ViewBusPaymentFormBindingImpl;
-import kz.velreno.binding.BusPaymentDetailBinding;
+import kz.velreno.binding.ViewBusPaymentHistoryBindingImpl;
 import kz.velreno.binding.BusPaymentIntroBinding;
 import kz.velreno.binding.ViewBusPaymentIntroMapBindingImpl;
 import kz.velreno.binding.ViewBusPaymentIntroMenuBindingImpl;
 import kz.velreno.binding.BusLocationDetailsBindingImpl;
 import kz.velreno.binding.ViewBusPaymentRouteListBindingImpl;
-import kz.velreno.binding.SearchBinding;
+import kz.velreno.binding.ViewBusPaymentSearchBindingImpl;
 import kz.velreno.binding.ViewBusPaymentTicketCheckBindingImpl;
 import kz.velreno.binding.BusTicketBinding;
 import kz.velreno.binding.ViewChangePasswordBindingImpl;
@@ -206,24 +206,24 @@ import kz.velreno.binding.ChatFragmentBinding;
 import kz.velreno.binding.ContactsSearchBinding;
 import kz.velreno.binding.ConversationsBinding;
 import kz.velreno.binding.ViewChatCreateGroupSetMembersBindingImpl;
-import kz.velreno.binding.ProfileFormBinding;
+import kz.velreno.binding.ViewChatCreateGroupSetNameBindingImpl;
 import kz.velreno.binding.ViewChatMessagesBindingImpl;
 import kz.velreno.binding.QrCodeBinding;
 import kz.velreno.binding.BusTicketResultBinding;
 import kz.velreno.binding.BillCreateBinding;
 import kz.velreno.binding.ViewCreateBillFormBindingImpl;
 import kz.velreno.binding.ViewCreateOrganizationFormBindingImpl;
-import kz.velreno.binding.RegistrationBinding;
+import kz.velreno.binding.ViewCreateOrganizationSetPasswordBindingImpl;
 import kz.velreno.binding.ViewErcAccountsBindingImpl;
 import kz.velreno.binding.ViewErcAddAccountBindingImpl;
-import kz.velreno.binding.ErcDetailBinding;
+import kz.velreno.binding.ViewErcCheckAccountBindingImpl;
 import kz.velreno.binding.ViewErcInvoiceDetailBindingImpl;
 import kz.velreno.binding.ErcFragmentBinding;
 import kz.velreno.binding.ViewErcPaymentDetailBindingImpl;
 import kz.velreno.binding.ViewErcServiceDetailBindingImpl;
 import kz.velreno.binding.ViewFinancesBindingImpl;
 import kz.velreno.binding.ViewGasCouponTransferFormBindingImpl;
-import kz.velreno.binding.CouponDetailBinding;
+import kz.velreno.binding.ViewGasCouponsBindingImpl;
 import kz.velreno.binding.ViewGasPaymentGasTypesBindingImpl;
 import kz.velreno.binding.ViewGasPaymentPumpsBindingImpl;
 import kz.velreno.binding.ViewGasPaymentStationsBindingImpl;
@@ -261,7 +261,7 @@ import kz.velreno.binding.ViewOnboardingBinding;
 import kz.velreno.binding.OrganizationReportBinding;
 import kz.velreno.binding.ParkingFormBinding;
 import kz.velreno.binding.ParkingHomeBinding;
-import kz.velreno.binding.ParkingDetailBinding;
+import kz.velreno.binding.ViewParkingIntroBindingImpl;
 import kz.velreno.binding.ViewParkingOngoingBindingImpl;
 import kz.velreno.binding.ViewParkingPaymentBindingImpl;
 import kz.velreno.binding.ViewParkingSmartPaymentBindingImpl;
@@ -276,7 +276,7 @@ import kz.velreno.binding.ProfileDetailBinding;
 import kz.velreno.binding.ProfileMainBinding;
 import kz.velreno.binding.ReloadListBinding;
 import kz.velreno.binding.ViewQrPaymentFormBindingImpl;
-import kz.velreno.binding.BillPaymentBinding;
+import kz.velreno.binding.ViewQrPaymentSuccessBindingImpl;
 import kz.velreno.binding.ViewQrScannerTabBindingImpl;
 import kz.velreno.binding.ChartBinding;
 import kz.velreno.binding.BottomPanelBinding;
@@ -288,7 +288,7 @@ import kz.velreno.binding.ViewSearchCategoriesBindingImpl;
 import kz.velreno.binding.BranchSearchBinding;
 import kz.velreno.binding.SliderBinding;
 import kz.velreno.binding.SettingsListBinding;
-import kz.velreno.binding.SettingsUiListBinding;
+import kz.velreno.binding.ViewSettingsMainBindingImpl;
 import kz.velreno.binding.ViewSettingsPinCodeBindingImpl;
 import kz.velreno.binding.ListBinding;
 import kz.velreno.binding.TicketonEventDetailBinding;
@@ -1404,7 +1404,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGBUSPAYMENTZONESELECTOR: {
         if ("layout/dialog_bus_payment_zone_selector_0".equals(tag)) {
-          return new BusPaymentBindingImpl(bindingComponent, view);
+          return new DialogBusPaymentZoneSelectorBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_bus_payment_zone_selector is invalid. Received: " + tag);
       }
@@ -1434,7 +1434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINSUFFICIENTBALANCE: {
         if ("layout/dialog_insufficient_balance_0".equals(tag)) {
-          return new CardListBindingImpl(bindingComponent, view);
+          return new DialogInsufficientBalanceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_insufficient_balance is invalid. Received: " + tag);
       }
@@ -1446,25 +1446,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGLOANREPAYMENT: {
         if ("layout/dialog_loan_repayment_0".equals(tag)) {
-          return new LoanDetailBinding(bindingComponent, view);
+          return new DialogLoanRepaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_loan_repayment is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGMASTERPASSINFO: {
         if ("layout/dialog_masterpass_info_0".equals(tag)) {
-          return new CardBinding(bindingComponent, view);
+          return new DialogMasterpassInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_masterpass_info is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGMESSAGE: {
         if ("layout/dialog_message_0".equals(tag)) {
-          return new DialogMessageBinding(bindingComponent, view);
+          return new DialogMessageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_message is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGORGANIZATIONCREATED: {
         if ("layout/dialog_organization_created_0".equals(tag)) {
-          return new RegistrationOrgBinding(bindingComponent, view);
+          return new DialogOrganizationCreatedBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_organization_created is invalid. Received: " + tag);
       }
@@ -1476,7 +1476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGPROLONGPARKING: {
         if ("layout/dialog_prolong_parking_0".equals(tag)) {
-          return new ParkingPaymentBinding(bindingComponent, view);
+          return new DialogProlongParkingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_prolong_parking is invalid. Received: " + tag);
       }
@@ -1524,13 +1524,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMAUTOHOME: {
         if ("layout/item_auto_home_0".equals(tag)) {
-          return new VehicleFormBinding(bindingComponent, view);
+          return new ItemAutoHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_auto_home is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBANKACCOUNT: {
         if ("layout/item_bank_account_0".equals(tag)) {
-          return new CustomCardBinding(bindingComponent, view);
+          return new ItemBankAccountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bank_account is invalid. Received: " + tag);
       }
@@ -1629,7 +1629,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCH: {
         if ("layout/item_branch_0".equals(tag)) {
-          return new BranchItemBinding(bindingComponent, view);
+          return new ItemBranchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch is invalid. Received: " + tag);
       }
@@ -1665,7 +1665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCHSUBCATEGORY: {
         if ("layout/item_branch_subcategory_0".equals(tag)) {
-          return new BranchCategoryItemBinding(bindingComponent, view);
+          return new ItemBranchSubcategoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch_subcategory is invalid. Received: " + tag);
       }
@@ -1707,7 +1707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONTACT: {
         if ("layout/item_contact_0".equals(tag)) {
-          return new ChatItemBinding(bindingComponent, view);
+          return new ItemContactBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_contact is invalid. Received: " + tag);
       }
@@ -1749,7 +1749,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERCDOWNLOADPDF: {
         if ("layout/item_erc_download_pdf_0".equals(tag)) {
-          return new ErcInvoiceItemBinding(bindingComponent, view);
+          return new ItemErcDownloadPdfBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_erc_download_pdf is invalid. Received: " + tag);
       }
@@ -1779,7 +1779,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERCPAYMENTDETAIL: {
         if ("layout/item_erc_payment_detail_0".equals(tag)) {
-          return new ErcPaymentItemBinding(bindingComponent, view);
+          return new ItemErcPaymentDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_erc_payment_detail is invalid. Received: " + tag);
       }
@@ -1851,7 +1851,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMHISTORY: {
         if ("layout/item_history_0".equals(tag)) {
-          return new LoadingStatusBinding(bindingComponent, view);
+          return new ItemHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
       }
@@ -1942,7 +1942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMKAIRATTICKETHELPINFO: {
         if ("layout/item_kairat_ticket_help_info_0".equals(tag)) {
-          return new PremiereHistoryBinding(bindingComponent, view);
+          return new ItemKairatTicketHelpInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_kairat_ticket_help_info is invalid. Received: " + tag);
       }
@@ -2002,19 +2002,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARKINGMYSUBSCRIPTION: {
         if ("layout/item_parking_my_subscription_0".equals(tag)) {
-          return new ParkingSubscriptionItemBinding(bindingComponent, view);
+          return new ItemParkingMySubscriptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_my_subscription is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPARKINGNOTIFYTIME: {
         if ("layout/item_parking_notify_time_0".equals(tag)) {
-          return new ParkingSlotBinding(bindingComponent, view);
+          return new ItemParkingNotifyTimeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_notify_time is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPARKINGSELECTVEHICLE: {
         if ("layout/item_parking_select_vehicle_0".equals(tag)) {
-          return new ParkingSummaryBindingImpl(bindingComponent, view);
+          return new ItemParkingSelectVehicleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_select_vehicle is invalid. Received: " + tag);
       }
@@ -2026,7 +2026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARKINGSUBSCRIPTIONS: {
         if ("layout/item_parking_subscriptions_0".equals(tag)) {
-          return new ParkingSubscriptionsBinding(bindingComponent, view);
+          return new ItemParkingSubscriptionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_subscriptions is invalid. Received: " + tag);
       }
@@ -2231,7 +2231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First case of this group, id 151.
       case  LAYOUT_ITEMTICKETONEVENTSESSION: {
         if ("layout/item_ticketon_event_session_0".equals(tag)) {
-          return new TicketonPlaceBinding(bindingComponent, view);
+          return new ItemTicketonEventSessionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ticketon_event_session is invalid. Received: " + tag);
       }
@@ -2279,7 +2279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOPUPCARD: {
         if ("layout/item_topup_card_0".equals(tag)) {
-          return new CardItemBinding(bindingComponent, view);
+          return new ItemTopupCardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_topup_card is invalid. Received: " + tag);
       }
@@ -2371,7 +2371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBILIMPAYMENTDETAIL: {
         if ("layout/view_bilim_payment_detail_0".equals(tag)) {
-          return new BilimPaymentDetailBinding(bindingComponent, view);
+          return new ViewBilimPaymentDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bilim_payment_detail is invalid. Received: " + tag);
       }
@@ -2413,7 +2413,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTBUSSTOPDETAILS: {
         if ("layout/view_bus_payment_bus_stop_details_0".equals(tag)) {
-          return new BusRouteSelectionBinding(bindingComponent, view);
+          return new ViewBusPaymentBusStopDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_bus_stop_details is invalid. Received: " + tag);
       }
@@ -2425,7 +2425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTHISTORY: {
         if ("layout/view_bus_payment_history_0".equals(tag)) {
-          return new BusPaymentDetailBinding(bindingComponent, view);
+          return new ViewBusPaymentHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_history is invalid. Received: " + tag);
       }
@@ -2461,7 +2461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTSEARCH: {
         if ("layout/view_bus_payment_search_0".equals(tag)) {
-          return new SearchBinding(bindingComponent, view);
+          return new ViewBusPaymentSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_search is invalid. Received: " + tag);
       }
@@ -2509,7 +2509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCHATCREATEGROUPSETNAME: {
         if ("layout/view_chat_create_group_set_name_0".equals(tag)) {
-          return new ProfileFormBinding(bindingComponent, view);
+          return new ViewChatCreateGroupSetNameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_chat_create_group_set_name is invalid. Received: " + tag);
       }
@@ -2564,7 +2564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCREATEORGANIZATIONSETPASSWORD: {
         if ("layout/view_create_organization_set_password_0".equals(tag)) {
-          return new RegistrationBinding(bindingComponent, view);
+          return new ViewCreateOrganizationSetPasswordBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_create_organization_set_password is invalid. Received: " + tag);
       }
@@ -2582,7 +2582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWERCCHECKACCOUNT: {
         if ("layout/view_erc_check_account_0".equals(tag)) {
-          return new ErcDetailBinding(bindingComponent, view);
+          return new ViewErcCheckAccountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_erc_check_account is invalid. Received: " + tag);
       }
@@ -2624,7 +2624,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWGASCOUPONS: {
         if ("layout/view_gas_coupons_0".equals(tag)) {
-          return new CouponDetailBinding(bindingComponent, view);
+          return new ViewGasCouponsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_coupons is invalid. Received: " + tag);
       }
@@ -2866,7 +2866,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPARKINGINTRO: {
         if ("layout/view_parking_intro_0".equals(tag)) {
-          return new ParkingDetailBinding(bindingComponent, view);
+          return new ViewParkingIntroBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_intro is invalid. Received: " + tag);
       }
@@ -2956,7 +2956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWQRPAYMENTSUCCESS: {
         if ("layout/view_qr_payment_success_0".equals(tag)) {
-          return new BillPaymentBinding(bindingComponent, view);
+          return new ViewQrPaymentSuccessBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_qr_payment_success is invalid. Received: " + tag);
       }
@@ -3028,7 +3028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSETTINGSMAIN: {
         if ("layout/view_settings_main_0".equals(tag)) {
-          return new SettingsUiListBinding(bindingComponent, view);
+          return new ViewSettingsMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_settings_main is invalid. Received: " + tag);
       }
