@@ -13,7 +13,7 @@ import kz.velreno.dialog.input.TextInputDialog;
 public abstract class DialogMessageBinding extends ViewDataBinding {
 
     @Bindable
-    protected TextInputDialog paymentMethodModel;
+    protected TextInputDialog textProvider;
 
     protected DialogMessageBinding(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);

@@ -56,7 +56,7 @@ public class DialogMessageBindingImpl extends DialogMessageBinding  {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Id 134 is the only accepted variable; it is stored in the superclass field
-    // paymentMethodModel.
+    // textProvider.
     if (134 == variableId) {
       setTextProvider((TextInputDialog) variable);
     }
@@ -68,7 +68,7 @@ public class DialogMessageBindingImpl extends DialogMessageBinding  {
 
   public void setTextProvider(@Nullable TextInputDialog TextProvider) {
     updateRegistration(0, TextProvider);
-    this.paymentMethodModel = TextProvider;
+    this.textProvider = TextProvider;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -112,20 +112,20 @@ public class DialogMessageBindingImpl extends DialogMessageBinding  {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    CharSequence paymentMethodModelText = null;
-    TextInputDialog paymentMethodModel = this.paymentMethodModel;
+    CharSequence textProviderText = null;
+    TextInputDialog textProvider = this.textProvider;
 
     // Mask 0x3: either bit re-reads the text. With no provider, null is passed to
     // setTextWithLinks.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        if (paymentMethodModel != null) {
-            // read paymentMethodModel.text
-            paymentMethodModelText = paymentMethodModel.getText();
+        if (textProvider != null) {
+            // read textProvider.text
+            textProviderText = textProvider.getText();
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        TextViewBindings.setTextWithLinks(this.textView, paymentMethodModelText);
+        TextViewBindings.setTextWithLinks(this.textView, textProviderText);
     }
   }
 }
