@@ -14,6 +14,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
+import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.premiere.ticketon.TicketonEventReview
 import kz.velreno.data.entity.premiere.ticketon.TicketonImage
 import kz.velreno.systemui.SystemUiController
@@ -219,7 +220,7 @@ class EventDetailPresenter(
 
                 // With city id -1, the request waits for the first user emission. The callback
                 // then disposes its own subscription, so later user updates do not refetch.
-                if (searchFilters.selectedCity.id == -1) {
+                if (searchFilters.selectedCity.id == City.NO_CITY) {
                     subscription = userInteractor.observeUser {
                         requestEventFromArgs()
                         subscription = subscription?.disposeSafely()

@@ -10,6 +10,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
+import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.premiere.ticketon.TicketonEvent
 import kz.velreno.p.b.service.CityFilterPresenter
 import kz.velreno.domain.parking.SelectionCounter
@@ -101,7 +102,7 @@ class EventsPresenter(
         when {
             // With city id -1, loading waits for the first user emission and then stops observing,
             // so user changes do not reload.
-            searchFilters.selectedCity.id == -1 -> subscription =
+            searchFilters.selectedCity.id == City.NO_CITY -> subscription =
                 userInteractor.observeUser {
                     loadEvents(false)
                     subscription = subscription?.disposeSafely()

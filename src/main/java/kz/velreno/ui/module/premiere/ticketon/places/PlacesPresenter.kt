@@ -54,7 +54,7 @@ class PlacesPresenter(
     when {
       // An id of -1 means no city is known yet. Places then load on the first user emission, and
       // that subscription is disposed after one call.
-      searchFilters.selectedCity.id != -1 -> loadPlaces(false)
+      searchFilters.selectedCity.id != City.NO_CITY -> loadPlaces(false)
       else -> placesSubscription = userInteractor.observeUser {
         loadPlaces(false)
         placesSubscription?.disposeSafely()

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.Disposable
 import kz.velreno.common.extensions.disposeSafely
+import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.premiere.PremierePriceType
 import kz.velreno.data.entity.premiere.PremiereShow
 import kz.velreno.repository.TicketonRepository
@@ -141,7 +142,7 @@ class SessionsTabViewModel(
                 viewAttached = true
 
                 if (!sessionsLoaded) {
-                    if (searchFilters.selectedCity.id != -1) {
+                    if (searchFilters.selectedCity.id != City.NO_CITY) {
                         // REFRESHING FLAG IS NOT STARTED!!!
                         if (eventId != null) {
                             loadEventSessions(false)
