@@ -411,7 +411,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         boolean viewModelVehicleNumberNotNull = false;
         Function0<Unit> viewModelNavigationAction = null;
         String viewModelVehicleNumberGet = null;
-        boolean viewModelSubmitEnabledGet = false;
+        boolean viewModelSelectionCounterGet = false;
         boolean viewModelRemoveVehicleVisibleGet = false;
         boolean viewModelVehicleNameNotNull = false;
         boolean viewModelVehiclesListIsEmpty = false;
@@ -548,15 +548,15 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 }
             }
             if ((dirtyFlags & 0x1220L) != 0) {
-                SelectionCounter viewModelSubmitEnabled = null;
+                SelectionCounter viewModelSelectionCounter = null;
                 if (viewModel != null) {
                     // read viewModel.selectionCounter
-                    viewModelSubmitEnabled = viewModel.getSelectionCounter();
+                    viewModelSelectionCounter = viewModel.getSelectionCounter();
                 }
-                updateRegistration(9, viewModelSubmitEnabled);
+                updateRegistration(9, viewModelSelectionCounter);
 
-                if (viewModelSubmitEnabled != null) {
-                    viewModelSubmitEnabledGet = viewModelSubmitEnabled.get();
+                if (viewModelSelectionCounter != null) {
+                    viewModelSelectionCounterGet = viewModelSelectionCounter.get();
                 }
             }
             if ((dirtyFlags & 0x1420L) != 0) {
@@ -635,7 +635,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
             ViewBindings.setVisible(this.vehicleNumberValue, viewModelVehicleNumberNotNull);
         }
         if ((dirtyFlags & 0x1220L) != 0) {
-            ButtonExtensionsKt.setLoading(this.submitButton, viewModelSubmitEnabledGet);
+            ButtonExtensionsKt.setLoading(this.submitButton, viewModelSelectionCounterGet);
         }
         if ((dirtyFlags & 0x1028L) != 0) {
             ViewBindings.setGoneIf(this.removeVehicleButton, viewModelRemoveVehicleVisibleGet);

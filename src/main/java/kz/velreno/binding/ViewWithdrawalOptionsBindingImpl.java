@@ -21,7 +21,7 @@ import kz.velreno.ui.widget.uilist.UiList;
 import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
 
 /**
- * Binds the settings list to a WithdrawalPresenter. Dirty bits: 1 presenter, 2 lifecycle counter,
+ * Binds the settings list to a WithdrawalPresenter. Dirty bits: 1 presenter, 2 loading state,
  * 4 items list, 8 full rebind.
  */
 @SuppressWarnings("unchecked")
@@ -45,7 +45,7 @@ public class ViewWithdrawalOptionsBindingImpl extends ViewWithdrawalOptionsBindi
     }
 
     private ViewWithdrawalOptionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Three observed slots: 0 presenter, 1 lifecycle counter and 2 items. The coordinator at
+        // Three observed slots: 0 presenter, 1 loading state and 2 items. The coordinator at
         // index 0 is held by the base class.
         super(bindingComponent, root, 3, (CoordinatorLayout)bindings[0]);
         this.coordinator.setTag(null);
