@@ -97,7 +97,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
    * views that depend on it. Id 0 means the whole object changed and sets 0x4, which every mask
    * includes. Any other id returns false and requests no rebind.
    */
-  private boolean handleObject2(ProfileMainViewModel observable, int fieldId) {
+  private boolean onChangeViewModel(ProfileMainViewModel viewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x4L;
@@ -149,7 +149,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject7(ObservableInt observable, int fieldId) {
+  private boolean onChangeViewModelArrowRotation(ObservableInt viewModelArrowRotation, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x80L;
@@ -159,7 +159,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject0(ObservableBoolean observable, int fieldId) {
+  private boolean onChangeViewModelProfileExpanded(ObservableBoolean viewModelProfileExpanded, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1L;
@@ -169,7 +169,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject12(ObservableBoolean observable, int fieldId) {
+  private boolean onChangeViewModelShowBalance(ObservableBoolean viewModelShowBalance, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x1000L;
@@ -179,7 +179,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject10(ObservableField<Money> observable, int fieldId) {
+  private boolean onChangeViewModelBonusBalance(ObservableField<Money> viewModelBonusBalance, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x400L;
@@ -189,7 +189,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject5(ObservableField<Money> observable, int fieldId) {
+  private boolean onChangeViewModelMainBalance(ObservableField<Money> viewModelMainBalance, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x20L;
@@ -199,7 +199,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject1(ObservableInt observable, int fieldId) {
+  private boolean onChangeViewModelSwitchIcon(ObservableInt viewModelSwitchIcon, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2L;
@@ -209,7 +209,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject9(ObservableField<List<DialogState>> observable, int fieldId) {
+  private boolean onChangeViewModelActionItems(ObservableField<List<DialogState>> viewModelActionItems, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x200L;
@@ -219,7 +219,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject4(SelectionCounter observable, int fieldId) {
+  private boolean onChangeViewModelLoadingState(SelectionCounter viewModelLoadingState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x10L;
@@ -229,7 +229,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject6(ObservableField<Money> observable, int fieldId) {
+  private boolean onChangeViewModelCreditBalance(ObservableField<Money> viewModelCreditBalance, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x40L;
@@ -239,7 +239,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject8(SelectionCounter observable, int fieldId) {
+  private boolean onChangeViewModelRefreshState(SelectionCounter viewModelRefreshState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x100L;
@@ -249,7 +249,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject13(ObservableField<String> observable, int fieldId) {
+  private boolean onChangeViewModelVersionText(ObservableField<String> viewModelVersionText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x2000L;
@@ -259,7 +259,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject3(ObservableField<Money> observable, int fieldId) {
+  private boolean onChangeViewModelTotalBalance(ObservableField<Money> viewModelTotalBalance, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x8L;
@@ -269,7 +269,7 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
     return false;
   }
 
-  private boolean handleObject11(ObservableBoolean observable, int fieldId) {
+  private boolean onChangeViewModelRoleChanged(ObservableBoolean viewModelRoleChanged, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x800L;
@@ -808,33 +808,33 @@ public class ProfileMainBinding extends ViewProfileMainBinding implements Indexe
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return handleObject0((ObservableBoolean) object, fieldId);
+        return onChangeViewModelProfileExpanded((ObservableBoolean) object, fieldId);
       case 1:
-        return handleObject1((ObservableInt) object, fieldId);
+        return onChangeViewModelSwitchIcon((ObservableInt) object, fieldId);
       case 2:
-        return handleObject2((ProfileMainViewModel) object, fieldId);
+        return onChangeViewModel((ProfileMainViewModel) object, fieldId);
       case 3:
-        return handleObject3((ObservableField) object, fieldId);
+        return onChangeViewModelTotalBalance((ObservableField) object, fieldId);
       case 4:
-        return handleObject4((SelectionCounter) object, fieldId);
+        return onChangeViewModelLoadingState((SelectionCounter) object, fieldId);
       case 5:
-        return handleObject5((ObservableField) object, fieldId);
+        return onChangeViewModelMainBalance((ObservableField) object, fieldId);
       case 6:
-        return handleObject6((ObservableField) object, fieldId);
+        return onChangeViewModelCreditBalance((ObservableField) object, fieldId);
       case 7:
-        return handleObject7((ObservableInt) object, fieldId);
+        return onChangeViewModelArrowRotation((ObservableInt) object, fieldId);
       case 8:
-        return handleObject8((SelectionCounter) object, fieldId);
+        return onChangeViewModelRefreshState((SelectionCounter) object, fieldId);
       case 9:
-        return handleObject9((ObservableField) object, fieldId);
+        return onChangeViewModelActionItems((ObservableField) object, fieldId);
       case 10:
-        return handleObject10((ObservableField) object, fieldId);
+        return onChangeViewModelBonusBalance((ObservableField) object, fieldId);
       case 11:
-        return handleObject11((ObservableBoolean) object, fieldId);
+        return onChangeViewModelRoleChanged((ObservableBoolean) object, fieldId);
       case 12:
-        return handleObject12((ObservableBoolean) object, fieldId);
+        return onChangeViewModelShowBalance((ObservableBoolean) object, fieldId);
       case 13:
-        return handleObject13((ObservableField) object, fieldId);
+        return onChangeViewModelVersionText((ObservableField) object, fieldId);
       default:
         return false;
     }
