@@ -200,27 +200,27 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		// rebind.
 		switch (localFieldId) {
 			case 0 :
-				return onStringFieldA((ObservableField<String>) object, fieldId);
+				return onChangeViewModelPhoneError((ObservableField<String>) object, fieldId);
 			case 1 :
-				return onStringFieldC((ObservableField<String>) object, fieldId);
+				return onChangeViewModelLoginError((ObservableField<String>) object, fieldId);
 			case 2 :
 				return onChangeViewModel((AuthPresenter) object, fieldId);
 			case 3 :
-				return onChangeBooleanField((SelectionCounter) object, fieldId);
+				return onChangeViewModelCheckCounter((SelectionCounter) object, fieldId);
 			case 4 :
-				return onChangeIntField((ObservableBoolean) object, fieldId);
+				return onChangeViewModelNextDisabled((ObservableBoolean) object, fieldId);
 			case 5 :
-				return onChangeBooleanFieldAlt((SelectionCounter) object, fieldId);
+				return onChangeViewModelSubmitCounter((SelectionCounter) object, fieldId);
 			case 6 :
-				return onChangeBooleanFieldB((ObservableBoolean) object, fieldId);
+				return onChangeViewModelPasswordStepVisible((ObservableBoolean) object, fieldId);
 			case 7 :
-				return onStringFieldB((ObservableField<String>) object, fieldId);
+				return onChangeViewModelActionTitle((ObservableField<String>) object, fieldId);
 			case 8 :
-				return onChangeStateField((ObservableField<LoginInputWidgetState>) object, fieldId);
+				return onChangeViewModelLoginInputState((ObservableField<LoginInputWidgetState>) object, fieldId);
 			case 9 :
-				return onChangeStateFieldAlt((ObservableField<LoginInputWidgetState>) object, fieldId);
+				return onChangeViewModelPasswordInputState((ObservableField<LoginInputWidgetState>) object, fieldId);
 			case 10 :
-				return onChangeIntFieldAlt((ObservableBoolean) object, fieldId);
+				return onChangeViewModelKeyboardVisible((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
@@ -228,7 +228,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 	 * Each handler here reacts only to fieldId 0, a change of the observable's value, and sets
 	 * that observable's single flag.
 	 */
-	private boolean onStringFieldA(ObservableField<String> viewModelPhoneLabel, int fieldId) {
+	private boolean onChangeViewModelPhoneError(ObservableField<String> viewModelPhoneError, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -238,7 +238,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onStringFieldC(ObservableField<String> viewModelPasswordLabel, int fieldId) {
+	private boolean onChangeViewModelLoginError(ObservableField<String> viewModelLoginError, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -266,7 +266,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onChangeBooleanField(SelectionCounter viewModelPhoneLoading, int fieldId) {
+	private boolean onChangeViewModelCheckCounter(SelectionCounter viewModelCheckCounter, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -276,7 +276,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onChangeIntField(ObservableBoolean viewModelSubmitDisabled, int fieldId) {
+	private boolean onChangeViewModelNextDisabled(ObservableBoolean viewModelNextDisabled, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -286,7 +286,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onChangeBooleanFieldAlt(SelectionCounter viewModelSubmitLoading, int fieldId) {
+	private boolean onChangeViewModelSubmitCounter(SelectionCounter viewModelSubmitCounter, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -296,7 +296,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onChangeBooleanFieldB(ObservableBoolean viewModelPasswordVisible, int fieldId) {
+	private boolean onChangeViewModelPasswordStepVisible(ObservableBoolean viewModelPasswordStepVisible, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -306,7 +306,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onStringFieldB(ObservableField<String> viewModelSubmitText, int fieldId) {
+	private boolean onChangeViewModelActionTitle(ObservableField<String> viewModelActionTitle, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -316,7 +316,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onChangeStateField(ObservableField<LoginInputWidgetState> viewModelPhoneState, int fieldId) {
+	private boolean onChangeViewModelLoginInputState(ObservableField<LoginInputWidgetState> viewModelLoginInputState, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -326,7 +326,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onChangeStateFieldAlt(ObservableField<LoginInputWidgetState> viewModelPasswordState, int fieldId) {
+	private boolean onChangeViewModelPasswordInputState(ObservableField<LoginInputWidgetState> viewModelPasswordInputState, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
@@ -336,7 +336,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		return false;
 	}
-	private boolean onChangeIntFieldAlt(ObservableBoolean viewModelSubtitleGone, int fieldId) {
+	private boolean onChangeViewModelKeyboardVisible(ObservableBoolean viewModelKeyboardVisible, int fieldId) {
 		switch (fieldId) {
 			case 0 :
 				synchronized (this) {
