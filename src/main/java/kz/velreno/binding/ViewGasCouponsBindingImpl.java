@@ -168,21 +168,21 @@ public class ViewGasCouponsBindingImpl extends ViewGasCouponsBinding implements 
         // registrations made in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModel((kz.velreno.gascoupon.list.GasCouponsPresenter) object, fieldId);
             case 2 :
-                return onChangeCoupon((androidx.databinding.ObservableField<kz.velreno.gascoupon.item.GasCouponUiModel>) object, fieldId);
+                return onChangeViewModelSelectedCoupon((androidx.databinding.ObservableField<kz.velreno.gascoupon.item.GasCouponUiModel>) object, fieldId);
             case 3 :
-                return onChangeItems((androidx.databinding.ObservableList<kz.velreno.gascoupon.item.GasCouponUiModel>) object, fieldId);
+                return onChangeViewModelCoupons((androidx.databinding.ObservableList<kz.velreno.gascoupon.item.GasCouponUiModel>) object, fieldId);
             case 4 :
-                return onChangeSelection((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
+                return onChangeViewModelLoadingState((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
             case 5 :
-                return onChangeEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelEmptyState((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(kz.velreno.gascoupon.list.GasCouponsPresenter ViewModel, int fieldId) {
+    private boolean onChangeViewModel(kz.velreno.gascoupon.list.GasCouponsPresenter viewModel, int fieldId) {
         // Only whole-object notifications (field id 0) mark the binding dirty. Any other property
         // id returns false and triggers nothing.
         if (fieldId == 0) {
@@ -193,7 +193,7 @@ public class ViewGasCouponsBindingImpl extends ViewGasCouponsBinding implements 
         }
         return false;
     }
-    private boolean onChangeRefreshing(androidx.databinding.ObservableBoolean Refreshing, int fieldId) {
+    private boolean onChangeViewModelRefreshing(androidx.databinding.ObservableBoolean viewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -202,7 +202,7 @@ public class ViewGasCouponsBindingImpl extends ViewGasCouponsBinding implements 
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.ObservableList<kz.velreno.gascoupon.item.GasCouponUiModel> Items, int fieldId) {
+    private boolean onChangeViewModelCoupons(androidx.databinding.ObservableList<kz.velreno.gascoupon.item.GasCouponUiModel> viewModelCoupons, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -211,7 +211,7 @@ public class ViewGasCouponsBindingImpl extends ViewGasCouponsBinding implements 
         }
         return false;
     }
-    private boolean onChangeSelection(kz.velreno.domain.parking.SelectionCounter Selection, int fieldId) {
+    private boolean onChangeViewModelLoadingState(kz.velreno.domain.parking.SelectionCounter viewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -220,7 +220,7 @@ public class ViewGasCouponsBindingImpl extends ViewGasCouponsBinding implements 
         }
         return false;
     }
-    private boolean onChangeEmpty(androidx.databinding.ObservableBoolean Empty, int fieldId) {
+    private boolean onChangeViewModelEmptyState(androidx.databinding.ObservableBoolean viewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -229,7 +229,7 @@ public class ViewGasCouponsBindingImpl extends ViewGasCouponsBinding implements 
         }
         return false;
     }
-    private boolean onChangeCoupon(androidx.databinding.ObservableField<kz.velreno.gascoupon.item.GasCouponUiModel> Coupon, int fieldId) {
+    private boolean onChangeViewModelSelectedCoupon(androidx.databinding.ObservableField<kz.velreno.gascoupon.item.GasCouponUiModel> viewModelSelectedCoupon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
