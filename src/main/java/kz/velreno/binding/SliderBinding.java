@@ -103,21 +103,21 @@ public class SliderBinding extends ServicesPagerBinding  {
         // dirty bits 0x1 to 0x20.
         switch (localFieldId) {
         case 0 :
-            return onChangeFlag((ObservableBoolean) object, fieldId);
+            return onChangeServicesLoadingFlag((ObservableBoolean) object, fieldId);
         case 1 :
-            return onChangeCounter((ObservableLong) object, fieldId);
+            return onChangeServicesAutoScrollDelay((ObservableLong) object, fieldId);
         case 2 :
-            return onChangeDetails((SelectionCounter) object, fieldId);
+            return onChangeServicesBannersLoadingState((SelectionCounter) object, fieldId);
         case 3 :
             return onChangeServices((ServicesPresenter) object, fieldId);
         case 4 :
-            return onChangeItems((ObservableField<List<ServiceItemUiModel>>) object, fieldId);
+            return onChangeServicesServicesLiveData((ObservableField<List<ServiceItemUiModel>>) object, fieldId);
         case 5 :
-            return onChangeBanners((ObservableField<List<BannerPageItem>>) object, fieldId);
+            return onChangeServicesBannerItems((ObservableField<List<BannerPageItem>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFlag(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeServicesLoadingFlag(ObservableBoolean servicesLoadingFlag, int fieldId) {
         // Only fieldId 0, a change of the whole observable, marks the view dirty. Any other id
         // returns false and schedules no rebind; the handlers below follow the same rule.
         if (fieldId == 0) {
@@ -128,7 +128,7 @@ public class SliderBinding extends ServicesPagerBinding  {
         }
         return false;
     }
-    private boolean onChangeCounter(ObservableLong counter, int fieldId) {
+    private boolean onChangeServicesAutoScrollDelay(ObservableLong servicesAutoScrollDelay, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -137,7 +137,7 @@ public class SliderBinding extends ServicesPagerBinding  {
         }
         return false;
     }
-    private boolean onChangeDetails(SelectionCounter details, int fieldId) {
+    private boolean onChangeServicesBannersLoadingState(SelectionCounter servicesBannersLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class SliderBinding extends ServicesPagerBinding  {
         }
         return false;
     }
-    private boolean onChangeItems(ObservableField<List<ServiceItemUiModel>> items, int fieldId) {
+    private boolean onChangeServicesServicesLiveData(ObservableField<List<ServiceItemUiModel>> servicesServicesLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -164,7 +164,7 @@ public class SliderBinding extends ServicesPagerBinding  {
         }
         return false;
     }
-    private boolean onChangeBanners(ObservableField<List<BannerPageItem>> banners, int fieldId) {
+    private boolean onChangeServicesBannerItems(ObservableField<List<BannerPageItem>> servicesBannerItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
