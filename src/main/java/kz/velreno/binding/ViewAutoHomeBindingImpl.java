@@ -670,53 +670,53 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         // balanceText, 12 errorMessage, 13 vehicleNumberLabel.
         switch (localFieldId) {
             case 0: {
-                return onChangeTitleText((ObservableField<String>) object, fieldId);
+                return onChangeVehicleModelTitle((ObservableField<String>) object, fieldId);
             }
             case 1: {
-                return onChangeSwitchChecked((ObservableBoolean) object, fieldId);
+                return onChangeVehicleModelHistoryVisible((ObservableBoolean) object, fieldId);
             }
             case 2: {
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeVehicleModelBonusEnabled((ObservableBoolean) object, fieldId);
             }
             case 3: {
-                return onChangeHintText((NonNullObservableField<String>) object, fieldId);
+                return onChangeVehicleModelAmountInput((NonNullObservableField<String>) object, fieldId);
             }
             case 4: {
                 return onChangeVehicleModel((AutoHomeViewModel) object, fieldId);
             }
             case 5: {
-                return onChangeHint((NonNullObservableField<String>) object, fieldId);
+                return onChangeVehicleModelVehicleNumberInput((NonNullObservableField<String>) object, fieldId);
             }
             case 6: {
-                return onChangeBonusEnabled((ObservableBoolean) object, fieldId);
+                return onChangeVehicleModelInputEnabled((ObservableBoolean) object, fieldId);
             }
             case 7: {
-                return onChangeBalance((NonNullObservableField<Balance>) object, fieldId);
+                return onChangeVehicleModelBalance((NonNullObservableField<Balance>) object, fieldId);
             }
             case 8: {
-                return onChangeFieldVisible((ObservableBoolean) object, fieldId);
+                return onChangeVehicleModelLoadingVisible((ObservableBoolean) object, fieldId);
             }
             case 9: {
-                return onChangeDisabled((ObservableBoolean) object, fieldId);
+                return onChangeVehicleModelBannerVisible((ObservableBoolean) object, fieldId);
             }
             case 10: {
-                return onChangeValidation((SelectionCounter) object, fieldId);
+                return onChangeVehicleModelRequestProgress((SelectionCounter) object, fieldId);
             }
             case 11: {
-                return onChangeInputText((ObservableField<String>) object, fieldId);
+                return onChangeVehicleModelBalanceText((ObservableField<String>) object, fieldId);
             }
             case 12: {
-                return onChangeErrorText((NonNullObservableField<String>) object, fieldId);
+                return onChangeVehicleModelErrorMessage((NonNullObservableField<String>) object, fieldId);
             }
             case 13: {
-                return onChangeSubtitle((NonNullObservableField<String>) object, fieldId);
+                return onChangeVehicleModelVehicleNumberLabel((NonNullObservableField<String>) object, fieldId);
             }
         }
         // An unknown slot returns false, so no rebind is requested.
         return false;
     }
 
-    private boolean onChangeTitleText(ObservableField<String> TitleText
+    private boolean onChangeVehicleModelTitle(ObservableField<String> vehicleModelTitle
 , int fieldId) {
         // Only BR._all marks the field dirty. Any other property id is ignored and returns false.
         if (fieldId == BR._all) {
@@ -728,7 +728,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeSwitchChecked(ObservableBoolean SwitchChecked
+    private boolean onChangeVehicleModelHistoryVisible(ObservableBoolean vehicleModelHistoryVisible
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -739,7 +739,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeLoading(ObservableBoolean Loading
+    private boolean onChangeVehicleModelBonusEnabled(ObservableBoolean vehicleModelBonusEnabled
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -750,7 +750,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeHintText(NonNullObservableField<String> HintText
+    private boolean onChangeVehicleModelAmountInput(NonNullObservableField<String> vehicleModelAmountInput
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -765,7 +765,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
      * BR._all re-reads everything from the model (0x10). Id 88 refreshes only the payment button
      * text (0x8000). Id 120 refreshes only isAmountEmpty (0x10000). Other ids are ignored.
      */
-    private boolean onChangeVehicleModel(AutoHomeViewModel VehicleModel, int fieldId) {
+    private boolean onChangeVehicleModel(AutoHomeViewModel vehicleModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x00000010L;
@@ -785,7 +785,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeHint(NonNullObservableField<String> Hint
+    private boolean onChangeVehicleModelVehicleNumberInput(NonNullObservableField<String> vehicleModelVehicleNumberInput
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -796,7 +796,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeBonusEnabled(ObservableBoolean BonusEnabled
+    private boolean onChangeVehicleModelInputEnabled(ObservableBoolean vehicleModelInputEnabled
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -807,7 +807,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeBalance(NonNullObservableField<Balance> Balance
+    private boolean onChangeVehicleModelBalance(NonNullObservableField<Balance> vehicleModelBalance
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -818,7 +818,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeFieldVisible(ObservableBoolean FieldVisible
+    private boolean onChangeVehicleModelLoadingVisible(ObservableBoolean vehicleModelLoadingVisible
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -829,7 +829,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeDisabled(ObservableBoolean Disabled
+    private boolean onChangeVehicleModelBannerVisible(ObservableBoolean vehicleModelBannerVisible
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -840,7 +840,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeValidation(SelectionCounter Validation
+    private boolean onChangeVehicleModelRequestProgress(SelectionCounter vehicleModelRequestProgress
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -851,7 +851,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeInputText(ObservableField<String> InputText
+    private boolean onChangeVehicleModelBalanceText(ObservableField<String> vehicleModelBalanceText
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -862,7 +862,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeErrorText(NonNullObservableField<String> ErrorText
+    private boolean onChangeVehicleModelErrorMessage(NonNullObservableField<String> vehicleModelErrorMessage
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -873,7 +873,7 @@ public class ViewAutoHomeBindingImpl extends AutoFieldBinding implements Indexed
         return false;
     }
 
-    private boolean onChangeSubtitle(NonNullObservableField<String> Subtitle
+    private boolean onChangeVehicleModelVehicleNumberLabel(NonNullObservableField<String> vehicleModelVehicleNumberLabel
 , int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
