@@ -131,17 +131,17 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeProgressFlag((SelectionCounter) object, fieldId);
+                return onChangeViewModelLoader((SelectionCounter) object, fieldId);
             case 1 :
-                return onChangeRefreshingFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelAddButtonVisible((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeViewModel((BankAccountListViewModel) object, fieldId);
             case 3 :
-                return onChangeEmptyFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelEmptyVisible((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeTitleText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelEmptyText((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeItems((ObservableList<BankAccountItem>) object, fieldId);
+                return onChangeViewModelAccounts((ObservableList<BankAccountItem>) object, fieldId);
         }
         return false;
     }
@@ -174,7 +174,7 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
      * Slot 0 is the loader from getLoader. As in the other handlers, only fieldId 0, a
      * whole-object change, marks it dirty.
      */
-    private boolean onChangeProgressFlag(SelectionCounter ProgressFlag, int fieldId) {
+    private boolean onChangeViewModelLoader(SelectionCounter viewModelLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -183,7 +183,7 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
         }
         return false;
     }
-    private boolean onChangeRefreshingFlag(ObservableBoolean RefreshingFlag, int fieldId) {
+    private boolean onChangeViewModelAddButtonVisible(ObservableBoolean viewModelAddButtonVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -192,7 +192,7 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
         }
         return false;
     }
-    private boolean onChangeViewModel(BankAccountListViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(BankAccountListViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -201,7 +201,7 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
         }
         return false;
     }
-    private boolean onChangeEmptyFlag(ObservableBoolean EmptyFlag, int fieldId) {
+    private boolean onChangeViewModelEmptyVisible(ObservableBoolean viewModelEmptyVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -210,7 +210,7 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
         }
         return false;
     }
-    private boolean onChangeTitleText(ObservableField<String> TitleText, int fieldId) {
+    private boolean onChangeViewModelEmptyText(ObservableField<String> viewModelEmptyText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -219,7 +219,7 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
         }
         return false;
     }
-    private boolean onChangeItems(ObservableList<BankAccountItem> Items, int fieldId) {
+    private boolean onChangeViewModelAccounts(ObservableList<BankAccountItem> viewModelAccounts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
