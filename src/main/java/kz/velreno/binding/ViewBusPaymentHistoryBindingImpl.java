@@ -132,24 +132,24 @@ public class ViewBusPaymentHistoryBindingImpl extends BusPaymentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onLoadingChanged((ObservableBoolean) object, fieldId);
+                return onRefreshingChanged((ObservableBoolean) object, fieldId);
             case 1:
                 return onItemsChanged((ObservableList<TicketItem>) object, fieldId);
             case 2:
-                return onPrimaryStatusChanged((SelectionCounter) object, fieldId);
+                return onRefreshStateChanged((SelectionCounter) object, fieldId);
             case 3:
-                return onSecondaryStatusChanged((SelectionCounter) object, fieldId);
+                return onLoadMoreStateChanged((SelectionCounter) object, fieldId);
             case 4:
-                return onErrorChanged((ObservableBoolean) object, fieldId);
+                return onLoadingVisibleChanged((ObservableBoolean) object, fieldId);
             case 5:
                 return onBusPaymentChanged((BusTicketHistoryPresenter) object, fieldId);
             case 6:
-                return onEmptyChanged((ObservableBoolean) object, fieldId);
+                return onEmptyVisibleChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onBusPaymentChanged(BusTicketHistoryPresenter BusPaymentModel, int fieldId) {
+    private boolean onBusPaymentChanged(BusTicketHistoryPresenter busPaymentModel, int fieldId) {
         // fieldId 0 means the whole presenter changed. Other property ids return false, because
         // each observed property has its own slot.
         if (fieldId == 0) {
@@ -161,7 +161,7 @@ public class ViewBusPaymentHistoryBindingImpl extends BusPaymentBinding {
         return false;
     }
 
-    private boolean onLoadingChanged(ObservableBoolean loading, int fieldId) {
+    private boolean onRefreshingChanged(ObservableBoolean refreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -181,7 +181,7 @@ public class ViewBusPaymentHistoryBindingImpl extends BusPaymentBinding {
         return false;
     }
 
-    private boolean onPrimaryStatusChanged(SelectionCounter refreshState, int fieldId) {
+    private boolean onRefreshStateChanged(SelectionCounter refreshState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -191,7 +191,7 @@ public class ViewBusPaymentHistoryBindingImpl extends BusPaymentBinding {
         return false;
     }
 
-    private boolean onSecondaryStatusChanged(SelectionCounter loadMoreState, int fieldId) {
+    private boolean onLoadMoreStateChanged(SelectionCounter loadMoreState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -201,7 +201,7 @@ public class ViewBusPaymentHistoryBindingImpl extends BusPaymentBinding {
         return false;
     }
 
-    private boolean onEmptyChanged(ObservableBoolean isEmpty, int fieldId) {
+    private boolean onEmptyVisibleChanged(ObservableBoolean emptyVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 64L;
@@ -211,7 +211,7 @@ public class ViewBusPaymentHistoryBindingImpl extends BusPaymentBinding {
         return false;
     }
 
-    private boolean onErrorChanged(ObservableBoolean error, int fieldId) {
+    private boolean onLoadingVisibleChanged(ObservableBoolean loadingVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
