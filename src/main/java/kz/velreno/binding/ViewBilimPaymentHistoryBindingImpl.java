@@ -111,22 +111,22 @@ public class ViewBilimPaymentHistoryBindingImpl extends ViewBilimPaymentHistoryB
         // unknown id returns false and causes no rebind.
         switch (localFieldId) {
             case 0:
-                return onChangeItems((ObservableField<List<UiListItem>>) object, fieldId);
+                return onChangeViewModelDetailItems((ObservableField<List<UiListItem>>) object, fieldId);
             case 1:
-                return onChangeStatus((SelectionCounter) object, fieldId);
+                return onChangeViewModelProgressState((SelectionCounter) object, fieldId);
             case 2:
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelLoadingState((ObservableBoolean) object, fieldId);
             case 3:
                 return onChangeViewModel((PaymentHistoryViewModel) object, fieldId);
             case 4:
-                return onChangeRecommendations((ObservableField<List<BilimPaymentItem>>) object, fieldId);
+                return onChangeViewModelHistoryItems((ObservableField<List<BilimPaymentItem>>) object, fieldId);
             case 5:
-                return onChangeHasMore((ObservableBoolean) object, fieldId);
+                return onChangeViewModelEmptyState((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(PaymentHistoryViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(PaymentHistoryViewModel viewModel, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other property id returns false and is
         // ignored. The handlers below follow the same rule.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public class ViewBilimPaymentHistoryBindingImpl extends ViewBilimPaymentHistoryB
         return false;
     }
 
-    private boolean onChangeHasMore(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeViewModelEmptyState(ObservableBoolean viewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -148,7 +148,7 @@ public class ViewBilimPaymentHistoryBindingImpl extends ViewBilimPaymentHistoryB
         return false;
     }
 
-    private boolean onChangeItems(ObservableField<List<UiListItem>> ObservableField, int fieldId) {
+    private boolean onChangeViewModelDetailItems(ObservableField<List<UiListItem>> viewModelDetailItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class ViewBilimPaymentHistoryBindingImpl extends ViewBilimPaymentHistoryB
         return false;
     }
 
-    private boolean onChangeRecommendations(ObservableField<List<BilimPaymentItem>> ObservableField, int fieldId) {
+    private boolean onChangeViewModelHistoryItems(ObservableField<List<BilimPaymentItem>> viewModelHistoryItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -168,7 +168,7 @@ public class ViewBilimPaymentHistoryBindingImpl extends ViewBilimPaymentHistoryB
         return false;
     }
 
-    private boolean onChangeLoading(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeViewModelLoadingState(ObservableBoolean viewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -178,7 +178,7 @@ public class ViewBilimPaymentHistoryBindingImpl extends ViewBilimPaymentHistoryB
         return false;
     }
 
-    private boolean onChangeStatus(SelectionCounter SelectionCounter, int fieldId) {
+    private boolean onChangeViewModelProgressState(SelectionCounter viewModelProgressState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
