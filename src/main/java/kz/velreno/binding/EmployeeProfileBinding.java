@@ -67,17 +67,17 @@ public class EmployeeProfileBinding extends ViewManagementEmployeeDetailsBinding
         // false.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsLoading((kz.velreno.domain.parking.SelectionCounter) observable, fieldId);
+                return onChangeViewModelLoader((kz.velreno.domain.parking.SelectionCounter) observable, fieldId);
             case 1 :
-                return onChangeItems((androidx.databinding.ObservableField<java.util.List<kz.velreno.dialog.DialogConfig>>) observable, fieldId);
+                return onChangeViewModelActions((androidx.databinding.ObservableField<java.util.List<kz.velreno.dialog.DialogConfig>>) observable, fieldId);
             case 2 :
-                return onChangeEmployee((androidx.databinding.ObservableField<kz.velreno.data.entity.core.Employee>) observable, fieldId);
+                return onChangeViewModelEmployee((androidx.databinding.ObservableField<kz.velreno.data.entity.core.Employee>) observable, fieldId);
             case 3 :
                 return onChangeViewModel((EmployeeDetailsViewModel) observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsLoading(kz.velreno.domain.parking.SelectionCounter IsLoading, int fieldId) {
+    private boolean onChangeViewModelLoader(kz.velreno.domain.parking.SelectionCounter viewModelLoader, int fieldId) {
         // Only fieldId 0, the all-properties notification, marks a field dirty. A specific
         // property id is ignored.
         if (fieldId == 0) {
@@ -88,7 +88,7 @@ public class EmployeeProfileBinding extends ViewManagementEmployeeDetailsBinding
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.ObservableField<java.util.List<kz.velreno.dialog.DialogConfig>> Items, int fieldId) {
+    private boolean onChangeViewModelActions(androidx.databinding.ObservableField<java.util.List<kz.velreno.dialog.DialogConfig>> viewModelActions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -97,7 +97,7 @@ public class EmployeeProfileBinding extends ViewManagementEmployeeDetailsBinding
         }
         return false;
     }
-    private boolean onChangeEmployee(androidx.databinding.ObservableField<kz.velreno.data.entity.core.Employee> Employee, int fieldId) {
+    private boolean onChangeViewModelEmployee(androidx.databinding.ObservableField<kz.velreno.data.entity.core.Employee> viewModelEmployee, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -106,7 +106,7 @@ public class EmployeeProfileBinding extends ViewManagementEmployeeDetailsBinding
         }
         return false;
     }
-    private boolean onChangeViewModel(EmployeeDetailsViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(EmployeeDetailsViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
