@@ -128,7 +128,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
    * fieldId 63 sets only 0x1000, which reruns isListGone and the refresh layout's visibility.
    * Other property ids are ignored.
    */
-  private boolean onChangeViewModel(BillListViewModel ViewModel, int fieldId) {
+  private boolean onChangeViewModel(BillListViewModel viewModel, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -149,7 +149,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 7. Bit 0x80 gates the canManageInvoice read and the action button's visibility.
    */
-  private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
+  private boolean onChangeViewModelCanManageInvoice(ObservableBoolean viewModelCanManageInvoice, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -164,7 +164,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 9. Bit 0x200 rebinds completedBills into the list.
    */
-  private boolean onChangeBills(ObservableList<Bill> Bills, int fieldId) {
+  private boolean onChangeViewModelCompletedBills(ObservableList<Bill> viewModelCompletedBills, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -179,7 +179,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 5. Bit 0x20 rebinds completedSection.
    */
-  private boolean onChangeTotal(BillPaymentState Total, int fieldId) {
+  private boolean onChangeViewModelCompletedSection(BillPaymentState viewModelCompletedSection, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -194,7 +194,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 0. Bit 0x1 rereads refreshTrigger and calls LoadMoreBindings.refresh.
    */
-  private boolean onChangeCount(ObservableInt Count, int fieldId) {
+  private boolean onChangeViewModelRefreshTrigger(ObservableInt viewModelRefreshTrigger, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -209,7 +209,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 4. Bit 0x10 rebinds incomingBills.
    */
-  private boolean onChangeSelectedBills(ObservableList<Bill> SelectedBills, int fieldId) {
+  private boolean onChangeViewModelIncomingBills(ObservableList<Bill> viewModelIncomingBills, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -224,7 +224,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 6. Bit 0x40 rebinds canViewIncoming.
    */
-  private boolean onChangeRefreshing(ObservableBoolean Refreshing, int fieldId) {
+  private boolean onChangeViewModelCanViewIncoming(ObservableBoolean viewModelCanViewIncoming, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -239,7 +239,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 11. Bit 0x800 rebinds incomingSection.
    */
-  private boolean onChangeFooter(BillPaymentState Footer, int fieldId) {
+  private boolean onChangeViewModelIncomingSection(BillPaymentState viewModelIncomingSection, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -254,7 +254,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 3. Bit 0x8 rebinds outgoingBills.
    */
-  private boolean onChangeOverdueBills(ObservableList<Bill> OverdueBills, int fieldId) {
+  private boolean onChangeViewModelOutgoingBills(ObservableList<Bill> viewModelOutgoingBills, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -269,7 +269,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 1. Bit 0x2 rebinds canViewOutgoing.
    */
-  private boolean onChangeEmpty(ObservableBoolean Empty, int fieldId) {
+  private boolean onChangeViewModelCanViewOutgoing(ObservableBoolean viewModelCanViewOutgoing, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -284,7 +284,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 10. Bit 0x400 rebinds outgoingSection.
    */
-  private boolean onChangeHeader(BillPaymentState Header, int fieldId) {
+  private boolean onChangeViewModelOutgoingSection(BillPaymentState viewModelOutgoingSection, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -299,7 +299,7 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   /**
    * Handles slot 8. Bit 0x100 rereads loadingState, which drives the refresh spinner.
    */
-  private boolean onChangeError(SelectionCounter Error, int fieldId) {
+  private boolean onChangeViewModelLoadingState(SelectionCounter viewModelLoadingState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -319,40 +319,40 @@ public class BillsFragmentBinding extends BillsRecyclerBinding implements Indexe
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeCount((ObservableInt) object, fieldId);
+        return onChangeViewModelRefreshTrigger((ObservableInt) object, fieldId);
       }
       case 1: {
-        return onChangeEmpty((ObservableBoolean) object, fieldId);
+        return onChangeViewModelCanViewOutgoing((ObservableBoolean) object, fieldId);
       }
       case 2: {
         return onChangeViewModel((BillListViewModel) object, fieldId);
       }
       case 3: {
-        return onChangeOverdueBills((ObservableList<Bill>) object, fieldId);
+        return onChangeViewModelOutgoingBills((ObservableList<Bill>) object, fieldId);
       }
       case 4: {
-        return onChangeSelectedBills((ObservableList<Bill>) object, fieldId);
+        return onChangeViewModelIncomingBills((ObservableList<Bill>) object, fieldId);
       }
       case 5: {
-        return onChangeTotal((BillPaymentState) object, fieldId);
+        return onChangeViewModelCompletedSection((BillPaymentState) object, fieldId);
       }
       case 6: {
-        return onChangeRefreshing((ObservableBoolean) object, fieldId);
+        return onChangeViewModelCanViewIncoming((ObservableBoolean) object, fieldId);
       }
       case 7: {
-        return onChangeLoading((ObservableBoolean) object, fieldId);
+        return onChangeViewModelCanManageInvoice((ObservableBoolean) object, fieldId);
       }
       case 8: {
-        return onChangeError((SelectionCounter) object, fieldId);
+        return onChangeViewModelLoadingState((SelectionCounter) object, fieldId);
       }
       case 9: {
-        return onChangeBills((ObservableList<Bill>) object, fieldId);
+        return onChangeViewModelCompletedBills((ObservableList<Bill>) object, fieldId);
       }
       case 10: {
-        return onChangeHeader((BillPaymentState) object, fieldId);
+        return onChangeViewModelOutgoingSection((BillPaymentState) object, fieldId);
       }
       case 11: {
-        return onChangeFooter((BillPaymentState) object, fieldId);
+        return onChangeViewModelIncomingSection((BillPaymentState) object, fieldId);
       }
     }
     return false;
