@@ -196,35 +196,35 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         // constructor.
         switch (localFieldId) {
             case 0 :
-                return onChangeRouteLabel((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeBusCode((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeFooterText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeErrorText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeLeftVisible((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeInvalidVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeHeaderText((androidx.databinding.ObservableField<java.lang.CharSequence>) object, fieldId);
+                return onChangeFareLabel((androidx.databinding.ObservableField<java.lang.CharSequence>) object, fieldId);
             case 4 :
                 return onChangeViewModel((kz.velreno.buspayment.qrscan.BusQrScanPresenter) object, fieldId);
             case 5 :
                 return onChangeTicket((androidx.databinding.ObservableField<kz.velreno.data.entity.bus.BusTicket>) object, fieldId);
             case 6 :
-                return onChangeZonesTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeToZone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
-                return onChangeZonesSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeFromZone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 8 :
                 return onChangeRegNumber((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 9 :
-                return onChangeRightVisible((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeBusVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 10 :
                 return onChangeAmountText((androidx.databinding.ObservableField<java.lang.CharSequence>) object, fieldId);
             case 11 :
-                return onChangeStatusText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeErrorTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 12 :
-                return onChangeDetailsVisible((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeSuburbanVisible((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(kz.velreno.buspayment.qrscan.BusQrScanPresenter ViewModel, int fieldId) {
+    private boolean onChangeViewModel(kz.velreno.buspayment.qrscan.BusQrScanPresenter viewModel, int fieldId) {
         // Id 0 means every property of the presenter may have changed. It marks flag 4, which
         // reloads everything read from the presenter.
         if (fieldId == 0) {
@@ -249,7 +249,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeRouteLabel(androidx.databinding.ObservableField<java.lang.String> routeLabel, int fieldId) {
+    private boolean onChangeBusCode(androidx.databinding.ObservableField<java.lang.String> busCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -258,7 +258,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeFooterText(androidx.databinding.ObservableField<java.lang.String> footerText, int fieldId) {
+    private boolean onChangeErrorText(androidx.databinding.ObservableField<java.lang.String> errorText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -267,7 +267,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeLeftVisible(androidx.databinding.ObservableBoolean leftVisible, int fieldId) {
+    private boolean onChangeInvalidVisible(androidx.databinding.ObservableBoolean invalidVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -276,7 +276,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeHeaderText(androidx.databinding.ObservableField<java.lang.CharSequence> headerText, int fieldId) {
+    private boolean onChangeFareLabel(androidx.databinding.ObservableField<java.lang.CharSequence> fareLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -294,7 +294,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeZonesTitle(androidx.databinding.ObservableField<java.lang.String> zonesTitle, int fieldId) {
+    private boolean onChangeToZone(androidx.databinding.ObservableField<java.lang.String> toZone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -303,7 +303,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeZonesSubtitle(androidx.databinding.ObservableField<java.lang.String> zonesSubtitle, int fieldId) {
+    private boolean onChangeFromZone(androidx.databinding.ObservableField<java.lang.String> fromZone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -321,7 +321,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeRightVisible(androidx.databinding.ObservableBoolean rightVisible, int fieldId) {
+    private boolean onChangeBusVisible(androidx.databinding.ObservableBoolean busVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -339,7 +339,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeStatusText(androidx.databinding.ObservableField<java.lang.String> statusText, int fieldId) {
+    private boolean onChangeErrorTitle(androidx.databinding.ObservableField<java.lang.String> errorTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -348,7 +348,7 @@ public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
         }
         return false;
     }
-    private boolean onChangeDetailsVisible(androidx.databinding.ObservableBoolean detailsVisible, int fieldId) {
+    private boolean onChangeSuburbanVisible(androidx.databinding.ObservableBoolean suburbanVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
