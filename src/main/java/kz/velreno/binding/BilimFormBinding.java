@@ -97,7 +97,7 @@ public class BilimFormBinding extends FieldsFormBinding implements IndexedClickL
         super.requestRebind();
     }
 
-    private boolean onChangeViewModel(AddSubscriptionViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(AddSubscriptionViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -112,7 +112,7 @@ public class BilimFormBinding extends FieldsFormBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> field, int fieldId) {
+    private boolean onChangeAccountNumberLive(ObservableField<String> accountNumberLive, int fieldId) {
         // Reached through slot 1, which holds getAccountNumberLive. Bit 0x2 refreshes the
         // secondary field's text.
         if (fieldId == 0) {
@@ -124,7 +124,7 @@ public class BilimFormBinding extends FieldsFormBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeDescription(ObservableField<String> field, int fieldId) {
+    private boolean onChangeProviderImageLive(ObservableField<String> providerImageLive, int fieldId) {
         // Reached through slot 0, which holds getProviderImageLive. Bit 0x1 reloads the image.
         if (fieldId == 0) {
             synchronized (this) {
@@ -135,7 +135,7 @@ public class BilimFormBinding extends FieldsFormBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeItemList(ObservableField<List<TitledOption>> field, int fieldId) {
+    private boolean onChangeServiceOptionsLive(ObservableField<List<TitledOption>> serviceOptionsLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -145,7 +145,7 @@ public class BilimFormBinding extends FieldsFormBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeCategory(ObservableField<String> field, int fieldId) {
+    private boolean onChangeFullNameLive(ObservableField<String> fullNameLive, int fieldId) {
         // Reached through slot 5, which holds getFullNameLive. Bit 0x20 refreshes the primary
         // field's text.
         if (fieldId == 0) {
@@ -157,7 +157,7 @@ public class BilimFormBinding extends FieldsFormBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangePrice(ObservableField<TitledOption> field, int fieldId) {
+    private boolean onChangeSelectedOptionLive(ObservableField<TitledOption> selectedOptionLive, int fieldId) {
         // Reached through slot 4, which holds getSelectedOptionLive. Bit 0x10 re-selects the
         // option in the select field.
         if (fieldId == 0) {
@@ -177,15 +177,15 @@ public class BilimFormBinding extends FieldsFormBinding implements IndexedClickL
             case 2 :
                 return onChangeViewModel((AddSubscriptionViewModel) object, fieldId);
             case 1 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeAccountNumberLive((ObservableField<String>) object, fieldId);
             case 0 :
-                return onChangeDescription((ObservableField<String>) object, fieldId);
+                return onChangeProviderImageLive((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeCategory((ObservableField<String>) object, fieldId);
+                return onChangeFullNameLive((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangePrice((ObservableField<TitledOption>) object, fieldId);
+                return onChangeSelectedOptionLive((ObservableField<TitledOption>) object, fieldId);
             case 3 :
-                return onChangeItemList((ObservableField<List<TitledOption>>) object, fieldId);
+                return onChangeServiceOptionsLive((ObservableField<List<TitledOption>>) object, fieldId);
         }
         return false;
     }
