@@ -129,7 +129,7 @@ class AnalyticsLoggerImpl(
         if (userLocationExpired() && permissions.hasLocationPermission()) {
             val activity = activityProvider.getActivity()
             if (activity != null) {
-                activity.createActivityComponent().permissionsChecker.getLastLocation()
+                activity.createActivityComponent().locationTracker.getLastLocation()
                     .subscribe { value ->
                         lastLocation = value.value?.toGeoPoint()
                         lastLocationTime = System.nanoTime()

@@ -16,7 +16,7 @@ interface ActivityComponent {
 
     val systemUi: SystemUiController
 
-    val permissionsChecker: LocationTracker
+    val locationTracker: LocationTracker
 
     fun injectMapView(view: MapView)
 

@@ -368,7 +368,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         // locationTrackerProvider is cached, so this returns the same LocationTracker on every call for
         // this component. Its first call may build it from the module and the permission checker
         // provider.

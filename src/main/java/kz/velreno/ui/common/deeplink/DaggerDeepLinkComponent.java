@@ -248,7 +248,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * Memoized: built on the first call from the parent's permission checker, then reused.
    */
   @Override
-  public kz.velreno.location.LocationTracker getPermissionsChecker() {
+  public kz.velreno.location.LocationTracker getLocationTracker() {
     return accountProvider.get();
   }
 

@@ -263,7 +263,7 @@ public final class AutoComponent implements AutoInjector {
   }
 
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     // Scoped. The first call creates the checker from the AppInjector's PermissionChecker, and
     // later calls return the same instance.
     return locationTrackerProvider.get();

@@ -335,7 +335,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

@@ -144,7 +144,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   }
 
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

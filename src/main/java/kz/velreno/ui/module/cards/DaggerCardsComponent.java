@@ -396,7 +396,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     // CardsActivity.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    // Used only by getPermissionsChecker(); the LocationTracker is never built unless that method
+    // Used only by getLocationTracker(); the LocationTracker is never built unless that method
     // is called.
     this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, this.permissionCheckerProvider));
     // Wraps the parent itself so module factories can receive AppInjector as a provider.
@@ -763,7 +763,7 @@ public final class DaggerCardsComponent implements CardsComponent {
    * later calls return that same object.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return this.locationTrackerProvider.get();
   }
   

@@ -266,7 +266,7 @@ public final class ErcComponentImpl implements ErcInjector {
      * Returns the component-scoped tracker, so repeated calls give back the same object.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return locationTrackerProvider.get();
     }
 

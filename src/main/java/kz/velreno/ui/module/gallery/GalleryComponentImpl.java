@@ -193,7 +193,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
                                         userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(appComponent);
         // Built from permissionCheckerProvider, so it must come after that line. Its single cached instance
-        // is what getPermissionsChecker returns.
+        // is what getLocationTracker returns.
         this.locationTrackerProvider =
                 DoubleCheck.provider(LocationTrackerFactory.create(activityModule, permissionCheckerProvider));
         // Lets the component itself be passed where a Provider is expected; every get() returns
@@ -484,7 +484,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * it.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return locationTrackerProvider.get();
     }
 

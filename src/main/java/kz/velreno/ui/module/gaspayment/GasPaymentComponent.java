@@ -460,7 +460,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
      * Returns the scoped location tracker, the same instance given to the map and list presenters.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return locationTrackerProvider.get();
     }
 

@@ -460,7 +460,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     // One LocationTracker per component, built on the first call from ActivityModule and the app's
     // PermissionChecker.
     return locationTrackerProvider.get();

@@ -425,7 +425,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // HomeScreenPresenter is requested.
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(networkModuleParam);
-        // Backs getPermissionsChecker, so each call there returns the same LocationTracker.
+        // Backs getLocationTracker, so each call there returns the same LocationTracker.
         this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps AppInjector itself. Its get() always returns that same object.
         this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
@@ -946,7 +946,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * PermissionChecker provider.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return locationTrackerProvider.get();
     }
 

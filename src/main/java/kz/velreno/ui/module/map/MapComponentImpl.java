@@ -566,7 +566,7 @@ public final class MapComponentImpl implements MapInjector {
    * PermissionChecker; later calls reuse it.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

@@ -163,7 +163,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * PermissionChecker of the AppInjector.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

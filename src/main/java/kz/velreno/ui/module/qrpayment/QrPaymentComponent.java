@@ -312,7 +312,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * Repeated calls give the same instance.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

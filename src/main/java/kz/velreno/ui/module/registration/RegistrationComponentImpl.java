@@ -492,7 +492,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * supplier, whatever the method name suggests.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return preferencesStoreProvider.get();
     }
 

@@ -283,7 +283,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * CategoriesPresenter and BranchResultsFragment.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

@@ -352,7 +352,7 @@ public final class TopupComponentImpl implements TopupComponent {
    * that instance.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

@@ -249,7 +249,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         // Cached. Its one input, `permissionCheckerProvider`, is queried only when this is first built.
         return locationTrackerProvider.get();
     }

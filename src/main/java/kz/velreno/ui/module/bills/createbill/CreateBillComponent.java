@@ -447,7 +447,7 @@ public final class CreateBillComponent implements CreateBillInjector {
    * from activityModule and permissionCheckerProvider.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

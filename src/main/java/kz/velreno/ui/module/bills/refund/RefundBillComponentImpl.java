@@ -376,7 +376,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     // Scoped LocationTracker. It is built from PermissionCheckerProvider, so its permission checker is
     // fetched from the app component when the tracker is first created.
     return locationTrackerProvider.get();

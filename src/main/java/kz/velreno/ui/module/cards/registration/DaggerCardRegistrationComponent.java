@@ -512,7 +512,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    * Scoped. Repeated calls return the same LocationTracker.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

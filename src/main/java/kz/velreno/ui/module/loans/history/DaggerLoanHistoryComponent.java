@@ -427,7 +427,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * The tracker is created on the first call and then reused for the component's lifetime.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return locationTrackerProvider.get();
     }
 

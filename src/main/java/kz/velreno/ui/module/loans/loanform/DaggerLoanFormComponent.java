@@ -214,7 +214,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
     }
 
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return locationTrackerProvider.get();
     }
 

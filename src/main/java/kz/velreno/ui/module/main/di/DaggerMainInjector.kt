@@ -89,7 +89,7 @@ class DaggerMainInjector private constructor(
     override val systemUi: kz.velreno.systemui.SystemUiController
         get() = systemUiControllerProvider.get()
 
-    override val permissionsChecker: kz.velreno.location.LocationTracker
+    override val locationTracker: kz.velreno.location.LocationTracker
         get() = locationTrackerProvider.get()
 
     override fun getWalletFeature(): kz.velreno.common.provider.WalletPresenter = kz.velreno.common.provider.WalletPresenter()

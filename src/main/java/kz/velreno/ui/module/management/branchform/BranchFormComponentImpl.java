@@ -214,7 +214,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // Built on permissionCheckerProvider, which delegates to the parent. The tracker is created on
-    // the first call to getPermissionsChecker and kept afterwards.
+    // the first call to getLocationTracker and kept afterwards.
     this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // Lets factories take the parent component as a Provider. get() always returns this same
     // object.
@@ -495,7 +495,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * component.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

@@ -367,7 +367,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
      * PermissionChecker taken from AppInjector.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
         return this.locationTrackerProvider.get();
     }
 

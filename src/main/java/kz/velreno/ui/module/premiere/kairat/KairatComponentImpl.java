@@ -266,7 +266,7 @@ public final class KairatComponentImpl implements KairatInjector {
     // providers assigned above it.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    // One LocationTracker per component. Repeated getPermissionsChecker calls return the same
+    // One LocationTracker per component. Repeated getLocationTracker calls return the same
     // object.
     this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(moduleParam, permissionCheckerProvider));
     // InstanceFactory only wraps the existing parent component, so get() always returns that same
@@ -457,7 +457,7 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

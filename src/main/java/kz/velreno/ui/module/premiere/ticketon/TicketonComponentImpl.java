@@ -244,7 +244,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
       this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
       // permissionCheckerProvider must be set first. The tracker is scoped and is what
-      // getPermissionsChecker returns.
+      // getLocationTracker returns.
       this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, permissionCheckerProvider));
       // Exposes the parent component itself as a dependency for the pin-code input and payment
       // mapper factories. InstanceFactory returns the same instance on every get() and rejects
@@ -560,7 +560,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * permission checker. It is the same object on every call.
      */
     @Override
-    public LocationTracker getPermissionsChecker() {
+    public LocationTracker getLocationTracker() {
       return locationTrackerProvider.get();
     }
 

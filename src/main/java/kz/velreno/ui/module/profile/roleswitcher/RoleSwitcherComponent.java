@@ -524,7 +524,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    }
 
    @Override
-   public LocationTracker getPermissionsChecker() {
+   public LocationTracker getLocationTracker() {
       // Returns the scoped LocationTracker, the same instance on every call for this component.
       return this.locationTrackerProvider.get();
    }

@@ -309,7 +309,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     // Returns the same LocationTracker on every call. The first call builds it from the
     // PermissionChecker that permissionCheckerProvider reads from appComponent.
     return locationTrackerProvider.get();

@@ -375,7 +375,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       // which injectActivity makes, and is then reused for the life of this component.
       this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
       this.permissionCheckerProvider = new DaggerAnnouncementBannerComponent.PermissionCheckerProvider(appComponent);
-      // The LocationTracker is cached per component, and getPermissionsChecker() hands out this
+      // The LocationTracker is cached per component, and getLocationTracker() hands out this
       // same object.
       this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, this.permissionCheckerProvider));
       // Wraps the app component itself as a provider, so factories asking for an AppInjector
@@ -457,7 +457,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * component.
     */
    @Override
-   public LocationTracker getPermissionsChecker() {
+   public LocationTracker getLocationTracker() {
       return this.locationTrackerProvider.get();
    }
 

@@ -266,7 +266,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * PermissionChecker; later calls return the same object.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 

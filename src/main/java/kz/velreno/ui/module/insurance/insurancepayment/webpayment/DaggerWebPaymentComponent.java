@@ -615,7 +615,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * for a PermissionChecker at that point. Later calls return the same tracker.
    */
   @Override
-  public LocationTracker getPermissionsChecker() {
+  public LocationTracker getLocationTracker() {
     return locationTrackerProvider.get();
   }
 
