@@ -173,9 +173,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * initialize itself works from the parameter.
    */
   private DaggerWebPaymentComponent(ActivityModule activityModuleParam,
-      ResultHandlerProvider activityModuleParam1, AppInjector appComponentParam) {
+      ResultHandlerProvider resultHandlerProviderParam, AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
-    initialize(activityModuleParam, activityModuleParam1, appComponentParam);
+    initialize(activityModuleParam, resultHandlerProviderParam, appComponentParam);
   }
 
   public static Builder builder() {
@@ -190,7 +190,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * dependency is created on its first get().
    */
   private void initialize(final ActivityModule activityModuleParam,
-      final ResultHandlerProvider activityModuleParam1, final AppInjector appComponentParam) {
+      final ResultHandlerProvider resultHandlerProviderParam, final AppInjector appComponentParam) {
     this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
@@ -256,7 +256,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     // Takes only the ResultHandlerProvider. The PaymentResultHandler is built once, on the first
     // view model request.
     this.paymentResultHandlerProvider =
-        DoubleCheck.provider(WebPaymentModuleFactory.create(activityModuleParam1));
+        DoubleCheck.provider(WebPaymentModuleFactory.create(resultHandlerProviderParam));
     // Cached per component. The same provider object goes to InsurancePaymentWebClientFactory, so
     // any view model the web client obtains through it is the instance the activity receives in
     // injectPaymentActivity.
@@ -624,9 +624,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * second call to the same setter replaces the earlier value.
    */
   public static final class Builder {
-    private ActivityModule appModule;
+    private ActivityModule activityModule;
 
-    private ResultHandlerProvider activityModule;
+    private ResultHandlerProvider resultHandlerProvider;
 
     private AppInjector appComponent;
 
@@ -636,16 +636,16 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     /**
      * Required. Passed to most of the factories in initialize.
      */
-    public Builder appModule(ActivityModule appModule) {
-      this.appModule = Preconditions.checkNotNull(appModule);
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     /**
      * Required. Used only for the PaymentResultHandler.
      */
-    public Builder activityModule(ResultHandlerProvider activityModule) {
-      this.activityModule = Preconditions.checkNotNull(activityModule);
+    public Builder resultHandlerProvider(ResultHandlerProvider resultHandlerProvider) {
+      this.resultHandlerProvider = Preconditions.checkNotNull(resultHandlerProvider);
       return this;
     }
 
@@ -663,10 +663,10 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
      * never share a HomeScreenPresenter or view model.
      */
     public InsurancePaymentComponent build() {
-      Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(activityModule, ResultHandlerProvider.class);
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(resultHandlerProvider, ResultHandlerProvider.class);
       Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
-      return new DaggerWebPaymentComponent(appModule, activityModule, appComponent);
+      return new DaggerWebPaymentComponent(activityModule, resultHandlerProvider, appComponent);
     }
   }
 

@@ -33,8 +33,8 @@ class InsurancePaymentActivity: BaseActivity(), PaymentResultHandler {
         // fields below are read; reading them earlier throws.
         component = DaggerWebPaymentComponent.builder()
             .appComponent(appInjector)
-            .appModule(ActivityModule(this))
-            .activityModule(ResultHandlerProvider(this))
+            .activityModule(ActivityModule(this))
+            .resultHandlerProvider(ResultHandlerProvider(this))
             .build()
         component?.attachActivity(this)
 
