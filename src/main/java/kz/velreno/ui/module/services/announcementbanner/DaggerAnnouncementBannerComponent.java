@@ -656,9 +656,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
       @Override
       public StartupDataStore get() {
-         StartupDataStore sessionStore = this.component.provideStartupDataStore();
-         Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
-         return sessionStore;
+         StartupDataStore startupDataStore = this.component.provideStartupDataStore();
+         Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
+         return startupDataStore;
       }
    }
 
