@@ -15,7 +15,7 @@ class BalanceHistoryFragment : MainActivityScopedScreen<ViewBalanceHistoryBindin
 
 
     override fun instantiatePresenter(): BalanceHistoryViewModel {
-        return mainInjector.getFinanceFeature()
+        return mainInjector.getBalanceHistoryFeature()
     }
 
 

@@ -29,7 +29,7 @@ class FinancesFragment :
      * The presenter gets a back reference so it can reach qrScannerButton when its args ask for
      * the scanner.
      */
-    override fun createPresenter() = mainInjector.getBranchFeature().apply { controller = this@FinancesFragment }
+    override fun createPresenter() = mainInjector.getFinancesFeature().apply { controller = this@FinancesFragment }
 
     /**
      * Null while no binding exists.

@@ -11,6 +11,6 @@ class OrganizationReportsFragment
 
     // Supplies the reports view model from mainInjector when the base screen asks for one.
     override fun instantiatePresenter(): ReportsViewModel {
-        return mainInjector.getReportsRepository()
+        return mainInjector.getReportsFeature()
     }
 }

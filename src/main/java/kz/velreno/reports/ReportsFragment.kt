@@ -8,7 +8,7 @@ import kz.velreno.ui.module.main.MainActivityScopedScreen
 class ReportsFragment : MainActivityScopedScreen<RatingChartBinding, StatsChartViewModel>() {
 
     override fun instantiatePresenter(): StatsChartViewModel {
-        return mainInjector.getReportsFeature().apply {
+        return mainInjector.getStatsChartFeature().apply {
             controller = this@ReportsFragment
         }
     }

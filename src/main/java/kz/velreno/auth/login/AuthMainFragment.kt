@@ -30,7 +30,7 @@ class AuthMainFragment : MainActivityScopedFragment<LoginBinding, AuthPresenter>
     }
 
     override fun createPresenter()
-        : AuthPresenter = mainInjector.getNavigationFeature().also { it.controller = this }
+        : AuthPresenter = mainInjector.getAuthFeature().also { it.controller = this }
 
     override fun endTransition(
         transition: LayoutTransition,

@@ -12,6 +12,6 @@ class BillsFragment : MainActivityScopedScreen<BillsRecyclerBinding, BillListVie
     override val layoutId = R.layout.view_bills
 
     override fun instantiatePresenter(): BillListViewModel {
-        return mainInjector.getBillsRepository()
+        return mainInjector.getBillListFeature()
     }
 }

@@ -11,5 +11,5 @@ class OnboardingFragment : MainActivityScopedFragment<PagerBinding, OnboardingPr
     /**
      * The presenter comes from the main activity's injector rather than being built here.
      */
-    override fun createPresenter() = mainInjector.getPaymentsFeature()
+    override fun createPresenter() = mainInjector.getOnboardingFeature()
 }

@@ -25,7 +25,7 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
         get() = R.layout.view_services
 
     override fun createPresenter(): ServicesPresenter {
-        val presenter = mainInjector.getServicesModule()
+        val presenter = mainInjector.getServicesFeature()
         presenter.controller = this
         return presenter
     }

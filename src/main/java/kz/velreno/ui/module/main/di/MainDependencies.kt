@@ -56,7 +56,7 @@ interface MainDependencies{
 
     fun getProfileFeature(): ProfileMainViewModel
 
-    fun getNavigationFeature(): AuthPresenter
+    fun getAuthFeature(): AuthPresenter
 
     fun getSettingsFeature(): SettingsPresenter
 
@@ -87,15 +87,15 @@ interface MainDependencies{
 
     fun getGasCouponsTransferFeature(): CouponTransferPresenter
 
-    fun getPaymentsFeature(): OnboardingPresenter
+    fun getOnboardingFeature(): OnboardingPresenter
 
-    fun getReportsFeature(): StatsChartViewModel
+    fun getStatsChartFeature(): StatsChartViewModel
 
-    fun getBranchFeature(): FinancesPresenter
+    fun getFinancesFeature(): FinancesPresenter
 
-    fun getReportsRepository(): ReportsViewModel
+    fun getReportsFeature(): ReportsViewModel
 
-    fun getBillsRepository(): BillListViewModel
+    fun getBillListFeature(): BillListViewModel
 
     fun getProfileDetailsFeature(): ProfileEditPresenter
 
@@ -136,7 +136,7 @@ interface MainDependencies{
 
     fun getManagementBranchDetailsFeature(): BranchDetailsViewModel
 
-    fun getServicesModule(): ServicesPresenter
+    fun getServicesFeature(): ServicesPresenter
 
-    fun getFinanceFeature(): BalanceHistoryViewModel
+    fun getBalanceHistoryFeature(): BalanceHistoryViewModel
 }
