@@ -428,7 +428,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     @Override
-    public SuccessViewModel selectionModuleBuilder() {
+    public SuccessViewModel successComponent() {
         // Everything here comes from the app component, so this presenter shares nothing scoped to
         // this component.
         return new SuccessViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getBranchFeedbackRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"));

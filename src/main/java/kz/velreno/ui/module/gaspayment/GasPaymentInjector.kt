@@ -19,5 +19,5 @@ interface GasPaymentInjector: ActivityComponent {
     fun pumpsComponent():   GasPumpsPresenter
     fun typesComponent():   GasTypesPresenter
     fun amountComponent():  GasPaymentPresenter
-    fun selectionModuleBuilder(): SuccessViewModel
+    fun successComponent(): SuccessViewModel
 }

@@ -286,7 +286,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   @Override
-  public QrPaymentSuccessViewModel getSuccessPresenter() {
+  public QrPaymentSuccessViewModel getSuccessViewModel() {
     // Also creates a new presenter on each call. It takes nothing scoped from this component, only
     // appComponent lookups.
     return new QrPaymentSuccessViewModel(

@@ -12,7 +12,7 @@ interface QrPaymentInjector : ActivityComponent {
 
     val formPresenter: QrPaymentFormPresenter
 
-    val successPresenter: QrPaymentSuccessViewModel
+    val successViewModel: QrPaymentSuccessViewModel
 
     fun inject(activity: QrPaymentActivity)
 }

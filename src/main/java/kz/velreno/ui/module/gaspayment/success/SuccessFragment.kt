@@ -9,5 +9,5 @@ class SuccessFragment : GasPaymentBaseScreen<ViewGasPaymentSuccessBinding, Succe
     /**
      * The view model comes from the router, not from a constructor here.
      */
-    override fun createPresenter(): SuccessViewModel = gasPaymentInjector.selectionModuleBuilder()
+    override fun createPresenter(): SuccessViewModel = gasPaymentInjector.successComponent()
 }

@@ -334,7 +334,7 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   @Override
-  public KairatHallViewModel hallSubcomponent() {
+  public KairatHallViewModel hallViewModel() {
     // Every call builds a new view model, but the Router passed in is the
     // component's shared instance. Arguments are evaluated left to right, so a null from
     // appComponent throws before the view model is constructed.

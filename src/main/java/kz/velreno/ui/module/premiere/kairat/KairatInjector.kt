@@ -16,7 +16,7 @@ import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter
  */
 interface KairatInjector : ActivityComponent {
     fun inject(activity: KairatActivity)
-    fun hallSubcomponent(): KairatHallViewModel
+    fun hallViewModel(): KairatHallViewModel
     fun homeViewModel(): HomeViewModel
     fun paymentViewModel(): PaymentViewModel
     fun seasonTicketsViewModel(): SeasonTicketsViewModel

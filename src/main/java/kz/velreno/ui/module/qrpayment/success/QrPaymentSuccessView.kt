@@ -13,6 +13,6 @@ class QrPaymentSuccessView : QrPaymentBaseFragment<QrPaymentBinding,
     override val layoutId: Int = R.layout.view_qr_payment_success
 
     override fun createPresenter(): QrPaymentSuccessViewModel =
-        injector.successPresenter
+        injector.successViewModel
 
 }

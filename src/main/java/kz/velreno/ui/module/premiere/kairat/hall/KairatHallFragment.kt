@@ -9,6 +9,6 @@ class KairatHallFragment : BaseKairatFragment<KairatDetailBinding, KairatHallVie
      * The presenter comes from the host activity's component, so this only works under
      * KairatActivity.
      */
-    override fun createPresenter(): KairatHallViewModel = kairatComponent.hallSubcomponent()
+    override fun createPresenter(): KairatHallViewModel = kairatComponent.hallViewModel()
     override val layoutId: Int = R.layout.view_kairat_hall
 }
