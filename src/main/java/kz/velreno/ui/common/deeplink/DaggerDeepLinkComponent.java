@@ -64,15 +64,15 @@ import kz.velreno.presentation.dialog.panel.CryptoHelper;
 public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   private Provider<QrRepository> qrRepositoryProvider;
 
-  private Provider<kz.velreno.core.settings.StringProvider> analyzerProvider;
+  private Provider<kz.velreno.core.settings.StringProvider> stringProviderProvider;
 
   private Provider<AppAnalytics> appAnalyticsProvider;
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<kz.velreno.cookie.CookieCleaner> accountHolderProvider;
+  private Provider<kz.velreno.cookie.CookieCleaner> cookieCleanerProvider;
 
-  private Provider<kz.velreno.preferences.AnalyticsPrefs> parserProvider;
+  private Provider<kz.velreno.preferences.AnalyticsPrefs> analyticsPrefsProvider;
 
   private Provider<AppPermissions> appPermissionsProvider;
 
@@ -80,9 +80,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<kz.velreno.bills.dialog.BillActions> dataSourceProvider;
+  private Provider<kz.velreno.bills.dialog.BillActions> billActionsProvider;
 
-  private Provider<kz.velreno.haptics.HapticFeedback> cacheProvider;
+  private Provider<kz.velreno.haptics.HapticFeedback> hapticFeedbackProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
@@ -92,19 +92,19 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<kz.velreno.location.LocationTracker> accountProvider;
+  private Provider<kz.velreno.location.LocationTracker> locationTrackerProvider;
 
-  private Provider<kz.velreno.di.component.AppInjector> sourceProvider;
+  private Provider<kz.velreno.di.component.AppInjector> appInjectorProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<kz.velreno.appupdate.QrResultRouter> handlerProvider;
+  private Provider<kz.velreno.appupdate.QrResultRouter> qrResultRouterProvider;
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<kz.velreno.preferences.PinPrefs> stateProvider;
+  private Provider<kz.velreno.preferences.PinPrefs> pinPrefsProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -112,7 +112,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<kz.velreno.preferences.StartupDataStore> viewProvider;
+  private Provider<kz.velreno.preferences.StartupDataStore> startupDataStoreProvider;
 
   private Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
@@ -132,7 +132,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<kz.velreno.preferences.MainScreenPrefs> clientProvider;
+  private Provider<kz.velreno.preferences.MainScreenPrefs> mainScreenPrefsProvider;
 
   private Provider<SmsInteractor> smsInteractorProvider;
 
@@ -166,7 +166,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
       final kz.velreno.di.component.AppInjector sourceComponentParam) {
     this.appLifecycleProvider = new AppLifecycleProvider(sourceComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(sourceComponentParam);
-    this.parserProvider = new ParserProvider(sourceComponentParam);
+    this.analyticsPrefsProvider = new ParserProvider(sourceComponentParam);
     // Must come before cryptoHelperProvider, homeScreenPresenterProvider and pinCodeInputProvider, which all receive this
     // field. Being memoized, getSystemUi() and injectDeepLinkActivity hand out this same
     // SystemUiController.
@@ -175,51 +175,51 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     // the status-bar object is first needed.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appComponentParam, this.systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(sourceComponentParam);
-    this.viewProvider = new ViewProvider(sourceComponentParam);
+    this.startupDataStoreProvider = new ViewProvider(sourceComponentParam);
     this.userProfileServiceProvider = new UserProfileServiceProvider(sourceComponentParam);
     // Six of these seven arguments are forwarding providers. Only the HomeScreenPresenter is cached
     // here; what it pulls from the parent is cached or not as the parent decides.
-    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.parserProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.viewProvider, this.userProfileServiceProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(sourceComponentParam);
-    this.accountProvider = DoubleCheck.provider(LocationTrackerFactory.create(appComponentParam, this.permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appComponentParam, this.permissionCheckerProvider));
     // Exposes the parent component itself as a Provider, so factories can depend on it directly.
     // The builder has already rejected a null parent before this point.
-    this.sourceProvider = InstanceFactory.create(sourceComponentParam);
-    this.cacheProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appComponentParam));
-    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appComponentParam, this.sourceProvider, this.systemUiControllerProvider, this.cacheProvider));
+    this.appInjectorProvider = InstanceFactory.create(sourceComponentParam);
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(appComponentParam));
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(appComponentParam, this.appInjectorProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(sourceComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(sourceComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(sourceComponentParam);
-    this.analyzerProvider = new AnalyzerProvider(sourceComponentParam);
+    this.stringProviderProvider = new AnalyzerProvider(sourceComponentParam);
     this.smsReaderProvider = DoubleCheck.provider(SmsCodeSourceFactory.create(appComponentParam));
     this.roleInteractorProvider = new RoleInteractorProvider(sourceComponentParam);
     // userProfileServiceProvider and roleInteractorProvider are reused here from earlier assignments. Those providers
     // must be assigned before this line.
-    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.analyzerProvider, this.smsReaderProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(PhoneVerifyViewFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsReaderProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(sourceComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(sourceComponentParam);
-    this.accountHolderProvider = new AccountProvider(sourceComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appComponentParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.accountHolderProvider));
+    this.cookieCleanerProvider = new AccountProvider(sourceComponentParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appComponentParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(sourceComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(sourceComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(sourceComponentParam);
-    this.stateProvider = new StateProvider(sourceComponentParam);
+    this.pinPrefsProvider = new StateProvider(sourceComponentParam);
     this.fingerprintProviderProvider = new FingerprintProviderProvider(sourceComponentParam);
     // Takes thirteen providers, including the memoized pinCodeInputProvider and phoneVerifyViewProvider.
     // The content presenter therefore shares the same checkout presenter and SMS sync object that
     // the activity and TopupPaymentPresenter receive.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.parserProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.stateProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
-    this.clientProvider = new ClientProvider(sourceComponentParam);
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new ClientProvider(sourceComponentParam);
     // Depends on balanceCheckPresenterProvider and serviceNavigatorProvider, so it must stay below both. Its first get()
     // can cascade into building the content presenter, the service host and the checkout
     // presenter.
-    this.dataSourceProvider = DoubleCheck.provider(BillActionsFactory.create(appComponentParam, this.serviceNavigatorProvider, this.sourceProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.clientProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(appComponentParam, this.serviceNavigatorProvider, this.appInjectorProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
     this.notifierProvider = new NotifierProvider(sourceComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(sourceComponentParam);
-    this.handlerProvider = new HandlerProvider(sourceComponentParam);
-    // Last assignment because it reads dataSourceProvider and serviceNavigatorProvider. Moving it up would
+    this.qrResultRouterProvider = new HandlerProvider(sourceComponentParam);
+    // Last assignment because it reads billActionsProvider and serviceNavigatorProvider. Moving it up would
     // capture nulls.
-    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appComponentParam, this.requestExecutorProvider, this.balanceInteractorProvider, this.dataSourceProvider, this.dialogManagerProvider, this.notifierProvider, this.qrRepositoryProvider, this.handlerProvider, this.analyzerProvider, this.roleInteractorProvider, this.serviceNavigatorProvider, this.userProfileServiceProvider));
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appComponentParam, this.requestExecutorProvider, this.balanceInteractorProvider, this.billActionsProvider, this.dialogManagerProvider, this.notifierProvider, this.qrRepositoryProvider, this.qrResultRouterProvider, this.stringProviderProvider, this.roleInteractorProvider, this.serviceNavigatorProvider, this.userProfileServiceProvider));
   }
 
   /**
@@ -249,7 +249,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    */
   @Override
   public kz.velreno.location.LocationTracker getLocationTracker() {
-    return accountProvider.get();
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -365,9 +365,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    // First call can build the presenter chain behind dataSourceProvider. Later calls, and any
+    // First call can build the presenter chain behind billActionsProvider. Later calls, and any
     // later service-host users, get the same object.
-    BillWebViewClientMembersInjector.injectBillActions(instance, dataSourceProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
