@@ -51,12 +51,12 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     private Provider<UserProfileService> userProfileServiceProvider;
 
-    private Provider<kz.velreno.fingerprint.FingerprintProvider> headerProvider;
+    private Provider<kz.velreno.fingerprint.FingerprintProvider> fingerprintProviderProvider;
 
     private Provider<kz.velreno.ui.module.loans.history.LoanHistoryComponent>
             componentProvider;
 
-    private Provider<kz.velreno.viewmodel.factory.DialogManager> pageCacheProvider;
+    private Provider<kz.velreno.viewmodel.factory.DialogManager> dialogManagerProvider;
 
     private Provider<kz.velreno.presentation.dialog.panel.CryptoHelper> cryptoHelperProvider;
 
@@ -77,18 +77,18 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private Provider<LocationTracker> locationTrackerProvider;
 
-    private Provider<kz.velreno.preferences.PinPrefs> loanDetailsProvider;
+    private Provider<kz.velreno.preferences.PinPrefs> pinPrefsProvider;
 
     private Provider<kz.velreno.repository.CardInteractor> cardInteractorProvider;
 
     private Provider<LoanRepository> loanRepositoryProvider;
 
-    private Provider<kz.velreno.bills.dialog.BillActions> adapterProvider;
+    private Provider<kz.velreno.bills.dialog.BillActions> billActionsProvider;
 
     private Provider<kz.velreno.ui.module.loans.history.LoanHistoryPresenter>
             historyPresenterProvider;
 
-    private Provider<kz.velreno.repository.BalanceInteractor> domainProvider;
+    private Provider<kz.velreno.repository.BalanceInteractor> balanceInteractorProvider;
 
     private Provider<kz.velreno.preferences.MainScreenPrefs> mainScreenPrefsProvider;
 
@@ -111,7 +111,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private Provider<RoleInteractor> roleInteractorProvider;
 
-    private Provider<kz.velreno.app.ui.smscode.PhoneVerifyView> jsonProvider;
+    private Provider<kz.velreno.app.ui.smscode.PhoneVerifyView> phoneVerifyViewProvider;
 
     private Provider<kz.velreno.permission.AppPermissions> appPermissionsProvider;
 
@@ -193,7 +193,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.smsCodeSourceProvider =
                 DoubleCheck.provider(SmsCodeSourceFactory.create(appModule));
         this.roleInteractorProvider = new RoleInteractorProvider(networkModule);
-        this.jsonProvider =
+        this.phoneVerifyViewProvider =
                 DoubleCheck.provider(PhoneVerifyViewFactory.create(appModule,
                         requestExecutorProvider, appAnalyticsProvider,
                         smsInteractorProvider, stringProvider,
@@ -203,32 +203,32 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
                 new SessionProvider(networkModule);
         this.authRepositoryProvider = new AnalyticsProvider(networkModule);
         this.cookieCleanerProvider = new ConfigProvider(networkModule);
-        // This must be assigned before adapterProvider, which takes it as its first dependency.
+        // This must be assigned before billActionsProvider, which takes it as its first dependency.
         this.serviceNavigatorProvider =
                 DoubleCheck.provider(ServiceNavigatorFactory.create(appModule,
                         requestExecutorProvider, appPermissionsProvider,
                         authRepositoryProvider, roleInteractorProvider,
                         cookieCleanerProvider));
-        this.pageCacheProvider = new LoanCacheProvider(networkModule);
-        this.domainProvider = new SettingsProvider(networkModule);
+        this.dialogManagerProvider = new LoanCacheProvider(networkModule);
+        this.balanceInteractorProvider = new SettingsProvider(networkModule);
         this.cardInteractorProvider = new LoanDetailsProvider(networkModule);
-        this.loanDetailsProvider = new LoanRepositoryProvider(networkModule);
-        this.headerProvider = new AuthStateProvider(networkModule);
+        this.pinPrefsProvider = new LoanRepositoryProvider(networkModule);
+        this.fingerprintProviderProvider = new AuthStateProvider(networkModule);
         // Argument order is fixed by BalanceCheckPresenterFactory.create's parameters.
-        // pinCodeInputProvider and jsonProvider are memoized, so the instances behind them are the
+        // pinCodeInputProvider and phoneVerifyViewProvider are memoized, so the instances behind them are the
         // same ones handed to the activity and to TopupPaymentPresenter.
         this.balanceCheckPresenterProvider =
                 DoubleCheck.provider(BalanceCheckPresenterFactory.create(appModule,
                         requestExecutorProvider, appAnalyticsProvider,
-                        analyticsPrefsProvider, domainProvider, cardInteractorProvider, pageCacheProvider,
-                        roleInteractorProvider, loanDetailsProvider,
-                        pinCodeInputProvider, headerProvider,
-                        userProfileServiceProvider, jsonProvider));
+                        analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider,
+                        roleInteractorProvider, pinPrefsProvider,
+                        pinCodeInputProvider, fingerprintProviderProvider,
+                        userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new ProfileProvider(networkModule);
-        this.adapterProvider =
+        this.billActionsProvider =
                 DoubleCheck.provider(BillActionsFactory.create(appModule,
                         serviceNavigatorProvider, appInjectorProvider,
-                        pageCacheProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+                        dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         // This hands out the component while its constructor is still running. DoubleCheck builds
         // the presenter only on the first get(), and every field is assigned by then.
         this.componentProvider = InstanceFactory.create(this);
@@ -239,7 +239,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.historyPresenterProvider =
                 DoubleCheck.provider(LoanHistoryPresenterFactory.create(componentProvider,
                         requestExecutorProvider, appPermissionsProvider,
-                        domainProvider, roleInteractorProvider,
+                        balanceInteractorProvider, roleInteractorProvider,
                         userProfileServiceProvider, requestExecutorProvider,
                         loanRepositoryProvider, stringProvider, roleInteractorProvider,
                         userProfileServiceProvider));
@@ -329,21 +329,21 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-        // The fragment gets the same instance that jsonProvider hands to every other consumer in
+        // The fragment gets the same instance that phoneVerifyViewProvider hands to every other consumer in
         // this component, including balanceCheckPresenterProvider.
-        FieldInjector.injectSmsInput(instance, jsonProvider.get());
+        FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
         return instance;
     }
 
     /**
-     * A fresh DeepLinkParser is made on every injection. The payment mapper from adapterProvider
+     * A fresh DeepLinkParser is made on every injection. The payment mapper from billActionsProvider
      * is shared by every client injected through this component.
      */
     private BillWebViewClient injectServiceView(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // The first get() builds the mapper, and later injections reuse it.
-        BillWebViewClientMembersInjector.injectBillActions(instance, adapterProvider.get());
+        BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
         BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
         BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
