@@ -87,51 +87,51 @@ import kz.velreno.text.format.PriceFormatter;
  */
 public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
-     * Each field's type argument, not its name, tells what it supplies. For example,
-     * paymentPresenterProvider yields a DialogManager and loggerProvider a RoleInteractor. Match
+     * Each field is named after the type its provider supplies. For example,
+     * dialogManagerProvider yields a DialogManager and roleInteractorProvider a RoleInteractor. Match
      * fields by type when rewiring.
      */
-    private javax.inject.Provider<DialogManager> paymentPresenterProvider;
-    private javax.inject.Provider<BalanceInteractor> userSessionProvider;
-    private javax.inject.Provider<CardInteractor> sessionManagerProvider;
-    private javax.inject.Provider<PinPrefs> profileRepositoryProvider;
-    private javax.inject.Provider<FingerprintProvider> tokenStoreProvider;
+    private javax.inject.Provider<DialogManager> dialogManagerProvider;
+    private javax.inject.Provider<BalanceInteractor> balanceInteractorProvider;
+    private javax.inject.Provider<CardInteractor> cardInteractorProvider;
+    private javax.inject.Provider<PinPrefs> pinPrefsProvider;
+    private javax.inject.Provider<FingerprintProvider> fingerprintProviderProvider;
     private javax.inject.Provider<BalanceCheckPresenter> presenterProvider;
-    private javax.inject.Provider<MainScreenPrefs> paymentRepositoryProvider;
-    private javax.inject.Provider<BillActions> cardStoreProvider;
-    private javax.inject.Provider<StartupPresenter> accountManagerProvider;
-    private javax.inject.Provider<DictionaryRepository> contractManagerProvider;
-    private javax.inject.Provider<EventBus> networkClientProvider;
-    private javax.inject.Provider<LogoutObserver> appContextProvider;
-    private javax.inject.Provider<NotificationInteractor> stateStoreProvider;
-    private javax.inject.Provider<SessionManager> billsRepositoryProvider;
-    private javax.inject.Provider<RegistrationInteractor> deviceInfoProvider;
+    private javax.inject.Provider<MainScreenPrefs> mainScreenPrefsProvider;
+    private javax.inject.Provider<BillActions> billActionsProvider;
+    private javax.inject.Provider<StartupPresenter> startupPresenterProvider;
+    private javax.inject.Provider<DictionaryRepository> dictionaryRepositoryProvider;
+    private javax.inject.Provider<EventBus> eventBusProvider;
+    private javax.inject.Provider<LogoutObserver> logoutObserverProvider;
+    private javax.inject.Provider<NotificationInteractor> notificationInteractorProvider;
+    private javax.inject.Provider<SessionManager> sessionManagerProvider;
+    private javax.inject.Provider<RegistrationInteractor> registrationInteractorProvider;
     private javax.inject.Provider<RegistrationViewModel> registrationPresenterProvider;
-    private javax.inject.Provider<AppLifecycle> applicationContextProvider;
-    private javax.inject.Provider<AppUpdateManager> navigatorProvider;
-    private javax.inject.Provider<AnalyticsPrefs> billingRepositoryProvider;
-    private javax.inject.Provider<SystemUiController> localStorageProvider;
+    private javax.inject.Provider<AppLifecycle> appLifecycleProvider;
+    private javax.inject.Provider<AppUpdateManager> appUpdateManagerProvider;
+    private javax.inject.Provider<AnalyticsPrefs> analyticsPrefsProvider;
+    private javax.inject.Provider<SystemUiController> systemUiControllerProvider;
     private javax.inject.Provider<CryptoHelper> cryptoHelperProvider;
     private javax.inject.Provider<ServerConfigRepository> appConfigProvider;
-    private javax.inject.Provider<StartupDataStore> smsRepositoryProvider;
-    private javax.inject.Provider<UserProfileService> timerServiceProvider;
-    private javax.inject.Provider<HomeScreenPresenter> apiClientProvider;
-    private javax.inject.Provider<PermissionChecker> localeHelperProvider;
-    private javax.inject.Provider<LocationTracker> preferencesStoreProvider;
-    private javax.inject.Provider<AppInjector> moduleProvider;
-    private javax.inject.Provider<HapticFeedback> httpClientProvider;
-    private javax.inject.Provider<PinCodeInput> sessionStoreProvider;
-    private javax.inject.Provider<RequestExecutor> cipherServiceProvider;
+    private javax.inject.Provider<StartupDataStore> startupDataStoreProvider;
+    private javax.inject.Provider<UserProfileService> userProfileServiceProvider;
+    private javax.inject.Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+    private javax.inject.Provider<PermissionChecker> permissionCheckerProvider;
+    private javax.inject.Provider<LocationTracker> locationTrackerProvider;
+    private javax.inject.Provider<AppInjector> appInjectorProvider;
+    private javax.inject.Provider<HapticFeedback> hapticFeedbackProvider;
+    private javax.inject.Provider<PinCodeInput> pinCodeInputProvider;
+    private javax.inject.Provider<RequestExecutor> requestExecutorProvider;
     private javax.inject.Provider<AppAnalytics> analyticsProvider;
-    private javax.inject.Provider<SmsInteractor> uiSchedulerProvider;
-    private javax.inject.Provider<StringProvider> clockProvider;
+    private javax.inject.Provider<SmsInteractor> smsInteractorProvider;
+    private javax.inject.Provider<StringProvider> stringProviderProvider;
     private javax.inject.Provider<SmsCodeSource> smsReaderProvider;
-    private javax.inject.Provider<RoleInteractor> loggerProvider;
-    private javax.inject.Provider<PhoneVerifyView> mapperProvider;
-    private javax.inject.Provider<AppPermissions> networkInfoProvider;
-    private javax.inject.Provider<AuthRepository> settingsProvider;
-    private javax.inject.Provider<CookieCleaner> webViewFactoryProvider;
-    private javax.inject.Provider<ServiceNavigator> servicesPresenterProvider;
+    private javax.inject.Provider<RoleInteractor> roleInteractorProvider;
+    private javax.inject.Provider<PhoneVerifyView> phoneVerifyViewProvider;
+    private javax.inject.Provider<AppPermissions> appPermissionsProvider;
+    private javax.inject.Provider<AuthRepository> authRepositoryProvider;
+    private javax.inject.Provider<CookieCleaner> cookieCleanerProvider;
+    private javax.inject.Provider<ServiceNavigator> serviceNavigatorProvider;
     /**
      * Parent component that every inject method and nested provider reads from. The constructor
      * assigns it before initialize runs.
@@ -140,7 +140,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
     /**
      * Sets the presenter's fields in a fixed order. Every value but the last comes straight from
-     * the parent component on each call; the storage field comes from mapperProvider, built in
+     * the parent component on each call; the storage field comes from phoneVerifyViewProvider, built in
      * initialize. If a getter throws midway, fields set earlier stay set and later ones stay
      * unset. Returns the same instance it was given.
      */
@@ -184,9 +184,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         FingerprintProvider fingerprintProvider = module.getFingerprintProvider();
         dagger.internal.Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectFingerprintProvider(topupPaymentPresenter, fingerprintProvider);
-        // mapperProvider is assigned only in initialize, so calling this before initialize has run
+        // phoneVerifyViewProvider is assigned only in initialize, so calling this before initialize has run
         // would throw a NullPointerException here.
-        FieldInjector.injectSmsInput(topupPaymentPresenter, mapperProvider.get());
+        FieldInjector.injectSmsInput(topupPaymentPresenter, phoneVerifyViewProvider.get());
         return topupPaymentPresenter;
     }
 
@@ -230,8 +230,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         AppUpdateManager appUpdateManager = module.getAppUpdateManager();
         dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppUpdater(activity, appUpdateManager);
-        // apiClientProvider holds the HomeScreenPresenter supplier built from ServiceFactory.
-        ActivityInjector.injectAppLaunchHandler(activity, apiClientProvider.get());
+        // homeScreenPresenterProvider holds the HomeScreenPresenter supplier built from ServiceFactory.
+        ActivityInjector.injectAppLaunchHandler(activity, homeScreenPresenterProvider.get());
         ChatController chatController = module.getChatController();
         dagger.internal.Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatConnectionManager(activity, chatController);
@@ -259,8 +259,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         ContactsRepository contactsRepository = module.getContactsRepository();
         dagger.internal.Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
-        // sessionStoreProvider supplies the PinCodeInput built by PinCodeInputFactory.
-        ActivityInjector.injectPinCodeInput(activity, sessionStoreProvider.get());
+        // pinCodeInputProvider supplies the PinCodeInput built by PinCodeInputFactory.
+        ActivityInjector.injectPinCodeInput(activity, pinCodeInputProvider.get());
         PinPrefs pinPrefs = module.providePinPrefs();
         dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(activity, pinPrefs);
@@ -274,7 +274,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         dagger.internal.Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupMessageHandler(activity, startupMessageController);
         // getSystemUi reads this same supplier, and cryptoHelperProvider was built from it.
-        ActivityInjector.injectSystemUi(activity, localStorageProvider.get());
+        ActivityInjector.injectSystemUi(activity, systemUiControllerProvider.get());
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(activity, userProfileService);
@@ -291,8 +291,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     /**
-     * The payment mapper comes from cardStoreProvider, whose chain runs through
-     * servicesPresenterProvider and presenterProvider. This needs the full initialize wiring.
+     * The payment mapper comes from billActionsProvider, whose chain runs through
+     * serviceNavigatorProvider and presenterProvider. This needs the full initialize wiring.
      */
     private BillWebViewClient injectServicesDependencies(BillWebViewClient billWebViewClient) {
         RequestExecutor requestExecutor = module.getRequestExecutor();
@@ -301,7 +301,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         EnvironmentManager environmentManager = module.getEnvironmentManager();
         dagger.internal.Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, environmentManager);
-        BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, cardStoreProvider.get());
+        BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, billActionsProvider.get());
         BillInteractor billInteractor = module.getBillInteractor();
         dagger.internal.Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, billInteractor);
@@ -362,74 +362,74 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * line above the assignment it reads would pass null into that factory.
      */
     private void initialize(ActivityModule activityModule, AppInjector appComponent) {
-        applicationContextProvider = new ContextProvider(appComponent);
-        navigatorProvider = new NavigatorProvider(appComponent);
-        billingRepositoryProvider = new BillingProvider(appComponent);
-        // localStorageProvider is assigned inside this argument, before CryptoHelperFactory.create
+        appLifecycleProvider = new ContextProvider(appComponent);
+        appUpdateManagerProvider = new NavigatorProvider(appComponent);
+        analyticsPrefsProvider = new BillingProvider(appComponent);
+        // systemUiControllerProvider is assigned inside this argument, before CryptoHelperFactory.create
         // runs. The crypto supplier and the checkout supplier further down therefore get the same
         // system UI supplier.
-        cryptoHelperProvider = dagger.internal.DoubleCheck.provider(CryptoHelperFactory.create(activityModule, localStorageProvider = dagger.internal.DoubleCheck.provider(SystemUiControllerFactory.create(activityModule))));
+        cryptoHelperProvider = dagger.internal.DoubleCheck.provider(CryptoHelperFactory.create(activityModule, systemUiControllerProvider = dagger.internal.DoubleCheck.provider(SystemUiControllerFactory.create(activityModule))));
         appConfigProvider = new ConfigProvider(appComponent);
-        smsRepositoryProvider = new SmsProvider(appComponent);
+        startupDataStoreProvider = new SmsProvider(appComponent);
         // The cast always succeeds because the field was assigned a TimerProvider in the same
         // expression. The field is read again later by PhoneVerifyViewFactory, BalanceCheckPresenterFactory and
         // RegistrationFactory.
-        TimerProvider timerProvider = (TimerProvider) (timerServiceProvider = new TimerProvider(appComponent));
+        TimerProvider timerProvider = (TimerProvider) (userProfileServiceProvider = new TimerProvider(appComponent));
         // Needs cryptoHelperProvider from above, plus the five parent-backed suppliers assigned
         // just before it.
-        apiClientProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(applicationContextProvider, navigatorProvider, billingRepositoryProvider, cryptoHelperProvider, appConfigProvider, smsRepositoryProvider, timerProvider));
-        // localeHelperProvider is assigned inside the argument, so it is set when
+        homeScreenPresenterProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, appConfigProvider, startupDataStoreProvider, timerProvider));
+        // permissionCheckerProvider is assigned inside the argument, so it is set when
         // LocationTrackerFactory reads it.
-        preferencesStoreProvider = dagger.internal.DoubleCheck.provider(LocationTrackerFactory.create(activityModule, localeHelperProvider = new LocaleProvider(appComponent)));
+        locationTrackerProvider = dagger.internal.DoubleCheck.provider(LocationTrackerFactory.create(activityModule, permissionCheckerProvider = new LocaleProvider(appComponent)));
         // The parent component itself is offered as a dependency to the checkout and presenter
         // factories.
-        moduleProvider = dagger.internal.InstanceFactory.create(appComponent);
-        // This raw-typed local holds the same value as httpClientProvider. It is passed on as the
+        appInjectorProvider = dagger.internal.InstanceFactory.create(appComponent);
+        // This raw-typed local holds the same value as hapticFeedbackProvider. It is passed on as the
         // resource source for the checkout supplier.
-        javax.inject.Provider resourceSource = httpClientProvider = dagger.internal.DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
-        // Requires localStorageProvider from the crypto step and httpClientProvider from the line
+        javax.inject.Provider resourceSource = hapticFeedbackProvider = dagger.internal.DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
+        // Requires systemUiControllerProvider from the crypto step and hapticFeedbackProvider from the line
         // above.
-        sessionStoreProvider = dagger.internal.DoubleCheck.provider(PinCodeInputFactory.create(activityModule, moduleProvider, localStorageProvider, resourceSource));
-        cipherServiceProvider = new CipherProvider(appComponent);
+        pinCodeInputProvider = dagger.internal.DoubleCheck.provider(PinCodeInputFactory.create(activityModule, appInjectorProvider, systemUiControllerProvider, resourceSource));
+        requestExecutorProvider = new CipherProvider(appComponent);
         analyticsProvider = new AnalyticsProvider(appComponent);
-        uiSchedulerProvider = new UiProvider(appComponent);
-        clockProvider = new ClockProvider(appComponent);
+        smsInteractorProvider = new UiProvider(appComponent);
+        stringProviderProvider = new ClockProvider(appComponent);
         smsReaderProvider = dagger.internal.DoubleCheck.provider(SmsCodeSourceFactory.create(activityModule));
-        // loggerProvider must be set here, before PhoneVerifyViewFactory, ServiceNavigatorFactory,
+        // roleInteractorProvider must be set here, before PhoneVerifyViewFactory, ServiceNavigatorFactory,
         // BalanceCheckPresenterFactory and RegistrationFactory read it.
-        LoggerProvider logger = (LoggerProvider) (loggerProvider = new LoggerProvider(appComponent));
-        // Takes the timerServiceProvider assigned near the top, so the SMS supplier and the home
+        LoggerProvider logger = (LoggerProvider) (roleInteractorProvider = new LoggerProvider(appComponent));
+        // Takes the userProfileServiceProvider assigned near the top, so the SMS supplier and the home
         // screen supplier share one UserProfileService supplier.
-        mapperProvider = dagger.internal.DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, cipherServiceProvider, analyticsProvider, uiSchedulerProvider, clockProvider, smsReaderProvider, timerServiceProvider, logger));
-        networkInfoProvider = new NetworkInfoProvider(appComponent);
-        settingsProvider = new SettingsProvider(appComponent);
-        WebViewProvider webViewProvider = (WebViewProvider) (webViewFactoryProvider = new WebViewProvider(appComponent));
+        phoneVerifyViewProvider = dagger.internal.DoubleCheck.provider(PhoneVerifyViewFactory.create(activityModule, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, logger));
+        appPermissionsProvider = new NetworkInfoProvider(appComponent);
+        authRepositoryProvider = new SettingsProvider(appComponent);
+        WebViewProvider webViewProvider = (WebViewProvider) (cookieCleanerProvider = new WebViewProvider(appComponent));
         // webViewProvider yields a CookieCleaner, not a web view.
-        servicesPresenterProvider = dagger.internal.DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, cipherServiceProvider, networkInfoProvider, settingsProvider, loggerProvider, webViewProvider));
-        paymentPresenterProvider = new RepositoryProvider(appComponent);
-        userSessionProvider = new UserProvider(appComponent);
-        sessionManagerProvider = new SessionProvider(appComponent);
-        profileRepositoryProvider = new ProfileProvider(appComponent);
-        TokenProvider tokenProvider = (TokenProvider) (tokenStoreProvider = new TokenProvider(appComponent));
-        // Depends on sessionStoreProvider, mapperProvider and tokenProvider, so all three must be
+        serviceNavigatorProvider = dagger.internal.DoubleCheck.provider(ServiceNavigatorFactory.create(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, webViewProvider));
+        dialogManagerProvider = new RepositoryProvider(appComponent);
+        balanceInteractorProvider = new UserProvider(appComponent);
+        cardInteractorProvider = new SessionProvider(appComponent);
+        pinPrefsProvider = new ProfileProvider(appComponent);
+        TokenProvider tokenProvider = (TokenProvider) (fingerprintProviderProvider = new TokenProvider(appComponent));
+        // Depends on pinCodeInputProvider, phoneVerifyViewProvider and tokenProvider, so all three must be
         // assigned above. The thirteen inputs are positional and must keep the order create
         // expects.
-        presenterProvider = dagger.internal.DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, cipherServiceProvider, analyticsProvider, billingRepositoryProvider, userSessionProvider, sessionManagerProvider, paymentPresenterProvider, loggerProvider, profileRepositoryProvider, sessionStoreProvider, tokenProvider, timerServiceProvider, mapperProvider));
-        PaymentProvider paymentProvider = (PaymentProvider) (paymentRepositoryProvider = new PaymentProvider(appComponent));
-        // Last in its chain: it needs servicesPresenterProvider and presenterProvider, so it must
+        presenterProvider = dagger.internal.DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, tokenProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        PaymentProvider paymentProvider = (PaymentProvider) (mainScreenPrefsProvider = new PaymentProvider(appComponent));
+        // Last in its chain: it needs serviceNavigatorProvider and presenterProvider, so it must
         // follow both.
-        cardStoreProvider = dagger.internal.DoubleCheck.provider(BillActionsFactory.create(activityModule, servicesPresenterProvider, moduleProvider, paymentPresenterProvider, presenterProvider, paymentProvider));
-        accountManagerProvider = new AccountProvider(appComponent);
-        contractManagerProvider = new ContractProvider(appComponent);
-        networkClientProvider = new NetworkProvider(appComponent);
-        appContextProvider = new AppProvider(appComponent);
-        stateStoreProvider = new StateProvider(appComponent);
-        billsRepositoryProvider = new BillsProvider(appComponent);
-        DeviceProvider deviceProvider = (DeviceProvider) (deviceInfoProvider = new DeviceProvider(appComponent));
+        billActionsProvider = dagger.internal.DoubleCheck.provider(BillActionsFactory.create(activityModule, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, presenterProvider, paymentProvider));
+        startupPresenterProvider = new AccountProvider(appComponent);
+        dictionaryRepositoryProvider = new ContractProvider(appComponent);
+        eventBusProvider = new NetworkProvider(appComponent);
+        logoutObserverProvider = new AppProvider(appComponent);
+        notificationInteractorProvider = new StateProvider(appComponent);
+        sessionManagerProvider = new BillsProvider(appComponent);
+        DeviceProvider deviceProvider = (DeviceProvider) (registrationInteractorProvider = new DeviceProvider(appComponent));
         // Takes no activity module. Its inputs are parent-backed suppliers, including
         // deviceProvider, which yields RegistrationInteractor. The result is what
         // injectActivityDependencies hands the activity as its view model.
-        registrationPresenterProvider = dagger.internal.DoubleCheck.provider(RegistrationFactory.create(analyticsProvider, cipherServiceProvider, accountManagerProvider, settingsProvider, contractManagerProvider, networkClientProvider, appContextProvider, stateStoreProvider, billsRepositoryProvider, deviceProvider, clockProvider, loggerProvider, timerServiceProvider));
+        registrationPresenterProvider = dagger.internal.DoubleCheck.provider(RegistrationFactory.create(analyticsProvider, requestExecutorProvider, startupPresenterProvider, authRepositoryProvider, dictionaryRepositoryProvider, eventBusProvider, logoutObserverProvider, notificationInteractorProvider, sessionManagerProvider, deviceProvider, stringProviderProvider, roleInteractorProvider, userProfileServiceProvider));
     }
 
     private BillsAdapter injectBillsWidget(BillsAdapter billsAdapter) {
@@ -464,7 +464,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     @Override
     public SystemUiController getSystemUi() {
-        return localStorageProvider.get();
+        return systemUiControllerProvider.get();
     }
 
     @Override
@@ -493,7 +493,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     @Override
     public LocationTracker getLocationTracker() {
-        return preferencesStoreProvider.get();
+        return locationTrackerProvider.get();
     }
 
     /**
