@@ -89,7 +89,7 @@ class DaggerMainInjector private constructor(
     override val systemUi: kz.velreno.systemui.SystemUiController
         get() = systemUiControllerProvider.get()
 
-    override val permissionsChecker: kz.velreno.location.LocationTracker
+    override val locationTracker: kz.velreno.location.LocationTracker
         get() = locationTrackerProvider.get()
 
     override fun getWalletFeature(): kz.velreno.common.provider.WalletPresenter = kz.velreno.common.provider.WalletPresenter()
@@ -100,7 +100,7 @@ class DaggerMainInjector private constructor(
 
     override fun getProfileFeature(): kz.velreno.profile.main.ProfileMainViewModel = kz.velreno.profile.main.ProfileMainViewModel(this, messageSharerProvider.get(), component.getRequestExecutor(), component.getErrorReporter(), component.getAppPermissions(), component.getBalanceInteractor(), component.getServerConfigRepository(), component.getNotificationInteractor(), phoneDialerProvider.get(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getMainScreenPrefs(), component.getUserProfileService(), component.getAppAnalytics())
 
-    override fun getNavigationFeature(): kz.velreno.auth.login.AuthPresenter = kz.velreno.auth.login.AuthPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getStartupPresenter(), component.getAuthRepository(), component.getLogoutObserver(), keyboardVisibilityDetectorProvider.get(), component.getNotificationInteractor(), component.getStringProvider(), routerProvider.get(), phoneVerifyViewProvider.get(), component.getAppAnalytics())
+    override fun getAuthFeature(): kz.velreno.auth.login.AuthPresenter = kz.velreno.auth.login.AuthPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getStartupPresenter(), component.getAuthRepository(), component.getLogoutObserver(), keyboardVisibilityDetectorProvider.get(), component.getNotificationInteractor(), component.getStringProvider(), routerProvider.get(), phoneVerifyViewProvider.get(), component.getAppAnalytics())
 
     override fun getSettingsFeature(): kz.velreno.ui.settings.SettingsPresenter = kz.velreno.ui.settings.SettingsPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getServerConfigRepository(), kz.velreno.util.email.EmailComposer(activityModule.activity), component.provideLocaleManager(), component.getAppPermissions(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
 
@@ -130,15 +130,15 @@ class DaggerMainInjector private constructor(
 
     override fun getGasCouponsTransferFeature(): kz.velreno.transfer.recipients.CouponTransferPresenter = kz.velreno.transfer.recipients.CouponTransferPresenter(component.getRequestExecutor(), component.getStringProvider(), component.getAppAnalytics(), qrScannerProvider.get(), component.moneyTransferInteractor(), component.getSearchRepository(), component.getUserProfileService(), component.getQrRepository(), routerProvider.get(), component.getContactsRepository())
 
-    override fun getPaymentsFeature(): kz.velreno.profile.di.OnboardingPresenter = kz.velreno.profile.di.OnboardingPresenter(component.getStringProvider(), routerProvider.get(), component.getMainScreenPrefs())
+    override fun getOnboardingFeature(): kz.velreno.profile.di.OnboardingPresenter = kz.velreno.profile.di.OnboardingPresenter(component.getStringProvider(), routerProvider.get(), component.getMainScreenPrefs())
 
-    override fun getReportsFeature(): kz.velreno.reports.StatsChartViewModel = kz.velreno.reports.StatsChartViewModel(component.getRequestExecutor(), component.getStringProvider(), component.statsRepository(), component.getPriceFormatter())
+    override fun getStatsChartFeature(): kz.velreno.reports.StatsChartViewModel = kz.velreno.reports.StatsChartViewModel(component.getRequestExecutor(), component.getStringProvider(), component.statsRepository(), component.getPriceFormatter())
 
-    override fun getBranchFeature(): kz.velreno.finances.FinancesPresenter = kz.velreno.finances.FinancesPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), kz.velreno.ui.common.deeplink.DeepLinkParser(), component.getEventBus(), deepLinkHandlerProvider.get(), qrScannerProvider.get(), component.getQrRepository(), component.getQrResultRouter(), component.getRoleInteractor(), routerProvider.get(), component.getMainScreenPrefs())
+    override fun getFinancesFeature(): kz.velreno.finances.FinancesPresenter = kz.velreno.finances.FinancesPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), kz.velreno.ui.common.deeplink.DeepLinkParser(), component.getEventBus(), deepLinkHandlerProvider.get(), qrScannerProvider.get(), component.getQrRepository(), component.getQrResultRouter(), component.getRoleInteractor(), routerProvider.get(), component.getMainScreenPrefs())
 
-    override fun getReportsRepository(): kz.velreno.reports.ReportsViewModel = kz.velreno.reports.ReportsViewModel(component.getRequestExecutor(), component.getChronometer(), component.getDateFormatter(), component.getStringProvider(), component.statsRepository())
+    override fun getReportsFeature(): kz.velreno.reports.ReportsViewModel = kz.velreno.reports.ReportsViewModel(component.getRequestExecutor(), component.getChronometer(), component.getDateFormatter(), component.getStringProvider(), component.statsRepository())
 
-    override fun getBillsRepository(): kz.velreno.bill.detail.BillListViewModel = kz.velreno.bill.detail.BillListViewModel(component.getRequestExecutor(), component.getAppPermissions(), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), component.getEventBus(), component.getStringProvider(), component.getRoleInteractor())
+    override fun getBillListFeature(): kz.velreno.bill.detail.BillListViewModel = kz.velreno.bill.detail.BillListViewModel(component.getRequestExecutor(), component.getAppPermissions(), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), component.getEventBus(), component.getStringProvider(), component.getRoleInteractor())
 
     override fun getProfileDetailsFeature(): kz.velreno.profile.detail.ProfileEditPresenter = kz.velreno.profile.detail.ProfileEditPresenter(component.getRequestExecutor(), component.getAppPermissions(), component.getDateFormatter(), component.getDictionaryRepository(), errorHandlerProvider.get(), component.getErrorReporter(), fileRepositoryProvider.get(), kz.velreno.data.fcm.TopicSubscriber(component.getUserProfileService()), component.getCityFilterPresenter(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getUserProfileService(), component.getCookieCleaner())
 
@@ -178,9 +178,9 @@ class DaggerMainInjector private constructor(
 
     override fun getManagementBranchDetailsFeature(): kz.velreno.management.branch.BranchDetailsViewModel = kz.velreno.management.branch.BranchDetailsViewModel(component.getRequestExecutor(), component.getBranchInteractor(), component.getDictionaryRepository(), component.getOrganizationRepository(), component.getRoleInteractor(), routerProvider.get())
 
-    override fun getServicesModule(): kz.velreno.ui.module.services.ServicesPresenter = kz.velreno.ui.module.services.ServicesPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBannerRepository(), component.getDictionaryRepository(), kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()), kz.velreno.ui.common.deeplink.DeepLinkParser(), component.getPermissionChecker(), component.getRoleInteractor(), routerProvider.get(), serviceNavigatorProvider.get(), component.getUserProfileService(), component.getMainScreenPrefs())
+    override fun getServicesFeature(): kz.velreno.ui.module.services.ServicesPresenter = kz.velreno.ui.module.services.ServicesPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBannerRepository(), component.getDictionaryRepository(), kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()), kz.velreno.ui.common.deeplink.DeepLinkParser(), component.getPermissionChecker(), component.getRoleInteractor(), routerProvider.get(), serviceNavigatorProvider.get(), component.getUserProfileService(), component.getMainScreenPrefs())
 
-    override fun getFinanceFeature(): kz.velreno.balancehistory.BalanceHistoryViewModel = kz.velreno.balancehistory.BalanceHistoryViewModel(component.getRequestExecutor(), component.getEventBus(), component.getAppPermissions(), billActionsProvider.get(), component.balanceHistoryRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
+    override fun getBalanceHistoryFeature(): kz.velreno.balancehistory.BalanceHistoryViewModel = kz.velreno.balancehistory.BalanceHistoryViewModel(component.getRequestExecutor(), component.getEventBus(), component.getAppPermissions(), billActionsProvider.get(), component.balanceHistoryRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
 
     override fun inject(activity: kz.velreno.ui.module.main.MainActivity) {
         kz.velreno.base.ActivityInjector.injectAnalytics(activity, component.getAppAnalytics())
