@@ -198,7 +198,7 @@ public class BillCreateBinding extends CreateBillBinding {
             if ((dirtyFlags & 0x13L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelProgressFlag = viewModel.getAdapter();
+                        ViewModelProgressFlag = viewModel.getLoadingState();
                     }
                     // Called with null when there is no view model, which drops the listener on
                     // the old progress field.

@@ -22,7 +22,7 @@ class BranchesViewModel (
     private val router: Router
 ) : BasePresenter<BaseView>() {
 
-    private val adapter = SelectionCounter()
+    private val loadingState = SelectionCounter()
     private val branchesLiveData = ObservableField<List<Branch>>()
     private val emptyState = ObservableBoolean()
 
@@ -48,7 +48,7 @@ class BranchesViewModel (
 
     private fun loadBranches() {
         viewDisposables.add(
-            api.execute(organizationInteractor.fetchBranches(), adapter, {
+            api.execute(organizationInteractor.fetchBranches(), loadingState, {
                 branchesLiveData.set(it)
                 // An empty list keeps the list screen open with the empty state shown.
                 emptyState.set(it.isEmpty())
@@ -86,7 +86,7 @@ class BranchesViewModel (
 
     fun getBranchesLiveData(): ObservableField<List<Branch>> = branchesLiveData
 
-    fun getAdapter(): SelectionCounter = adapter
+    fun getLoadingState(): SelectionCounter = loadingState
 
     fun getEmptyState(): ObservableBoolean = emptyState
 
