@@ -20,7 +20,7 @@ class SubscriptionViewModel(
     ViewModelBase() {
 
     val subscriptions = ObservableField<List<ParkingSubscription>>()
-    private val disposables = SelectionCounter()
+    private val loadingState = SelectionCounter()
 
     /**
      * Set once the plan list is published, so later onStart calls keep the same list instead of
@@ -41,7 +41,7 @@ class SubscriptionViewModel(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.reset()
+        loadingState.reset()
     }
 
     override fun onStart() {
