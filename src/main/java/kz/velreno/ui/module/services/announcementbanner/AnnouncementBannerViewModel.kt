@@ -16,7 +16,7 @@ class AnnouncementBannerViewModel(
     private val router: Router
 ) : BasePresenter<BaseView>() {
 
-    private val disposables = SelectionCounter()
+    private val requestState = SelectionCounter()
 
     private val loadingState: ObservableBoolean = ObservableBoolean(false)
     lateinit var controller: AnnouncementBannerController
@@ -58,7 +58,7 @@ class AnnouncementBannerViewModel(
         viewDisposables.add(
             api.execute(
                 bannerInteractor.fetchBanner(id),
-                disposables,
+                requestState,
                 {
                     loadingState.set(false)
                     it?.let(::applyBannerTo)
