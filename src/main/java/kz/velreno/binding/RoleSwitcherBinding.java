@@ -38,7 +38,7 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
     }
 
     /**
-     * Dirty bits: 0x1 model, 0x2 roleItems, 0x4 stats, 0x8 full invalidate. The field starts with
+     * Dirty bits: 0x1 model, 0x2 roleItems, 0x4 refreshState, 0x8 full invalidate. The field starts with
      * every bit set, so the first pass binds everything.
      */
     private long mDirtyFlags = -1L;
@@ -52,7 +52,7 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
 
     private RoleSwitcherBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
-        // Three observable slots: 0 is the model, 1 is roleItems and 2 is stats, matching the
+        // Three observable slots: 0 is the model, 1 is roleItems and 2 is refreshState, matching the
         // onFieldChange cases.
         super(bindingComponent, root, 3
                 , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
@@ -123,8 +123,8 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
             mDirtyFlags = 0;
         }
         RoleSwitcherViewModel roleSwitcherModel = mRoleSwitcherModel;
-        SelectionCounter roleSwitcherModelStatsGet = null;
-        boolean roleSwitcherModelStatsActive = false;
+        SelectionCounter roleSwitcherModelRefreshStateGet = null;
+        boolean roleSwitcherModelRefreshStateActive = false;
         RefreshTask viewModelReloadRolesKotlinJvmFunctionsFunction0 = null;
         ReloadAction viewModelOnRoleClickedKotlinJvmFunctionsFunction0 = null;
         androidx.databinding.ObservableList<RoleItem> roleSwitcherModelRoleItems = null;
@@ -147,18 +147,18 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
                     viewModelOnRoleClickedKotlinJvmFunctionsFunction0 = (mViewModelOnRoleClickedKotlinJvmFunctionsFunction0 == null ? (mViewModelOnRoleClickedKotlinJvmFunctionsFunction0 = new ReloadAction()) : mViewModelOnRoleClickedKotlinJvmFunctionsFunction0).setValue(roleSwitcherModel);
                 }
             }
-            // 0xd covers model, stats or full invalidate.
+            // 0xd covers model, refreshState or full invalidate.
             if ((dirtyFlags & 0xdL) != 0) {
-                // read roleSwitcherModel.stats
+                // read roleSwitcherModel.refreshState
                 if (roleSwitcherModel != null) {
-                    roleSwitcherModelStatsGet = roleSwitcherModel.stats;
+                    roleSwitcherModelRefreshStateGet = roleSwitcherModel.refreshState;
                 }
-                updateRegistration(2, roleSwitcherModelStatsGet);
+                updateRegistration(2, roleSwitcherModelRefreshStateGet);
 
-                // With null stats, refreshing stays false.
-                if (roleSwitcherModelStatsGet != null) {
-                    // read roleSwitcherModel.stats.active
-                    roleSwitcherModelStatsActive = roleSwitcherModelStatsGet.isActive();
+                // With null refreshState, refreshing stays false.
+                if (roleSwitcherModelRefreshStateGet != null) {
+                    // read roleSwitcherModel.refreshState.active
+                    roleSwitcherModelRefreshStateActive = roleSwitcherModelRefreshStateGet.isActive();
                 }
             }
         }
@@ -170,7 +170,7 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
             RepeaterBindings.bindViewModel(this.mboundView3, roleSwitcherModel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            SwipeRefreshBindings.setRefreshing(this.mboundView2, roleSwitcherModelStatsActive);
+            SwipeRefreshBindings.setRefreshing(this.mboundView2, roleSwitcherModelRefreshStateActive);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             RepeaterBindings.bindItems(this.mboundView3, roleSwitcherModelRoleItems);
@@ -211,7 +211,7 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
         return false;
     }
 
-    private boolean onProfileChanged(SelectionCounter ProfileModelStats, int fieldId) {
+    private boolean onProfileChanged(SelectionCounter ProfileModelRefreshState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;

@@ -41,7 +41,7 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
     private User currentUser;
 
     public ObservableList<RoleItem> roleItems = new ObservableArrayList<>();
-    public SelectionCounter stats = new SelectionCounter();
+    public SelectionCounter refreshState = new SelectionCounter();
 
     private CompositeDisposable subscriptions = new CompositeDisposable();
     private CompositeDisposable refreshSubscriptions = new CompositeDisposable();
@@ -59,7 +59,7 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
 
         // The request is kept in refreshSubscriptions, which is cleared only in onDestroy, so it
         // outlives onStop.
-        refreshSubscriptions.add(requestExecutor.execute(userProfileService.fetchRoles(true,true), stats, (roles) -> {
+        refreshSubscriptions.add(requestExecutor.execute(userProfileService.fetchRoles(true,true), refreshState, (roles) -> {
             this.rolesLoaded = true;
             this.roles = roles;
             buildRoleItems();
