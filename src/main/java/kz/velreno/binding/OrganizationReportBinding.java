@@ -258,9 +258,9 @@ public class OrganizationReportBinding extends BarChartBinding {
     }
 
     /**
-     * Changes of the filter affect only the refreshing state, through mask 0x402002.
+     * Changes of the refreshState affect only the refreshing state, through mask 0x402002.
      */
-    private boolean onChangeFilter(SelectionCounter Filter, int fieldId) {
+    private boolean onChangeRefreshState(SelectionCounter RefreshState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -417,7 +417,7 @@ public class OrganizationReportBinding extends BarChartBinding {
             case 12:
                 return onChangePrevDayStats((androidx.databinding.ObservableList<CategoryEntry>) object, fieldId);
             case 13:
-                return onChangeFilter((SelectionCounter) object, fieldId);
+                return onChangeRefreshState((SelectionCounter) object, fieldId);
             case 14:
                 return onChangeMonthTotal((androidx.databinding.ObservableField<PeriodStatSummary>) object, fieldId);
             case 15:
@@ -473,7 +473,7 @@ public class OrganizationReportBinding extends BarChartBinding {
         UpdateRunnable todayClick = null;
         BarSelectionListener modelAdapter = null;
         PeriodStatSummary todayTotalGet = null;
-        boolean filterIsActive = false;
+        boolean refreshStateIsActive = false;
         boolean todayVisibleGet = false;
         boolean chartVisibleGet = false;
 
@@ -661,14 +661,14 @@ public class OrganizationReportBinding extends BarChartBinding {
             }
 
             if ((dirtyFlags & 0x402002L) != 0) {
-                SelectionCounter filter = null;
+                SelectionCounter refreshState = null;
                 if (viewModel != null) {
-                    // read viewModel.filter
-                    filter = viewModel.getFilter();
+                    // read viewModel.refreshState
+                    refreshState = viewModel.getRefreshState();
                 }
-                updateRegistration(13, filter);
-                if (filter != null) {
-                    filterIsActive = filter.isActive();
+                updateRegistration(13, refreshState);
+                if (refreshState != null) {
+                    refreshStateIsActive = refreshState.isActive();
                 }
             }
 
@@ -750,7 +750,7 @@ public class OrganizationReportBinding extends BarChartBinding {
             ChartBindings.setXAxisValues(this.chart, modelMonthLabels);
         }
         if ((dirtyFlags & 0x402002L) != 0) {
-            SwipeRefreshBindings.setRefreshing(this.refreshLayout, filterIsActive);
+            SwipeRefreshBindings.setRefreshing(this.refreshLayout, refreshStateIsActive);
         }
         // Runs only on a full invalidation. The transition is started with a 150 ms duration
         // before the report views are updated in this pass. The labels, no-data text and scroll
@@ -833,7 +833,7 @@ public class OrganizationReportBinding extends BarChartBinding {
         flag 10 (0x400L): monthVisible
         flag 11 (0x800L): weekTotal
         flag 12 (0x1000L): prevDayStats
-        flag 13 (0x2000L): filter
+        flag 13 (0x2000L): refreshState
         flag 14 (0x4000L): monthTotal
         flag 15 (0x8000L): prevDayVisible
         flag 16 (0x10000L): todayTotal

@@ -35,7 +35,7 @@ class ReportsViewModel(
 
     var stats: OrganizationStats? = null
 
-    val filter = SelectionCounter()
+    val refreshState = SelectionCounter()
     val todayTotal = ObservableField<PeriodStatSummary>()
     val prevDayTotal = ObservableField<PeriodStatSummary>()
     val weekTotal = ObservableField<PeriodStatSummary>()
@@ -178,7 +178,7 @@ class ReportsViewModel(
         getViewDisposables().add(
             api.executeConfig(
                 createStatsRequest().copy(
-                    loadingVariable = filter
+                    loadingVariable = refreshState
                 )
             )
         )
