@@ -185,7 +185,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         String modelCouponLabelGet = null;
         CharSequence modelLitersHintText = null;
         CharSequence modelAmountForPaymentText = null;
-        boolean modelBalanceCallbackIsActive = false;
+        boolean modelCouponsLoadingStateIsActive = false;
         String modelLitersInputGet = null;
         boolean modelCouponSwitchStateGet = false;
         CharSequence modelSelectedCouponBuildTypesAndLiters = null;
@@ -237,10 +237,10 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
                 modelAmountForPaymentText = model.getAmountForPaymentText();
             }
             if ((dirtyFlags & 0x1024L) != 0L) {
-                SelectionCounter modelBalanceCallback = model != null ? model.getBalanceCallback() : null;
-                updateRegistration(5, modelBalanceCallback);
-                if (modelBalanceCallback != null) {
-                    modelBalanceCallbackIsActive = modelBalanceCallback.isActive();
+                SelectionCounter modelCouponsLoadingState = model != null ? model.getCouponsLoadingState() : null;
+                updateRegistration(5, modelCouponsLoadingState);
+                if (modelCouponsLoadingState != null) {
+                    modelCouponsLoadingStateIsActive = modelCouponsLoadingState.isActive();
                 }
             }
             if ((dirtyFlags & 0x1044L) != 0L) {
@@ -307,7 +307,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
             SwitchBindings.setChecked(this.autoPaySwitch, modelCouponSwitchStateGet);
         }
         if ((dirtyFlags & 0x1024L) != 0L) {
-            LoadingViewKt.setLoading(this.loadingView, modelBalanceCallbackIsActive);
+            LoadingViewKt.setLoading(this.loadingView, modelCouponsLoadingStateIsActive);
         }
         // The divider and the bottom container always share the coupon switch's visibility.
         if ((dirtyFlags & 0x1204L) != 0L) {

@@ -467,7 +467,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 					if (presenterNonNull)
 
 						{
-						presenterLoading = presenter.getPayCallback();
+						presenterLoading = presenter.getPaymentState();
 					}
 					updateRegistration(5, presenterLoading);
 

@@ -425,9 +425,9 @@ public class ViewGasPaymentSubmitByAmountBindingImpl extends AbstractGasInputBin
             if ((dirtyFlags & 0x424L) != 0L) {
                 SelectionCounter loadingState;
                 if (presenter != null) {
-                    // The loading view follows getBalanceCallback(); no presenter or a null
+                    // The loading view follows getCouponsLoadingState(); no presenter or a null
                     // counter shows not loading.
-                    loadingState = presenter.getBalanceCallback();
+                    loadingState = presenter.getCouponsLoadingState();
                 } else {
                     loadingState = null;
                 }

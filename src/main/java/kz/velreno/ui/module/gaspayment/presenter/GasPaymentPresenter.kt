@@ -61,7 +61,7 @@ class GasPaymentPresenter(
      * Any value other than 0 is treated as liters mode by isAmountMode.
      */
     private var pricingMode: Int = 0 // 0 - by sum
-    val payCallback = SelectionCounter()
+    val paymentState = SelectionCounter()
     private val pistolSelectionCopy = GasPistolSelection()
 
     val stationName = ObservableField<String>()
@@ -69,7 +69,7 @@ class GasPaymentPresenter(
     val pistolName = ObservableField<String>()
     val gasTypeColor = ObservableInt()
 
-    val balanceCallback = SelectionCounter()
+    val couponsLoadingState = SelectionCounter()
     val selectedCoupon = ObservableField<GasCouponUiModel>()
     val couponLabel = ObservableField<String>(res.getString(R.string.label_select_coupon))
     val couponSwitch = ObservableBoolean(false)
@@ -115,7 +115,7 @@ class GasPaymentPresenter(
     private fun loadCoupons() {
         viewDisposables.add(
                 api.execute(gasCouponInteractor.filterCoupons(gasPistolSelection.station!!.brandId,
-                        gasPistolSelection.pistol!!.gasTypeId!!), balanceCallback, onResult = {
+                        gasPistolSelection.pistol!!.gasTypeId!!), couponsLoadingState, onResult = {
                     if (it.isNotEmpty()) {
                         couponSwitch.set(true)
                     } else {
@@ -337,7 +337,7 @@ class GasPaymentPresenter(
         if (canPay()) {
             analytics.logPurchaseButtonPressed(7, finalPayableSum)
             analytics.logPurchaseButtonGas(finalPayableSum)
-            paymentHandler.pay(calculatePayableAmount(), requestId, 7, payCallback,
+            paymentHandler.pay(calculatePayableAmount(), requestId, 7, paymentState,
                     bonusSwitch.get()) {
                 val couponId = if (coupons.size > 1 || (coupons.size == 1 && couponSwitchState.get())) {
                     selectedCoupon.get()?.gasCoupon?.id
@@ -345,7 +345,7 @@ class GasPaymentPresenter(
                     null
                 }
                 viewDisposables.add(api.execute(gasPaymentInteractor.payForGas(
-                        gasPistolSelection, finalPayableSum, bonusSwitch.get(), couponId, requestId), payCallback, { bill ->
+                        gasPistolSelection, finalPayableSum, bonusSwitch.get(), couponId, requestId), paymentState, { bill ->
                     paymentHandler.recordAttempt()
                     // A new id is made only after success, so repeated attempts reuse the same
                     // requestId until a payment succeeds or the screen pauses.
