@@ -20,8 +20,8 @@ import kz.velreno.ui.widget.repeater.TypedItem;
 
 /**
  * Binds a StationListPresenter to the reload view, swipe refresh, loading view and the inherited
- * expandable repeater. Dirty bits: 0x1 gasBrandsLiveData, 0x2 pumpsLoadingCallback, 0x4
- * stationLoadingCallback, 0x8 refreshFlag, 0x10 viewModel, 0x20 full rebind.
+ * expandable repeater. Dirty bits: 0x1 gasBrandsLiveData, 0x2 pumpsLoadingState, 0x4
+ * stationsLoadingState, 0x8 refreshFlag, 0x10 viewModel, 0x20 full rebind.
  */
 public class ViewGasPaymentStationsListBindingImpl extends ExpandableRepeaterBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -126,7 +126,7 @@ public class ViewGasPaymentStationsListBindingImpl extends ExpandableRepeaterBin
     return false;
   }
 
-  private boolean onChangeRefreshing(SelectionCounter StationListPresenterPumpsLoadingCallback,
+  private boolean onChangeRefreshing(SelectionCounter StationListPresenterPumpsLoadingState,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -137,7 +137,7 @@ public class ViewGasPaymentStationsListBindingImpl extends ExpandableRepeaterBin
     return false;
   }
 
-  private boolean onChangeLoading(SelectionCounter StationListPresenterStationLoadingCallback,
+  private boolean onChangeLoading(SelectionCounter StationListPresenterStationsLoadingState,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -189,17 +189,17 @@ public class ViewGasPaymentStationsListBindingImpl extends ExpandableRepeaterBin
     }
     androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.widget.repeater.TypedItem>> viewModelGasBrandsLiveData = null;
     GasPaymentRetryRunnable viewModelRetryCallbackToJava = null;
-    SelectionCounter viewModelPumpsLoadingCallback = null;
+    SelectionCounter viewModelPumpsLoadingState = null;
     kz.velreno.ui.module.gaspayment.stationlist.StationListPresenter viewModel = mViewModel;
     androidx.databinding.ObservableBoolean viewModelRefreshFlag = null;
     java.util.List<kz.velreno.ui.widget.repeater.TypedItem> viewModelGasBrandsLiveDataGet = null;
     GasPaymentRefreshRunnable viewModelRefreshCallbackToJava = null;
-    boolean viewModelPumpsLoadingCallbackActive = false;
-    boolean viewModelStationLoadingCallbackActive = false;
-    SelectionCounter viewModelStationLoadingCallback = null;
+    boolean viewModelPumpsLoadingStateActive = false;
+    boolean viewModelStationsLoadingStateActive = false;
+    SelectionCounter viewModelStationsLoadingState = null;
     boolean viewModelRefreshFlagObservableable = false;
 
-    // For example, when stationLoadingCallback changes, 0x4 is set. Only 0x34 matches it, so the
+    // For example, when stationsLoadingState changes, 0x4 is set. Only 0x34 matches it, so the
     // refreshing state of swipeRefresh is the only thing rebound.
     if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -220,15 +220,15 @@ public class ViewGasPaymentStationsListBindingImpl extends ExpandableRepeaterBin
         if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    // read StationListPresenter.pumpsLoadingCallback
-                    viewModelPumpsLoadingCallback = viewModel.getPumpsLoadingCallback();
+                    // read StationListPresenter.pumpsLoadingState
+                    viewModelPumpsLoadingState = viewModel.getPumpsLoadingState();
                 }
-            updateRegistration(1, viewModelPumpsLoadingCallback);
+            updateRegistration(1, viewModelPumpsLoadingState);
 
 
-            if (viewModelPumpsLoadingCallback != null) {
-                // read StationListPresenter.pumpsLoadingCallback.active
-                viewModelPumpsLoadingCallbackActive = viewModelPumpsLoadingCallback.isActive();
+            if (viewModelPumpsLoadingState != null) {
+                // read StationListPresenter.pumpsLoadingState.active
+                viewModelPumpsLoadingStateActive = viewModelPumpsLoadingState.isActive();
             }
         }
         // Each runnable is created once and re-pointed on a new presenter. With a null presenter
@@ -260,15 +260,15 @@ public class ViewGasPaymentStationsListBindingImpl extends ExpandableRepeaterBin
         if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    // read StationListPresenter.stationLoadingCallback
-                    viewModelStationLoadingCallback = viewModel.getStationLoadingCallback();
+                    // read StationListPresenter.stationsLoadingState
+                    viewModelStationsLoadingState = viewModel.getStationsLoadingState();
                 }
-            updateRegistration(2, viewModelStationLoadingCallback);
+            updateRegistration(2, viewModelStationsLoadingState);
 
 
-            if (viewModelStationLoadingCallback != null) {
-                // read StationListPresenter.stationLoadingCallback.active
-                viewModelStationLoadingCallbackActive = viewModelStationLoadingCallback.isActive();
+            if (viewModelStationsLoadingState != null) {
+                // read StationListPresenter.stationsLoadingState.active
+                viewModelStationsLoadingStateActive = viewModelStationsLoadingState.isActive();
             }
         }
     }
@@ -289,11 +289,11 @@ public class ViewGasPaymentStationsListBindingImpl extends ExpandableRepeaterBin
 
         // The station counter drives the pull-to-refresh spinner. The pumps counter, below, drives
         // loadingView.
-        kz.velreno.binding2.SwipeRefreshBindings.setRefreshing(this.swipeRefresh, viewModelStationLoadingCallbackActive);
+        kz.velreno.binding2.SwipeRefreshBindings.setRefreshing(this.swipeRefresh, viewModelStationsLoadingStateActive);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-        kz.velreno.binding2.ViewBindings.setVisibleIf(this.loadingView, viewModelPumpsLoadingCallbackActive);
+        kz.velreno.binding2.ViewBindings.setVisibleIf(this.loadingView, viewModelPumpsLoadingStateActive);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 

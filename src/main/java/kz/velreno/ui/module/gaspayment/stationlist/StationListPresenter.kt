@@ -37,8 +37,8 @@ class StationListPresenter(
     private var userLocation: UserLocation? = null
     private var stationsLoaded = false
 
-    val pumpsLoadingCallback = SelectionCounter()
-    val stationLoadingCallback = SelectionCounter()
+    val pumpsLoadingState = SelectionCounter()
+    val stationsLoadingState = SelectionCounter()
 
     val gasBrands = ObservableField<List<TypedItem>>()
     val refreshFlag = ObservableBoolean(true)
@@ -50,7 +50,7 @@ class StationListPresenter(
     private fun loadStations() {
         viewDisposables.add(api.execute(
             gasPaymentInteractor.getGasBrands(userInteractor.user?.cityId),
-            stationLoadingCallback, onResult = {
+            stationsLoadingState, onResult = {
             // The single-station flag is true only when exactly one brand is returned. For
             // example, 1 brand gives true and 2 brands give false.
             val singleStation = it.size == 1
@@ -86,7 +86,7 @@ class StationListPresenter(
         gasPaymentUtils.confirmStationVisit(userLocation, station) {
             viewDisposables.add(api.execute(
                 gasPaymentInteractor.getGasStation(station.id),
-                pumpsLoadingCallback,
+                pumpsLoadingState,
                 {
                     gasPistolSelection.station = it
                     // A null or empty pump list still stores the station in the shared selection,
@@ -163,8 +163,8 @@ class StationListPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        pumpsLoadingCallback.reset()
-        stationLoadingCallback.reset()
+        pumpsLoadingState.reset()
+        stationsLoadingState.reset()
         userLocationProvider.removeListener(this)
     }
 
