@@ -220,7 +220,7 @@ public class PremiereHallDetailBinding extends KairatDetailBinding implements In
                 viewModelCallbackViewModelCallback = this.viewModelCallback.bindTo(kairatHallViewModel);
             }
             if ((dirtyFlags2 & 76) != 0) {
-                SelectionCounter selectionCounterData = kairatHallViewModel != null ? kairatHallViewModel.getSeatSelection() : null;
+                SelectionCounter selectionCounterData = kairatHallViewModel != null ? kairatHallViewModel.getLoadingState() : null;
                 updateRegistration(3, selectionCounterData);
                 // A missing counter reads as not loading.
                 loading = selectionCounterData != null ? selectionCounterData.get() : false;

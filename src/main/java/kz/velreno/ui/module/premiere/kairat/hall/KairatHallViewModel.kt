@@ -32,7 +32,7 @@ class KairatHallViewModel(
     PremiereHallScheme.OnLevelClickListener {
     private var showId: Long = 0
     private var seasonTicket = false
-    private val seatSelection: SelectionCounter = SelectionCounter()
+    private val loadingState: SelectionCounter = SelectionCounter()
     val showDetail = ObservableField<PremiereShowDetail>()
     val hall = ObservableField<PremiereHall?>()
     val selectedLevel = ObservableField<PremiereLevel>()
@@ -40,7 +40,7 @@ class KairatHallViewModel(
     private fun loadShowDetail(id: Long) {
         val disposable = api.execute(
             premiereInteractor.fetchShowDetail(id, seasonTicket),
-            seatSelection,
+            loadingState,
             {
                 this@KairatHallViewModel.showDetail.set(it)
                 this@KairatHallViewModel.hall.set(it.hall)
@@ -72,7 +72,7 @@ class KairatHallViewModel(
     val sectionTitle: CharSequence?
         get() = selectedLevel.get()?.let { res.getFormattedString(R.string.label_section_number, it.name).fromHtml() }
 
-    fun getSeatSelection() = seatSelection
+    fun getLoadingState() = loadingState
 
     fun goBack() {
         router.back()
