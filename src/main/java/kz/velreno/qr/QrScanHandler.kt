@@ -37,7 +37,7 @@ class QrScanHandler(
         /**
          * Счетчик, передаваемый в запрос проверки результата сканирования.
          */
-        val resultHost: SelectionCounter
+        val validationState: SelectionCounter
 
         /**
          * Принять результат сканирования QR-кода, даже если он недействителен.
@@ -61,7 +61,7 @@ class QrScanHandler(
         validator?.let { validate ->
             val disposable = api.executeSimple(
                 validate(text),
-                delegate.resultHost,
+                delegate.validationState,
                 onResult = { result ->
                     onValidated(result, text)
                 },

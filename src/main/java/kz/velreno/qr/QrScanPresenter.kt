@@ -51,7 +51,7 @@ class QrScanPresenter(
     /**
      * Счетчик проверки результата. Пока он активен, сканер показывает загрузку.
      */
-    override val resultHost: SelectionCounter = SelectionCounter()
+    override val validationState: SelectionCounter = SelectionCounter()
 
     /**
      * Флаг запущенного сканирования.
@@ -87,8 +87,8 @@ class QrScanPresenter(
         get() = scannerContainer.height * 1.5f
 
     init {
-        // The loading indicator shows while a validation request is active on resultHost.
-        resultHost.onPropertyChanged { scanner.setLoading(resultHost.isActive) }
+        // The loading indicator shows while a validation request is active on validationState.
+        validationState.onPropertyChanged { scanner.setLoading(validationState.isActive) }
         scanner.apply {
             setCloseButtonEnabled(true)
             setResultHandler(this@QrScanPresenter.handler)
@@ -171,7 +171,7 @@ class QrScanPresenter(
     private fun finishScan(onFinished: () -> Unit) {
         // State and the handler are reset before the animation starts, so pending validations are
         // cancelled right away.
-        resultHost.reset()
+        validationState.reset()
         activity.removeLifecycleListener(this)
         activity.removeBackHandler(this)
         scanning = false
