@@ -119,11 +119,11 @@ public class SettingsListBinding extends ContentBinding {
         androidx.databinding.ObservableList<DialogConfig> items;
         if ((flags & 15L) != 0L) {
             // 11 = 8|2|1 covers a full rebind, the loading state or the view model. The loading
-            // counter comes from getSmsCallback and is registered in slot 1.
+            // counter comes from getLoadingState and is registered in slot 1.
             if ((flags & 11L) != 0L) {
                 SelectionCounter loadingState;
                 if (viewModel != null) {
-                    loadingState = viewModel.getSmsCallback();
+                    loadingState = viewModel.getLoadingState();
                 } else {
                     loadingState = null;
                 }

@@ -44,7 +44,7 @@ class FinancesSettingsPresenter(
     private val userInteractor: UserProfileService,
 ) : BasePresenter<BaseView>(), DialogConfigurer {
     val items: ObservableList<DialogConfig> = ObservableArrayList()
-    val smsCallback = SelectionCounter()
+    val loadingState = SelectionCounter()
     val refreshAction: () -> Unit = { router.back() }
     private var bankCardsCount: String? = null
     private var bankAccountsCount: String? = null
@@ -88,7 +88,7 @@ class FinancesSettingsPresenter(
         super.onDestroy()
         // Resets the progress counter used by the settings load and the SMS flow before closing
         // the input.
-        smsCallback.reset()
+        loadingState.reset()
         smsInput.close()
     }
 
@@ -113,7 +113,7 @@ class FinancesSettingsPresenter(
     private fun loadFinancialSettings() {
         viewDisposables.add(
             api.execute(
-                settingsInteractor.fetchFinancialSettings(), smsCallback,
+                settingsInteractor.fetchFinancialSettings(), loadingState,
                 { financialSettings: FinancialSettings ->
                     bankCardsCount = financialSettings.numberOfBankCards.toString()
                     bankAccountsCount = financialSettings.numberOfWithdrawalAccounts.toString()
@@ -234,7 +234,7 @@ class FinancesSettingsPresenter(
     private fun changeWithdrawalLimit(value: Money) {
         // The new limit is applied locally only in onCodeSent, after the server confirms the SMS
         // code.
-        smsInput.showPhoneVerification(loadingState = smsCallback, presenter = object : PhoneVerifyPresenter {
+        smsInput.showPhoneVerification(loadingState = loadingState, presenter = object : PhoneVerifyPresenter {
             override fun verifyCode(sms: String, code: String?): Single<Result<Any>> =
                 settingsInteractor.confirmWithdrawalLimitChange(value, sms)
 
