@@ -188,11 +188,11 @@ public class ViewErcPaymentDetailBindingImpl extends ViewErcPaymentDetailBinding
     ObservableField<String> ViewModelGetSubtitle = null;
     String ViewModelGetSubtitleGet = null;
     ObservableField<List<ErcServicePayment>> ViewModelGetServices = null;
-    SelectionCounter ViewModelGetDetailsHolder = null;
+    SelectionCounter ViewModelGetRequestState = null;
     ObservableField<String> ViewModelGetInvoiceId = null;
     ObservableField<CharSequence> ViewModelGetTotalLabel = null;
     ObservableBoolean ViewModelGetLoading = null;
-    boolean ViewModelGetDetailsHolderGetter = false;
+    boolean ViewModelGetRequestStateGetter = false;
     String ViewModelGetInvoiceIdGet = null;
     Function0<Unit> ViewModelGetBackAction = null;
     CharSequence ViewModelGetTotalLabelGet = null;
@@ -229,16 +229,16 @@ public class ViewErcPaymentDetailBindingImpl extends ViewErcPaymentDetailBinding
           }
       }
       if ((dirtyFlags & 0x8cL) != 0) {
-        // read ViewModel == null ? null : ViewModel.getDetailsHolder()
+        // read ViewModel == null ? null : ViewModel.getRequestState()
           if (ViewModel != null) {
-            // read ViewModel.getDetailsHolder()
-            ViewModelGetDetailsHolder = ViewModel.getDetailsHolder();
+            // read ViewModel.getRequestState()
+            ViewModelGetRequestState = ViewModel.getRequestState();
           }
-        // register IBR ViewModel.detailsHolder to ercModel
-        updateRegistration(2, ViewModelGetDetailsHolder);
-          if (ViewModelGetDetailsHolder != null) {
-            // read ViewModel.detailsHolder.get()
-            ViewModelGetDetailsHolderGetter = ViewModelGetDetailsHolder.get();
+        // register IBR ViewModel.requestState to ercModel
+        updateRegistration(2, ViewModelGetRequestState);
+          if (ViewModelGetRequestState != null) {
+            // read ViewModel.requestState.get()
+            ViewModelGetRequestStateGetter = ViewModelGetRequestState.get();
           }
       }
       // The back action has no observable slot. It is read again only when the model is replaced
@@ -314,8 +314,8 @@ public class ViewErcPaymentDetailBindingImpl extends ViewErcPaymentDetailBinding
       TextViewBindingAdapter.setText(this.subtitleText, ViewModelGetSubtitleGet);
     }
     if ((dirtyFlags & 0x8cL) != 0) {
-      // loadingView follows the value of detailsHolder, not the loading field.
-      ViewBindings.setVisibleIf(this.loadingView, ViewModelGetDetailsHolderGetter);
+      // loadingView follows the value of requestState, not the loading field.
+      ViewBindings.setVisibleIf(this.loadingView, ViewModelGetRequestStateGetter);
     }
   }
 
@@ -340,7 +340,7 @@ public class ViewErcPaymentDetailBindingImpl extends ViewErcPaymentDetailBinding
   }
   /**
    * Slot numbers match the first argument of updateRegistration in executeBindings. Slot 2 holds
-   * detailsHolder, slot 4 invoiceId, slot 5 totalLabel, and slot 6 loading.
+   * requestState, slot 4 invoiceId, slot 5 totalLabel, and slot 6 loading.
    */
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

@@ -33,7 +33,7 @@ class PaymentDetailPresenter(private val api: RequestExecutor,
    */
   private var accountNumber = 0
 
-  val detailsHolder = SelectionCounter()
+  val requestState = SelectionCounter()
   val loading = ObservableBoolean(false)
   val services = ObservableField<List<ErcServicePayment>>()
   val totalLabel = ObservableField<CharSequence>()
@@ -63,7 +63,7 @@ class PaymentDetailPresenter(private val api: RequestExecutor,
 
   private fun loadPaymentDetails() {
     viewDisposables.add(api.execute<List<ErcPayment>>(ercInteractor.fetchPayments(extraId, accountNumber),
-      detailsHolder,
+      requestState,
       {
         // Only the first payment in the response is shown; an empty list navigates back.
         payment = it.firstOrNull()
