@@ -348,7 +348,7 @@ public class ViewQrPaymentFormBindingImpl extends QrPaymentBinding implements In
 
                 SelectionCounter submitFlag = null;
                 if (viewModel != null) {
-                    submitFlag = viewModel.getStateHolder();
+                    submitFlag = viewModel.getPaymentState();
                 }
                 updateRegistration(8, submitFlag);
                 if (submitFlag != null) submitFlagIsActive = submitFlag.isActive();

@@ -43,7 +43,7 @@ class QrPaymentFormPresenter(
     uiPreferences: MainScreenPrefs
 ) : BasePresenter<BaseView>(), KeyboardVisibilityListener {
 
-    val stateHolder = SelectionCounter()
+    val paymentState = SelectionCounter()
 
     val amountField = NonNullObservableField("")
     val commentField = ObservableField<String>()
@@ -158,7 +158,7 @@ class QrPaymentFormPresenter(
                 amount,
                 requestId,
                 100,
-                stateHolder, bonusSwitchField.get()
+                paymentState, bonusSwitchField.get()
             ) {
                 // Kept in viewDisposables so clearViewDisposables drops the request.
                 viewDisposables.add(
@@ -170,7 +170,7 @@ class QrPaymentFormPresenter(
                                 bonusSwitchField.get(),
                                 requestId
                             )
-                        ), stateHolder, { bill ->
+                        ), paymentState, { bill ->
                             analytics.logPurchaseSuccess(100, amount)
                             // The attempt is recorded before leaving for the success route, with
                             // the bill passed as data.
@@ -194,7 +194,7 @@ class QrPaymentFormPresenter(
     override fun onDestroy() {
         super.onDestroy()
         // Resets the shared counter and releases the detector registered in onPause.
-        stateHolder.reset()
+        paymentState.reset()
         keyboardVisibilityDetector.removeListener(this)
     }
 
