@@ -86,7 +86,7 @@ class BalanceHistoryViewModel(
         lifecycleDisposables.add(
             api.execute(
                 source = billManager.showBillDialogById(item.historyItem.id),
-                loadingVariable = item.stateHolder
+                loadingVariable = item.loadingState
             )
         )
     }

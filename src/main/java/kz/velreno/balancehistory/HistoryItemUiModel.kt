@@ -22,7 +22,7 @@ class HistoryItemUiModel private constructor(
      * Each row has its own progress holder. It tracks the bill details request started from that
      * row.
      */
-    val stateHolder: SelectionCounter = SelectionCounter()
+    val loadingState: SelectionCounter = SelectionCounter()
     val historyItem: HistoryItem = historyItem
     val date = historyItem.date
 

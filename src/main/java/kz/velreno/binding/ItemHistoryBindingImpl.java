@@ -120,7 +120,7 @@ public class ItemHistoryBindingImpl extends ItemHistoryBinding implements Indexe
         return false;
     }
 
-    private boolean onChangeStateModel(@NonNull final SelectionCounter stateHolder, int fieldId) {
+    private boolean onChangeStateModel(@NonNull final SelectionCounter loadingState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -216,7 +216,7 @@ public class ItemHistoryBindingImpl extends ItemHistoryBinding implements Indexe
                 modelPriceIsNotEmpty = ((modelTitle) != (null));
             }
             if (model != null) {
-                modelLoadingState = model.getStateHolder();
+                modelLoadingState = model.getLoadingState();
             }
             // Rebinding here moves slot 0 to the current model's loading state. A null model or
             // state unregisters the slot.
