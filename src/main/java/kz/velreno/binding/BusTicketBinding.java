@@ -556,7 +556,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
             if ((dirtyFlags & 0x800012L) != 0L) {
                 SelectionCounter buttonLoadingField;
                 if (presenter != null) {
-                    buttonLoadingField = presenter.getFeedbackImpression();
+                    buttonLoadingField = presenter.getReviewState();
                 } else {
                     buttonLoadingField = null;
                 }
@@ -588,7 +588,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
             if ((dirtyFlags & 0x800042L) != 0L) {
                 SelectionCounter loadingField;
                 if (presenter != null) {
-                    loadingField = presenter.getTicketImpression();
+                    loadingField = presenter.getLoadingState();
                 } else {
                     loadingField = null;
                 }

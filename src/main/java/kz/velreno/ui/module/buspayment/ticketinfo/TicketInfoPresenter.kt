@@ -34,8 +34,8 @@ class TicketInfoPresenter(
     private val activityProvider: ActivityProvider
 ) : BusTicketViewModel(busDataHolder, res), BackPressHandler {
 
-    val ticketImpression = SelectionCounter()
-    val feedbackImpression = SelectionCounter()
+    val loadingState = SelectionCounter()
+    val reviewState = SelectionCounter()
 
     val ticketNumber = busDataHolder.title
 
@@ -84,7 +84,7 @@ class TicketInfoPresenter(
         if (sendReviewShown) {
             countDownTimer?.stop()
             ticket.get()?.invoiceId?.let { invoiceId ->
-                impressionHandler.showImpression(invoiceId, ticketImpression) {
+                impressionHandler.showImpression(invoiceId, loadingState) {
                     val screen = getView()
                     // Finishes the whole activity when the view has a bus fare; otherwise returns
                     // to the bus home screen.
@@ -109,7 +109,7 @@ class TicketInfoPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        ticketImpression.reset()
+        loadingState.reset()
     }
 
     override fun onShow() {
@@ -202,7 +202,7 @@ class TicketInfoPresenter(
         val request = SubmitReviewRequest(invoiceId, selectedFeedbackOptions, ratingStars.get(), reviewComment.get())
         viewDisposables.add(
             api.execute(
-                feedbackInteractor.submitReview(request), feedbackImpression, { _ ->
+                feedbackInteractor.submitReview(request), reviewState, { _ ->
                     if (!handleBackPress(false)) {
                         router.back()
                     }
@@ -213,7 +213,7 @@ class TicketInfoPresenter(
 
     private fun printInvoiceNumber() {
         ticket.get()?.invoiceId?.let { invoiceId ->
-            impressionHandler.showImpression(invoiceId, ticketImpression)
+            impressionHandler.showImpression(invoiceId, loadingState)
         }
     }
 
@@ -242,7 +242,7 @@ class TicketInfoPresenter(
         viewDisposables.add(
             api.execute(
                 busPaymentInteractor.fetchTicket(ticketId),
-                if (shouldExtendSession) ticketImpression else null,
+                if (shouldExtendSession) loadingState else null,
                 { busTicket ->
                     ticket.set(busTicket)
                     // The countdown runs only on the review screen, and only when the ticket has
@@ -263,7 +263,7 @@ class TicketInfoPresenter(
         viewDisposables.add(
             api.execute(
                 busPaymentInteractor.fetchLastTicket(busDataHolder.extraId),
-                ticketImpression,
+                loadingState,
                 { busTicketOptional ->
                     val ticket = busTicketOptional.value
                     this.ticket.set(ticket)
@@ -279,7 +279,7 @@ class TicketInfoPresenter(
         viewDisposables.add(
             api.execute(
                 feedbackInteractor.fetchBranchFilters(15),
-                ticketImpression,
+                loadingState,
                 { reviewOptions ->
                     feedbackOptions.set(reviewOptions)
                 }
