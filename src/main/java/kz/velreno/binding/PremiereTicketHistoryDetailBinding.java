@@ -39,7 +39,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
 
 /**
  * Binds a premiere ticket history screen to TicketonHistoryDetailViewModel. Bits in mDirtyFlags
- * are: 1 historyItem, 2 view model, 4 reviewVisible, 8 paging, 16 selectedTicket and 32 full
+ * are: 1 historyItem, 2 view model, 4 reviewVisible, 8 loadingState, 16 selectedTicket and 32 full
  * rebind. Bits 64 and 128 are set only on the local copy during a pass, to record canReview.
  */
 public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding implements IndexedClickListener.ClickHandler {
@@ -182,7 +182,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
     }
 
     /**
-     * Bit 8 reaches only mask 42, so a paging change updates the loading view alone.
+     * Bit 8 reaches only mask 42, so a loadingState change updates the loading view alone.
      */
     private boolean onChangeTicketStatus(SelectionCounter counter, int fieldId) {
         if (fieldId == 0) {
@@ -385,15 +385,15 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
             if ((dirtyFlags & 42L) != 0) {
                 SelectionCounter counter = null;
                 if(viewModel != null) {
-                    counter = viewModel.getPaging();
+                    counter = viewModel.getLoadingState();
                 }
-                // Slot 3 listens to the paging counter, whose active state drives the loading
+                // Slot 3 listens to the loadingState counter, whose active state drives the loading
                 // view.
                 updateRegistration(3, counter);
 
 
                 if(counter != null) {
-                    // read viewModel.paging.active
+                    // read viewModel.loadingState.active
                     progressVisible = counter.isActive();
                 }
             }
@@ -569,7 +569,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers match the updateRegistration calls: 0 historyItem, 1 view model, 2
-        // reviewVisible, 3 paging, 4 selectedTicket. Unknown slots return false.
+        // reviewVisible, 3 loadingState, 4 selectedTicket. Unknown slots return false.
         switch (localFieldId) {
             case 0: {
                 return onChangeHistoryItem(((ObservableField<PremiereHistoryItem>) object), fieldId);

@@ -29,7 +29,7 @@ class TicketonHistoryDetailViewModel(
     private val interactor = ticketonInteractor
 
     /** Отслеживает выполнение запроса */
-    val paging = SelectionCounter()
+    val loadingState = SelectionCounter()
 
     /** Информация об истории билета */
     val historyItem = ObservableField<PremiereHistoryItem?>()
@@ -114,11 +114,11 @@ class TicketonHistoryDetailViewModel(
      * @param invoiceId Идентификатор заказа
      */
     private fun loadHistoryItem(invoiceId: Long) {
-        // paging tracks the request. A failed load replaces the root with the cinema home.
+        // loadingState tracks the request. A failed load replaces the root with the cinema home.
         val disposable = api
             .execute(
                 interactor.getTicket(invoiceId),
-                paging,
+                loadingState,
                 {
                     historyItem.set(it)
                 },
