@@ -31,7 +31,7 @@ import kz.velreno.ui.widget.buttons.ButtonExtensionsKt;
 /**
  * Binds a BusStopDetailsViewModel to the route selection layout and sends the three clicks back to
  * it. Dirty bits: 0x1 routes, 0x2 selectedRoutes, 0x4 actionText, 0x8 stop, 0x10 view model
- * replaced, 0x20 routesVisible, 0x40 routeSelection, 0x80 view model property 25, 0x100 full
+ * replaced, 0x20 routesVisible, 0x40 routesLoadingState, 0x80 view model property 25, 0x100 full
  * rebind.
  */
 public class ViewBusPaymentBusStopDetailsBindingImpl extends ViewBusPaymentBusStopDetailsBinding implements IndexedClickListener.ClickHandler {
@@ -348,8 +348,8 @@ public class ViewBusPaymentBusStopDetailsBindingImpl extends ViewBusPaymentBusSt
                 // refers to the SelectionCounter.
                 SelectionCounter routeSelection = null;
                 if (viewModel != null) {
-                    // read viewModel.routeSelection
-                    routeSelection = viewModel.getRouteSelection();
+                    // read viewModel.routesLoadingState
+                    routeSelection = viewModel.getRoutesLoadingState();
                 }
                 updateRegistration(6, routeSelection);
                 if (routeSelection != null) {

@@ -32,7 +32,7 @@ class BusStopDetailsViewModel(
     val stop = ObservableField<BusStop>()
     val routes = ObservableField<List<RouteItem>>()
     val selectedRoutes = ObservableField<List<RouteItem>>()
-    val routeSelection = SelectionCounter()
+    val routesLoadingState = SelectionCounter()
 
     val routesVisible = ObservableBoolean(true)
     val actionText = ObservableField<String>()
@@ -148,7 +148,7 @@ class BusStopDetailsViewModel(
 
         viewDisposables.add(api.execute(
                 busPaymentInteractor.getBusMapRoutes(routes.map { it.getBusRoute().routeNumber }),
-                routeSelection,
+                routesLoadingState,
                 { busMapRoutes: List<BusMapRoute> ->
                     for (selectedRoute in routes) {
                         // Matched by route number. A selected route with no match keeps its
