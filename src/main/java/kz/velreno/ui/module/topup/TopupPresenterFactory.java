@@ -24,29 +24,24 @@ import kz.velreno.fingerprint.FingerprintProvider;
  * methods, and then get sets every field again from these providers.
  */
 public final class TopupPresenterFactory implements Factory<TopupPresenter> {
-    /**
-     * Provider names do not follow their types. navigatorProvider and routerProvider are both
-     * BalanceInteractor, resourcesProvider and resourcesProviderB are both RoleInteractor, and
-     * roleSourceProvider holds MainScreenPrefs. Match them by type and position.
-     */
     private final Provider<TopupComponent> componentProvider;
-    private final Provider<RequestExecutor> topupRepositoryProvider;
-    private final Provider<AppPermissions> cardsApiProvider;
-    private final Provider<BalanceInteractor> navigatorProvider;
-    private final Provider<RoleInteractor> resourcesProvider;
-    private final Provider<UserProfileService> userSessionProvider;
-    private final Provider<AppAnalytics> storageProvider;
-    private final Provider<RequestExecutor> paymentRepositoryProvider;
-    private final Provider<BalanceInteractor> routerProvider;
-    private final Provider<CardInteractor> cardsRepositoryProvider;
-    private final Provider<BillValidator> alertFactoryProvider;
+    private final Provider<RequestExecutor> requestExecutorProvider;
+    private final Provider<AppPermissions> appPermissionsProvider;
+    private final Provider<BalanceInteractor> balanceInteractorProvider;
+    private final Provider<RoleInteractor> roleInteractorProvider;
+    private final Provider<UserProfileService> userProfileServiceProvider;
+    private final Provider<AppAnalytics> appAnalyticsProvider;
+    private final Provider<RequestExecutor> requestExecutorProvider2;
+    private final Provider<BalanceInteractor> balanceInteractorProvider2;
+    private final Provider<CardInteractor> cardInteractorProvider;
+    private final Provider<BillValidator> billValidatorProvider;
     private final Provider<StringProvider> stringsProvider;
-    private final Provider<RoleInteractor> resourcesProviderB;
-    private final Provider<TopupWithdrawalRepository> requestFactoryProvider;
-    private final Provider<UserProfileService> userSessionProviderB;
-    private final Provider<MainScreenPrefs> roleSourceProvider;
-    private final Provider<FingerprintProvider> sessionProvider;
-    private final Provider<PhoneVerifyView> otpRequesterProvider;
+    private final Provider<RoleInteractor> roleInteractorProvider2;
+    private final Provider<TopupWithdrawalRepository> topupWithdrawalRepositoryProvider;
+    private final Provider<UserProfileService> userProfileServiceProvider2;
+    private final Provider<MainScreenPrefs> mainScreenPrefsProvider;
+    private final Provider<FingerprintProvider> fingerprintProviderProvider;
+    private final Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
     /**
      * Providers of the same type are told apart only by position, so this order must match create
@@ -54,41 +49,41 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
      */
     public TopupPresenterFactory(
             Provider<TopupComponent> componentProvider,
-            Provider<RequestExecutor> topupRepositoryProvider,
-            Provider<AppPermissions> cardsApiProvider,
-            Provider<BalanceInteractor> navigatorProvider,
-            Provider<RoleInteractor> resourcesProvider,
-            Provider<UserProfileService> userSessionProvider,
-            Provider<AppAnalytics> storageProvider,
-            Provider<RequestExecutor> paymentRepositoryProvider,
-            Provider<BalanceInteractor> routerProvider,
-            Provider<CardInteractor> cardsRepositoryProvider,
-            Provider<BillValidator> alertFactoryProvider,
+            Provider<RequestExecutor> requestExecutorProvider,
+            Provider<AppPermissions> appPermissionsProvider,
+            Provider<BalanceInteractor> balanceInteractorProvider,
+            Provider<RoleInteractor> roleInteractorProvider,
+            Provider<UserProfileService> userProfileServiceProvider,
+            Provider<AppAnalytics> appAnalyticsProvider,
+            Provider<RequestExecutor> requestExecutorProvider2,
+            Provider<BalanceInteractor> balanceInteractorProvider2,
+            Provider<CardInteractor> cardInteractorProvider,
+            Provider<BillValidator> billValidatorProvider,
             Provider<StringProvider> stringsProvider,
-            Provider<RoleInteractor> resourcesProviderB,
-            Provider<TopupWithdrawalRepository> requestFactoryProvider,
-            Provider<UserProfileService> userSessionProviderB,
-            Provider<MainScreenPrefs> roleSourceProvider,
-            Provider<FingerprintProvider> sessionProvider,
-            Provider<PhoneVerifyView> otpRequesterProvider) {
+            Provider<RoleInteractor> roleInteractorProvider2,
+            Provider<TopupWithdrawalRepository> topupWithdrawalRepositoryProvider,
+            Provider<UserProfileService> userProfileServiceProvider2,
+            Provider<MainScreenPrefs> mainScreenPrefsProvider,
+            Provider<FingerprintProvider> fingerprintProviderProvider,
+            Provider<PhoneVerifyView> phoneVerifyViewProvider) {
         this.componentProvider = componentProvider;
-        this.topupRepositoryProvider = topupRepositoryProvider;
-        this.cardsApiProvider = cardsApiProvider;
-        this.navigatorProvider = navigatorProvider;
-        this.resourcesProvider = resourcesProvider;
-        this.userSessionProvider = userSessionProvider;
-        this.storageProvider = storageProvider;
-        this.paymentRepositoryProvider = paymentRepositoryProvider;
-        this.routerProvider = routerProvider;
-        this.cardsRepositoryProvider = cardsRepositoryProvider;
-        this.alertFactoryProvider = alertFactoryProvider;
+        this.requestExecutorProvider = requestExecutorProvider;
+        this.appPermissionsProvider = appPermissionsProvider;
+        this.balanceInteractorProvider = balanceInteractorProvider;
+        this.roleInteractorProvider = roleInteractorProvider;
+        this.userProfileServiceProvider = userProfileServiceProvider;
+        this.appAnalyticsProvider = appAnalyticsProvider;
+        this.requestExecutorProvider2 = requestExecutorProvider2;
+        this.balanceInteractorProvider2 = balanceInteractorProvider2;
+        this.cardInteractorProvider = cardInteractorProvider;
+        this.billValidatorProvider = billValidatorProvider;
         this.stringsProvider = stringsProvider;
-        this.resourcesProviderB = resourcesProviderB;
-        this.requestFactoryProvider = requestFactoryProvider;
-        this.userSessionProviderB = userSessionProviderB;
-        this.roleSourceProvider = roleSourceProvider;
-        this.sessionProvider = sessionProvider;
-        this.otpRequesterProvider = otpRequesterProvider;
+        this.roleInteractorProvider2 = roleInteractorProvider2;
+        this.topupWithdrawalRepositoryProvider = topupWithdrawalRepositoryProvider;
+        this.userProfileServiceProvider2 = userProfileServiceProvider2;
+        this.mainScreenPrefsProvider = mainScreenPrefsProvider;
+        this.fingerprintProviderProvider = fingerprintProviderProvider;
+        this.phoneVerifyViewProvider = phoneVerifyViewProvider;
     }
 
     /**
@@ -96,29 +91,29 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
      */
     public static TopupPresenterFactory create(
             Provider<TopupComponent> componentProvider,
-            Provider<RequestExecutor> topupRepositoryProvider,
-            Provider<AppPermissions> cardsApiProvider,
-            Provider<BalanceInteractor> navigatorProvider,
-            Provider<RoleInteractor> resourcesProvider,
-            Provider<UserProfileService> userSessionProvider,
-            Provider<AppAnalytics> storageProvider,
-            Provider<RequestExecutor> paymentRepositoryProvider,
-            Provider<BalanceInteractor> routerProvider,
-            Provider<CardInteractor> cardsRepositoryProvider,
-            Provider<BillValidator> alertFactoryProvider,
+            Provider<RequestExecutor> requestExecutorProvider,
+            Provider<AppPermissions> appPermissionsProvider,
+            Provider<BalanceInteractor> balanceInteractorProvider,
+            Provider<RoleInteractor> roleInteractorProvider,
+            Provider<UserProfileService> userProfileServiceProvider,
+            Provider<AppAnalytics> appAnalyticsProvider,
+            Provider<RequestExecutor> requestExecutorProvider2,
+            Provider<BalanceInteractor> balanceInteractorProvider2,
+            Provider<CardInteractor> cardInteractorProvider,
+            Provider<BillValidator> billValidatorProvider,
             Provider<StringProvider> stringsProvider,
-            Provider<RoleInteractor> resourcesProviderB,
-            Provider<TopupWithdrawalRepository> requestFactoryProvider,
-            Provider<UserProfileService> userSessionProviderB,
-            Provider<MainScreenPrefs> roleSourceProvider,
-            Provider<FingerprintProvider> sessionProvider,
-            Provider<PhoneVerifyView> otpRequesterProvider) {
-        return new TopupPresenterFactory(componentProvider, topupRepositoryProvider, cardsApiProvider,
-                navigatorProvider, resourcesProvider, userSessionProvider, storageProvider,
-                paymentRepositoryProvider, routerProvider, cardsRepositoryProvider,
-                alertFactoryProvider, stringsProvider, resourcesProviderB, requestFactoryProvider,
-                userSessionProviderB, roleSourceProvider, sessionProvider,
-                otpRequesterProvider);
+            Provider<RoleInteractor> roleInteractorProvider2,
+            Provider<TopupWithdrawalRepository> topupWithdrawalRepositoryProvider,
+            Provider<UserProfileService> userProfileServiceProvider2,
+            Provider<MainScreenPrefs> mainScreenPrefsProvider,
+            Provider<FingerprintProvider> fingerprintProviderProvider,
+            Provider<PhoneVerifyView> phoneVerifyViewProvider) {
+        return new TopupPresenterFactory(componentProvider, requestExecutorProvider, appPermissionsProvider,
+                balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider, appAnalyticsProvider,
+                requestExecutorProvider2, balanceInteractorProvider2, cardInteractorProvider,
+                billValidatorProvider, stringsProvider, roleInteractorProvider2, topupWithdrawalRepositoryProvider,
+                userProfileServiceProvider2, mainScreenPrefsProvider, fingerprintProviderProvider,
+                phoneVerifyViewProvider);
     }
 
     /**
@@ -134,26 +129,26 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
         // The constructor's request is already under way, using component-injected fields, before
         // any setter below runs.
         TopupPresenter instance = providePresenter(componentProvider.get());
-        PresenterInjector.injectRequestExecutor(instance, topupRepositoryProvider.get());
-        PresenterInjector.injectAppPermissions(instance, cardsApiProvider.get());
-        PresenterInjector.injectBalanceInteractor(instance, navigatorProvider.get());
-        PresenterInjector.injectRoleInteractor(instance, resourcesProvider.get());
-        PresenterInjector.injectUserProfileService(instance, userSessionProvider.get());
+        PresenterInjector.injectRequestExecutor(instance, requestExecutorProvider.get());
+        PresenterInjector.injectAppPermissions(instance, appPermissionsProvider.get());
+        PresenterInjector.injectBalanceInteractor(instance, balanceInteractorProvider.get());
+        PresenterInjector.injectRoleInteractor(instance, roleInteractorProvider.get());
+        PresenterInjector.injectUserProfileService(instance, userProfileServiceProvider.get());
         // From here each TopupPresenter field is set once. requestExecutor comes from
-        // paymentRepositoryProvider, roleInteractor from resourcesProviderB, and helpPreferences from
-        // roleSourceProvider.
-        TopupPresenterInjector.setAppAnalytics(instance, storageProvider.get());
-        TopupPresenterInjector.setRequestExecutor(instance, paymentRepositoryProvider.get());
-        TopupPresenterInjector.setBalanceInteractor(instance, routerProvider.get());
-        TopupPresenterInjector.setCardInteractor(instance, cardsRepositoryProvider.get());
-        TopupPresenterInjector.setAlertFactory(instance, alertFactoryProvider.get());
+        // requestExecutorProvider2, roleInteractor from roleInteractorProvider2, and helpPreferences from
+        // mainScreenPrefsProvider.
+        TopupPresenterInjector.setAppAnalytics(instance, appAnalyticsProvider.get());
+        TopupPresenterInjector.setRequestExecutor(instance, requestExecutorProvider2.get());
+        TopupPresenterInjector.setBalanceInteractor(instance, balanceInteractorProvider2.get());
+        TopupPresenterInjector.setCardInteractor(instance, cardInteractorProvider.get());
+        TopupPresenterInjector.setAlertFactory(instance, billValidatorProvider.get());
         TopupPresenterInjector.setResources(instance, stringsProvider.get());
-        TopupPresenterInjector.setRoleInteractor(instance, resourcesProviderB.get());
-        TopupPresenterInjector.setTopupWithdrawalRepository(instance, requestFactoryProvider.get());
-        TopupPresenterInjector.setUserInteractor(instance, userSessionProviderB.get());
-        TopupPresenterInjector.setHelpPreferences(instance, roleSourceProvider.get());
-        TopupPresenterInjector.setFingerprintProvider(instance, sessionProvider.get());
-        TopupPresenterInjector.setOtpRequester(instance, otpRequesterProvider.get());
+        TopupPresenterInjector.setRoleInteractor(instance, roleInteractorProvider2.get());
+        TopupPresenterInjector.setTopupWithdrawalRepository(instance, topupWithdrawalRepositoryProvider.get());
+        TopupPresenterInjector.setUserInteractor(instance, userProfileServiceProvider2.get());
+        TopupPresenterInjector.setHelpPreferences(instance, mainScreenPrefsProvider.get());
+        TopupPresenterInjector.setFingerprintProvider(instance, fingerprintProviderProvider.get());
+        TopupPresenterInjector.setOtpRequester(instance, phoneVerifyViewProvider.get());
         return instance;
     }
 }
