@@ -15,10 +15,10 @@ public final class InsuranceActivityInjector {
     instance.activityDeepLinkHandler = deepLinkNavigator;
   }
 
-  public static void injectDeepLinkParser(InsuranceActivity instance,
-      DeepLinkHandler deepLinkParser) {
-    // Stores the parser in globalDeepLinkHandler.
-    instance.globalDeepLinkHandler = deepLinkParser;
+  public static void injectDeepLinkHandler(InsuranceActivity instance,
+      DeepLinkHandler deepLinkHandler) {
+    // Stores the handler in globalDeepLinkHandler.
+    instance.globalDeepLinkHandler = deepLinkHandler;
   }
 
   public static void injectRouter(InsuranceActivity instance, Router router) {

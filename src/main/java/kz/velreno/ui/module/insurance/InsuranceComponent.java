@@ -120,7 +120,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<AppInjector> gsonProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> hapticFeedbackProvider;
 
@@ -156,7 +156,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<FingerprintProvider> fingerprintProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
   private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
@@ -164,7 +164,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<BillActions> billActionsProvider;
 
-  private Provider<Router> routerSource;
+  private Provider<Router> routerProvider;
 
   private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
 
@@ -229,10 +229,10 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the app component itself as a provider. InstanceFactory.create rejects null, but
     // Builder has already guaranteed a non-null value.
-    this.gsonProvider = InstanceFactory.create(appComponentParam);
+    this.appComponentProvider = InstanceFactory.create(appComponentParam);
     this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
-    // Depends on gsonProvider, systemUiControllerProvider and hapticFeedbackProvider, so it must stay below all three.
-    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, gsonProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    // Depends on appComponentProvider, systemUiControllerProvider and hapticFeedbackProvider, so it must stay below all three.
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
@@ -252,18 +252,18 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
     this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
-    this.fingerprintProvider = new FingerprintProviderSource(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderSource(appComponentParam);
     // Must follow phoneVerifyViewProvider, pinCodeInputProvider and the app-component providers it lists.
     // Thirteen providers are passed, in the order BalanceCheckPresenterFactory.create expects.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Must follow serviceNavigatorProvider and balanceCheckPresenterProvider. This BillActions instance
     // is shared with deepLinkHandlerProvider and with every BillWebViewClient injected here.
-    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, gsonProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // One Router per component. The deep-link navigator, the activity and every view model
     // returned by the getters below share it.
-    this.routerSource = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, routerSource));
+    this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, routerProvider));
     this.notifierProvider = new NotifierProvider(appComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
@@ -350,10 +350,10 @@ public final class InsuranceComponent implements InsuranceInjector {
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The activity-specific members are set after the shared ActivityInjector members.
     InsuranceActivityInjector.injectDeepLinkNavigator(instance, deepLinkNavigatorProvider.get());
-    InsuranceActivityInjector.injectRouter(instance, routerSource.get());
+    InsuranceActivityInjector.injectRouter(instance, routerProvider.get());
     // Receives the scoped DeepLinkHandler. Building it on first use triggers creation of
     // BillActions, ServiceNavigator and their dependencies.
-    InsuranceActivityInjector.injectDeepLinkParser(instance, deepLinkHandlerProvider.get());
+    InsuranceActivityInjector.injectDeepLinkHandler(instance, deepLinkHandlerProvider.get());
     return instance;
   }
 
@@ -400,8 +400,8 @@ public final class InsuranceComponent implements InsuranceInjector {
    * callers that need one instance must keep it themselves.
    */
   @Override
-  public PolicyListViewModel getPoliciesComponent() {
-    return new PolicyListViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  public PolicyListViewModel getPolicyListViewModel() {
+    return new PolicyListViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -429,9 +429,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   @Override
-  public PaymentViewModel getPaymentComponent() {
+  public PaymentViewModel getPaymentViewModel() {
     // New instance on every call. It shares the component's Router with the other view models.
-    return new PaymentViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return new PaymentViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -448,9 +448,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   @Override
-  public InsuranceListViewModel getListComponent() {
+  public InsuranceListViewModel getInsuranceListViewModel() {
     // New instance on every call. It shares the component's Router with the other view models.
-    return new InsuranceListViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return new InsuranceListViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -467,22 +467,22 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   @Override
-  public InsuranceHomeViewModel getHomeComponent() {
+  public InsuranceHomeViewModel getInsuranceHomeViewModel() {
     // New instance on every call. It holds the string provider and the shared Router.
-    return new InsuranceHomeViewModel(Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerSource.get());
+    return new InsuranceHomeViewModel(Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
   }
 
   @Override
-  public InsuranceFormPresenter getFormComponent() {
+  public InsuranceFormPresenter getInsuranceFormPresenter() {
     // New instance on every call. The constructor takes the Router first, unlike the list, policy
     // and payment view models, which take it second or third.
-    return new InsuranceFormPresenter(routerSource.get(), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return new InsuranceFormPresenter(routerProvider.get(), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
-  public PolicyDetailsViewModel getPolicyDetailsComponent() {
+  public PolicyDetailsViewModel getPolicyDetailsViewModel() {
     // New instance on every call. It shares the component's Router with the other view models.
-    return new PolicyDetailsViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return new PolicyDetailsViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

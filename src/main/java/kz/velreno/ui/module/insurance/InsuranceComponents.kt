@@ -13,16 +13,16 @@ import kz.velreno.ui.module.insurance.policy.PolicyListViewModel
  */
 interface InsuranceComponents {
 
-    val policiesComponent: PolicyListViewModel
+    val policyListViewModel: PolicyListViewModel
 
-    val paymentComponent: PaymentViewModel
+    val paymentViewModel: PaymentViewModel
 
-    val listComponent: InsuranceListViewModel
+    val insuranceListViewModel: InsuranceListViewModel
 
-    val homeComponent: InsuranceHomeViewModel
+    val insuranceHomeViewModel: InsuranceHomeViewModel
 
-    val formComponent: InsuranceFormPresenter
+    val insuranceFormPresenter: InsuranceFormPresenter
 
-    val policyDetailsComponent: PolicyDetailsViewModel
+    val policyDetailsViewModel: PolicyDetailsViewModel
 
 }

@@ -12,6 +12,6 @@ class HalykFormFragment : BaseInsuranceFragment<ViewInsuranceHalykFormBinding, I
     override val layoutId: Int = R.layout.view_insurance_halyk_form
 
     override fun createPresenter(): InsuranceFormPresenter {
-        return injector.formComponent
+        return injector.insuranceFormPresenter
     }
 }

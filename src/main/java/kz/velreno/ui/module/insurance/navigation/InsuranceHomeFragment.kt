@@ -10,6 +10,6 @@ class InsuranceHomeFragment: BaseInsuranceFragment<ViewDataBinding, InsuranceHom
 	/**
 	 * The view model comes from the injector and is not built here.
 	 */
-	override fun createPresenter(): InsuranceHomeViewModel = injector.homeComponent
+	override fun createPresenter(): InsuranceHomeViewModel = injector.insuranceHomeViewModel
 
 }
