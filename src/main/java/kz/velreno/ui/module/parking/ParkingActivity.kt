@@ -84,7 +84,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     private fun initInjector() {
         injector = ParkingComponentImpl.builder()
             .appComponentSetter(appInjector)
-            .appModule(ActivityModule(this))
+            .activityModule(ActivityModule(this))
             .parkingModule(ParkingModuleProvider(this))
             .build()
         injector.inject(this)

@@ -10,12 +10,12 @@ import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
  * call order does not matter.
  */
 public final class ParkingActivityInjector {
-    public static void injectDeeplinkHandler(ParkingActivity instance, DeepLinkNavigator deepLinkHandler) {
-        instance.activityDeepLinkHandler = deepLinkHandler;
+    public static void injectDeeplinkHandler(ParkingActivity instance, DeepLinkNavigator deepLinkNavigator) {
+        instance.activityDeepLinkHandler = deepLinkNavigator;
     }
 
-    public static void injectParkingInteractor(ParkingActivity instance, ParkingRepository parkingInteractor) {
-        instance.parkingInteractor = parkingInteractor;
+    public static void injectParkingInteractor(ParkingActivity instance, ParkingRepository parkingRepository) {
+        instance.parkingInteractor = parkingRepository;
     }
 
     public static void injectRouter(ParkingActivity instance, Router router) {

@@ -57,7 +57,7 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 public final class ParkingComponentImpl implements ParkingComponent {
   private final AppInjector appComponent;
 
-  private final ActivityModule appModule;
+  private final ActivityModule activityModule;
 
   private Provider<Router> routerProvider;
 
@@ -87,10 +87,10 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * Private, so instances come only through the builder, which has already rejected null for all
    * three arguments.
    */
-  private ParkingComponentImpl(final ActivityModule appModuleParam,
+  private ParkingComponentImpl(final ActivityModule activityModuleParam,
       final ParkingModuleProvider parkingModuleParam, final AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
-    this.appModule = appModuleParam;
+    this.activityModule = activityModuleParam;
     initialize(parkingModuleParam);
   }
 
@@ -107,36 +107,36 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * built on its first get(). Each provider is assigned before the lines that hand it on.
    */
   private void initialize(final ParkingModuleProvider parkingModuleParam) {
-    this.routerProvider = DoubleCheck.provider(() -> appModule.provideRouter());
+    this.routerProvider = DoubleCheck.provider(() -> activityModule.provideRouter());
     // The DeepLinkNavigator is built from the same Router the activity and the view models use.
     this.deepLinkNavigatorProvider = DoubleCheck.provider(
-        () -> appModule.provideDeepLinkNavigator(routerProvider.get()));
+        () -> activityModule.provideDeepLinkNavigator(routerProvider.get()));
     // One SystemUiController per component: the activity, CryptoHelper, the PIN input, the QR
     // scanner and several view models all share it.
-    this.systemUiControllerProvider = DoubleCheck.provider(() -> appModule.provideSystemUi());
+    this.systemUiControllerProvider = DoubleCheck.provider(() -> activityModule.provideSystemUi());
     this.cryptoHelperProvider = DoubleCheck.provider(
-        () -> appModule.provideCryptoHelper(systemUiControllerProvider.get()));
-    this.hapticFeedbackProvider = DoubleCheck.provider(() -> appModule.provideHapticFeedback());
+        () -> activityModule.provideCryptoHelper(systemUiControllerProvider.get()));
+    this.hapticFeedbackProvider = DoubleCheck.provider(() -> activityModule.provideHapticFeedback());
     this.locationTrackerProvider = DoubleCheck.provider(
-        () -> appModule.provideLocationTracker(appComponent.providePermissionChecker()));
+        () -> activityModule.provideLocationTracker(appComponent.providePermissionChecker()));
     this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(
-        () -> appModule.provideKeyboardVisibilityDetector());
-    this.qrScannerProvider = DoubleCheck.provider(() -> appModule.provideQrScanner(
+        () -> activityModule.provideKeyboardVisibilityDetector());
+    this.qrScannerProvider = DoubleCheck.provider(() -> activityModule.provideQrScanner(
         appComponent, appComponent.providePermissionChecker(), systemUiControllerProvider.get(),
         hapticFeedbackProvider.get()));
-    this.pinCodeInputProvider = DoubleCheck.provider(() -> appModule.providePinCodeInput(
+    this.pinCodeInputProvider = DoubleCheck.provider(() -> activityModule.providePinCodeInput(
         appComponent, systemUiControllerProvider.get(), hapticFeedbackProvider.get()));
     // One BalanceCheckPresenter serves the activity and every payment view model.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> appModule.provideBalanceCheckPresenter(
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> activityModule.provideBalanceCheckPresenter(
         appComponent.provideRequestExecutor(), appComponent.provideAppAnalytics(),
         appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
         appComponent.roleInteractor(), appComponent.providePinPrefs(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
         appComponent.userProfileService(),
-        appModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
+        activityModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
             appComponent.provideAppAnalytics(), appComponent.smsInteractor(),
-            appComponent.provideStringProvider(), appModule.provideSmsCodeSource(),
+            appComponent.provideStringProvider(), activityModule.provideSmsCodeSource(),
             appComponent.userProfileService(), appComponent.roleInteractor())));
     // The CryptoHelper is handed on lazily; the HomeScreenPresenter asks for it only when it
     // shows the review panel.
@@ -204,8 +204,8 @@ public final class ParkingComponentImpl implements ParkingComponent {
     BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, appComponent.provideEnvironmentManager());
     BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, appModule.provideBillActions(
-        appModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
+    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, activityModule.provideBillActions(
+        activityModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
             appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
         appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
     BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, appComponent.roleInteractor());
@@ -227,9 +227,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
     FieldInjector.injectFingerprintProvider(instance, appComponent.provideFingerprintProvider());
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
     FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
-    FieldInjector.injectSmsInput(instance, appModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
+    FieldInjector.injectSmsInput(instance, activityModule.providePhoneVerifyView(appComponent.provideRequestExecutor(),
         appComponent.provideAppAnalytics(), appComponent.smsInteractor(),
-        appComponent.provideStringProvider(), appModule.provideSmsCodeSource(),
+        appComponent.provideStringProvider(), activityModule.provideSmsCodeSource(),
         appComponent.userProfileService(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
     FieldInjector.injectTopupWithdrawalInteractor(instance, appComponent.getTopupWithdrawalRepository());
@@ -296,7 +296,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * are the component's single instances.
    */
   @Override
-  public ParkingMapPresenter getZonesComponent() {
+  public ParkingMapPresenter getParkingMapPresenter() {
     return new ParkingMapPresenter(
         appComponent.provideRequestExecutor(),
         appComponent.provideActivityProvider(),
@@ -310,7 +310,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   @Override
-  public HomeViewModel getHomeComponent() {
+  public HomeViewModel getHomeViewModel() {
     // New view model per call; only the Router is shared.
     return new HomeViewModel(appComponent.provideStringProvider(), routerProvider.get());
   }
@@ -320,7 +320,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * BalanceCheckPresenter and one Router.
    */
   @Override
-  public ParkingPaymentPresenter getPaymentComponent() {
+  public ParkingPaymentPresenter getParkingPaymentPresenter() {
     return new ParkingPaymentPresenter(
         appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(),
@@ -337,7 +337,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   @Override
-  public AddVehicleViewModel getAddVehicleComponent() {
+  public AddVehicleViewModel getAddVehicleViewModel() {
     // New view model per call; only the Router is shared.
     return new AddVehicleViewModel(
         appComponent.provideRequestExecutor(),
@@ -348,7 +348,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   @Override
-  public VehicleViewModel getVehiclesComponent() {
+  public VehicleViewModel getVehicleViewModel() {
     // New view model per call; only the Router is shared.
     return new VehicleViewModel(
         appComponent.provideRequestExecutor(),
@@ -361,7 +361,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * QR scanner, SystemUiController and Router are shared across calls.
    */
   @Override
-  public IntroViewModel getIntroComponent() {
+  public IntroViewModel getIntroViewModel() {
     return new IntroViewModel(
         appComponent.provideRequestExecutor(),
         cryptoHelperProvider.get(),
@@ -382,7 +382,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * the rest of the component.
    */
   @Override
-  public SmartPaymentPresenter getSmartPaymentComponent() {
+  public SmartPaymentPresenter getSmartPaymentPresenter() {
     return new SmartPaymentPresenter(
         appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(),
@@ -398,7 +398,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   @Override
-  public SubscriptionPaymentPresenter getSubscriptionPaymentComponent() {
+  public SubscriptionPaymentPresenter getSubscriptionPaymentPresenter() {
     // New presenter per call; only the Router is shared.
     return new SubscriptionPaymentPresenter(
         routerProvider.get(),
@@ -415,7 +415,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * BalanceCheckPresenter, one QR scanner and one Router.
    */
   @Override
-  public ParkingReservationPresenter getOngoingComponent() {
+  public ParkingReservationPresenter getParkingReservationPresenter() {
     return new ParkingReservationPresenter(
         appComponent.provideAppAnalytics(),
         appComponent.provideRequestExecutor(),
@@ -432,21 +432,21 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   public static final class ParkingComponentBuilder {
-    private ActivityModule appModuleField;
+    private ActivityModule activityModuleField;
 
     private ParkingModuleProvider parkingModuleField;
 
     private AppInjector appComponentField;
 
-    public ParkingComponentBuilder appModule(ActivityModule appModule) {
+    public ParkingComponentBuilder activityModule(ActivityModule activityModule) {
       // A null argument throws NullPointerException here rather than at build(). Calling a setter
       // again replaces the earlier value.
-      this.appModuleField = Preconditions.checkNotNull(appModule);
+      this.activityModuleField = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     /**
-     * Same rule as appModule: null is rejected at once, and a second call replaces the first
+     * Same rule as activityModule: null is rejected at once, and a second call replaces the first
      * value.
      */
     public ParkingComponentBuilder appComponentSetter(AppInjector appComponent) {
@@ -460,10 +460,10 @@ public final class ParkingComponentImpl implements ParkingComponent {
      * independent components with separate single instances.
      */
     public ParkingComponent build() {
-      Preconditions.checkBuilderRequirement(appModuleField, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(activityModuleField, ActivityModule.class);
       Preconditions.checkBuilderRequirement(parkingModuleField, ParkingModuleProvider.class);
       Preconditions.checkBuilderRequirement(appComponentField, AppInjector.class);
-      return new ParkingComponentImpl(appModuleField, parkingModuleField, appComponentField);
+      return new ParkingComponentImpl(activityModuleField, parkingModuleField, appComponentField);
     }
 
     /**

@@ -12,17 +12,16 @@ import kz.velreno.ui.module.parking.vehicle.VehicleViewModel
 
 /**
  * Per-screen presenters and view models, reached through ParkingComponent, which extends this
- * interface. Go by the declared types, not the "Component" names: smartPaymentComponent, for
- * example, is a SmartPaymentPresenter.
+ * interface. Each property is named after the type it returns.
  */
 interface ParkingSubcomponents {
-    val zonesComponent: ParkingMapPresenter
-    val homeComponent: HomeViewModel
-    val paymentComponent: ParkingPaymentPresenter
-    val addVehicleComponent: AddVehicleViewModel
-    val vehiclesComponent: VehicleViewModel
-    val introComponent: IntroViewModel
-    val smartPaymentComponent: SmartPaymentPresenter
-    val subscriptionPaymentComponent: SubscriptionPaymentPresenter
-    val ongoingComponent: ParkingReservationPresenter
+    val parkingMapPresenter: ParkingMapPresenter
+    val homeViewModel: HomeViewModel
+    val parkingPaymentPresenter: ParkingPaymentPresenter
+    val addVehicleViewModel: AddVehicleViewModel
+    val vehicleViewModel: VehicleViewModel
+    val introViewModel: IntroViewModel
+    val smartPaymentPresenter: SmartPaymentPresenter
+    val subscriptionPaymentPresenter: SubscriptionPaymentPresenter
+    val parkingReservationPresenter: ParkingReservationPresenter
 }

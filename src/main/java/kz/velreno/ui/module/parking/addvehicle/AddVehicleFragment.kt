@@ -13,6 +13,6 @@ class AddVehicleFragment : ParkingBaseFragment<ParkingSwitchBinding, AddVehicleV
     override val layoutId = R.layout.view_parking_add_vehicle
 
     override fun createPresenter(): AddVehicleViewModel {
-        return parkingComponent.addVehicleComponent
+        return parkingComponent.addVehicleViewModel
     }
 }

@@ -12,6 +12,6 @@ class HomeFragment: ParkingBaseFragment<ViewParkingHomeBinding, HomeViewModel>()
      * The view model comes from parkingComponent, which supplies its StringProvider and Router.
      */
     override fun createPresenter(): HomeViewModel {
-        return parkingComponent.homeComponent
+        return parkingComponent.homeViewModel
     }
 }

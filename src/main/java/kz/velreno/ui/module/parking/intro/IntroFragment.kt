@@ -23,7 +23,7 @@ class IntroFragment: ParkingBaseFragment<ViewParkingIntroBinding, IntroViewModel
 
 
 
-    override fun createPresenter(): IntroViewModel = parkingComponent.introComponent
+    override fun createPresenter(): IntroViewModel = parkingComponent.introViewModel
 
 
     override fun attach(activity: Activity, bundle: Bundle?) {

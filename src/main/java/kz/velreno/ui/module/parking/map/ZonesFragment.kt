@@ -20,7 +20,7 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
         get() = R.layout.view_parking_zones
 
     override fun createPresenter(): ParkingMapPresenter =
-        parkingComponent.zonesComponent.also { presenter ->
+        parkingComponent.parkingMapPresenter.also { presenter ->
             presenter.controller = this
         }
 

@@ -11,6 +11,6 @@ class ParkingOngoingItem : ParkingBaseFragment<ViewParkingOngoingBinding, Parkin
     /**
      * The presenter is obtained from parkingComponent instead of being constructed here.
      */
-    override fun createPresenter() = parkingComponent.ongoingComponent
+    override fun createPresenter() = parkingComponent.parkingReservationPresenter
 
 }

@@ -9,5 +9,5 @@ import kz.velreno.ui.module.parking.common.ParkingBaseFragment
  */
 class ParkingPaymentFragment : ParkingBaseFragment<ViewParkingPaymentBinding, ParkingPaymentPresenter>() {
     override val layoutId = R.layout.view_parking_payment
-    override fun createPresenter() = parkingComponent.paymentComponent
+    override fun createPresenter() = parkingComponent.parkingPaymentPresenter
 }

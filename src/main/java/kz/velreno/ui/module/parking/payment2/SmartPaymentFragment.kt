@@ -24,7 +24,7 @@ class SmartPaymentFragment : ParkingBaseFragment<ViewParkingSmartPaymentBinding,
     }
 
     override val layoutId = R.layout.view_parking_smart_payment
-    override fun createPresenter() = parkingComponent.smartPaymentComponent
+    override fun createPresenter() = parkingComponent.smartPaymentPresenter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -10,6 +10,6 @@ import kz.velreno.ui.module.parking.common.ParkingBaseFragment
  */
 class SubscriptionPaymentFragment : ParkingBaseFragment<ViewParkingSubscriptionPaymentBinding, SubscriptionPaymentPresenter>() {
     override val layoutId = R.layout.view_parking_subscription_payment
-    override fun createPresenter() = parkingComponent.subscriptionPaymentComponent
+    override fun createPresenter() = parkingComponent.subscriptionPaymentPresenter
 
 }

@@ -11,5 +11,5 @@ class VehicleFragment : ParkingBaseFragment<ParkingListBinding, VehicleViewModel
     /**
      * The view model comes from the parking component rather than being built here.
      */
-    override fun createPresenter() = parkingComponent.vehiclesComponent
+    override fun createPresenter() = parkingComponent.vehicleViewModel
 }
