@@ -11,26 +11,26 @@ import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
  * another, so they can run in any order. Nothing is null-checked.
  */
 public final class TicketonActivityInjector {
-    public static void injectDeeplinkHandler(TicketonActivity instance, DeepLinkNavigator activityDeepLinkHandler) {
-        instance.activityDeepLinkHandler = activityDeepLinkHandler;
+    public static void injectDeeplinkHandler(TicketonActivity instance, DeepLinkNavigator deepLinkNavigator) {
+        instance.activityDeepLinkHandler = deepLinkNavigator;
     }
 
-    public static void injectPremiereServiceTitle(TicketonActivity instance, ServiceTitleLoader premiereServiceTitle) {
-        instance.premiereServiceTitle = premiereServiceTitle;
+    public static void injectPremiereServiceTitle(TicketonActivity instance, ServiceTitleLoader serviceTitleLoader) {
+        instance.premiereServiceTitle = serviceTitleLoader;
     }
 
     public static void injectRouter(TicketonActivity instance, Router router) {
         instance.router = router;
     }
 
-    public static void injectSearchFilters(TicketonActivity instance, CityFilterPresenter searchFilters) {
-        instance.searchFilters = searchFilters;
+    public static void injectSearchFilters(TicketonActivity instance, CityFilterPresenter cityFilterPresenter) {
+        instance.searchFilters = cityFilterPresenter;
     }
 
     /**
      * Takes TicketonRepository, not the KairatRepository that the Kairat screen receives.
      */
-    public static void injectTicketonInteractor(TicketonActivity instance, TicketonRepository ticketonInteractor) {
-        instance.ticketonInteractor = ticketonInteractor;
+    public static void injectTicketonInteractor(TicketonActivity instance, TicketonRepository ticketonRepository) {
+        instance.ticketonInteractor = ticketonRepository;
     }
 }

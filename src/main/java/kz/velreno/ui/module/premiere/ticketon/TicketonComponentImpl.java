@@ -291,8 +291,8 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       this.serviceTitleLoaderProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
       this.cityFilterPresenterProvider = new CityFilterPresenterProvider(appComponentParam);
       this.ticketonRepositoryProvider = new TicketonRepositoryProvider(appComponentParam);
-      // Scoped. getSessionsListComponent returns this instance, and every ShowDetailViewModel from
-      // getSessionsComponent receives it as well. Any state held in it is therefore shared between
+      // Scoped. getSessionsTabViewModel returns this instance, and every ShowDetailViewModel from
+      // getShowDetailViewModel receives it as well. Any state held in it is therefore shared between
       // the sessions list and each show detail built by this component.
       this.sessionsTabViewModelProvider = DoubleCheck.provider(SessionsTabViewModelFactory.create(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
       this.notifierProvider = new NotifierProvider(appComponentParam);
@@ -302,7 +302,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // qrResultRouterProvider. Its first get() can pull in the payment mapper and, beneath that,
       // the service navigator and balance-check presenter.
       this.deepLinkHandlerProvider = DoubleCheck.provider(() -> activityModule.provideDeepLinkHandler(requestExecutorProvider.get(), balanceInteractorProvider.get(), billActionsProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
-      // Scoped, so getPlacesComponent hands out the same instance on every call for the life of
+      // Scoped, so getPlacesPresenter hands out the same instance on every call for the life of
       // this component.
       this.placesPresenterProvider = DoubleCheck.provider(TicketonViewModelFactory.create(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
       // Needs routerProvider, which is assigned above.
@@ -442,16 +442,16 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * are shared with other objects from this component.
      */
     @Override
-    public EventDetailPresenter getEventDetailsComponent() {
+    public EventDetailPresenter getEventDetailPresenter() {
       return new EventDetailPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
      * New view model on each call. The SessionsTabViewModel passed to it is the scoped one, the
-     * same object getSessionsListComponent returns.
+     * same object getSessionsTabViewModel returns.
      */
     @Override
-    public ShowDetailViewModel getSessionsComponent() {
+    public ShowDetailViewModel getShowDetailViewModel() {
       return new ShowDetailViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), sessionsTabViewModelProvider.get());
     }
 
@@ -465,7 +465,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * component-wide instances.
      */
     @Override
-    public SubmitReviewViewModel getReviewSubmitComponent() {
+    public SubmitReviewViewModel getSubmitReviewViewModel() {
       return new SubmitReviewViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), routerProvider.get());
     }
 
@@ -479,8 +479,8 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     @Override
-    public void injectBillsRecyclerView(BillsRecyclerView billsWidget) {
-      injectBillsRecyclerViewMembers(billsWidget);
+    public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+      injectBillsRecyclerViewMembers(billsRecyclerView);
     }
 
     @Override
@@ -492,7 +492,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * New view model on each call; only the router is shared component-wide.
      */
     @Override
-    public SeatReservationViewModel getSeatReservationComponent() {
+    public SeatReservationViewModel getSeatReservationViewModel() {
       return new SeatReservationViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -501,7 +501,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * instances.
      */
     @Override
-    public PremiereHistoryViewModel getTicketHistoryComponent() {
+    public PremiereHistoryViewModel getPremiereHistoryViewModel() {
       return new PremiereHistoryViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), serviceTitleLoaderProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -512,20 +512,20 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * presenter and a fresh DeepLinkParser.
      */
     @Override
-    public PaymentPresenter getPaymentComponent() {
+    public PaymentPresenter getPaymentPresenter() {
       return new PaymentPresenter(Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), balanceCheckPresenterProvider.get(), Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), new DeepLinkParser(), deepLinkHandlerProvider.get(), Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
-    public void injectCustomWebView(WebViewFactory webView) {
-      injectWebViewFactory(webView);
+    public void injectCustomWebView(WebViewFactory webViewFactory) {
+      injectWebViewFactory(webViewFactory);
     }
 
     /**
      * New presenter on each call. The service title loader and router are shared component-wide.
      */
     @Override
-    public EventsPresenter getEventsComponent() {
+    public EventsPresenter getEventsPresenter() {
       return new EventsPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), serviceTitleLoaderProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -533,20 +533,20 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * Always the same scoped instance while this component lives.
      */
     @Override
-    public SessionsTabViewModel getSessionsListComponent() {
+    public SessionsTabViewModel getSessionsTabViewModel() {
       return sessionsTabViewModelProvider.get();
     }
 
     @Override
-    public void injectPaymentCallback(TopupPaymentPresenter callbackView) {
-      injectTopupPaymentPresenter(callbackView);
+    public void injectPaymentCallback(TopupPaymentPresenter topupPaymentPresenter) {
+      injectTopupPaymentPresenter(topupPaymentPresenter);
     }
 
     /**
      * New view model on each call; only the router is shared.
      */
     @Override
-    public TicketonHistoryDetailViewModel getTicketDetailsComponent() {
+    public TicketonHistoryDetailViewModel getTicketonHistoryDetailViewModel() {
       return new TicketonHistoryDetailViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
@@ -573,7 +573,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * New view model on each call; only the router is shared.
      */
     @Override
-    public EventReviewsViewModel getReviewsComponent() {
+    public EventReviewsViewModel getEventReviewsViewModel() {
       return new EventReviewsViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
     }
 
@@ -581,7 +581,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * Same scoped instance on every call.
      */
     @Override
-    public PlacesPresenter getPlacesComponent() {
+    public PlacesPresenter getPlacesPresenter() {
       return placesPresenterProvider.get();
     }
 
@@ -594,7 +594,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * New instance on each call, holding the shared router.
      */
     @Override
-    public TicketonHomeViewModel getHomeComponent() {
+    public TicketonHomeViewModel getTicketonHomeViewModel() {
       return new TicketonHomeViewModel(Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
     }
 

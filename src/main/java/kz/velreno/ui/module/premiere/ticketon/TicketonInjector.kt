@@ -20,5 +20,5 @@ interface TicketonInjector : ActivityComponent, TicketonSubcomponents {
 
     fun injectEventDetails(ticketonEventDetailFragment: TicketonEventDetailFragment)
 
-    fun injectReviewSubmit(ticketonSubmitReview: SubmitReviewFragment)
+    fun injectReviewSubmit(submitReviewFragment: SubmitReviewFragment)
 }

@@ -15,33 +15,32 @@ import kz.velreno.ui.module.premiere.ticketon.sessions.ShowDetailViewModel
 
 /**
  * These accessors are exposed through TicketonInjector, so screens in this module obtain their
- * presenters and view models from the activity's component. Getter names do not always match the
- * returned type: getSessionsComponent returns ShowDetailViewModel, and getSessionsListComponent
- * returns SessionsTabViewModel.
+ * presenters and view models from the activity's component. Each getter is named after the type
+ * it returns.
  */
 interface TicketonSubcomponents {
 
-    fun getEventsComponent(): EventsPresenter
+    fun getEventsPresenter(): EventsPresenter
 
-    fun getPlacesComponent(): PlacesPresenter
+    fun getPlacesPresenter(): PlacesPresenter
 
-    fun getTicketHistoryComponent(): PremiereHistoryViewModel
+    fun getPremiereHistoryViewModel(): PremiereHistoryViewModel
 
-    fun getEventDetailsComponent(): EventDetailPresenter
+    fun getEventDetailPresenter(): EventDetailPresenter
 
-    fun getSessionsComponent(): ShowDetailViewModel
+    fun getShowDetailViewModel(): ShowDetailViewModel
 
-    fun getSeatReservationComponent(): SeatReservationViewModel
+    fun getSeatReservationViewModel(): SeatReservationViewModel
 
-    fun getSessionsListComponent(): SessionsTabViewModel
+    fun getSessionsTabViewModel(): SessionsTabViewModel
 
-    fun getPaymentComponent(): PaymentPresenter
+    fun getPaymentPresenter(): PaymentPresenter
 
-    fun getTicketDetailsComponent(): TicketonHistoryDetailViewModel
+    fun getTicketonHistoryDetailViewModel(): TicketonHistoryDetailViewModel
 
-    fun getHomeComponent(): TicketonHomeViewModel
+    fun getTicketonHomeViewModel(): TicketonHomeViewModel
 
-    fun getReviewSubmitComponent(): SubmitReviewViewModel
+    fun getSubmitReviewViewModel(): SubmitReviewViewModel
 
-    fun getReviewsComponent(): EventReviewsViewModel
+    fun getEventReviewsViewModel(): EventReviewsViewModel
 }

@@ -12,5 +12,5 @@ class EventsFragment :
 
     override val layoutId = R.layout.view_ticketon_events
 
-    override fun createPresenter() = component.getEventsComponent()
+    override fun createPresenter() = component.getEventsPresenter()
 }

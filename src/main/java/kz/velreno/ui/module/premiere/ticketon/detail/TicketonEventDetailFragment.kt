@@ -103,7 +103,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
     }
 
     override fun createPresenter(): EventDetailPresenter {
-        val presenter = component.getEventDetailsComponent()
+        val presenter = component.getEventDetailPresenter()
         presenter.controller = this
         return presenter
     }

@@ -12,6 +12,6 @@ class PremiereHistoryFragment : BaseTicketonFragment<AbstractCoordBinding, Premi
     override val layoutId: Int
         get() = R.layout.view_premiere_history
 
-    override fun createPresenter() = component.getTicketHistoryComponent()
+    override fun createPresenter() = component.getPremiereHistoryViewModel()
 
 }

@@ -13,6 +13,6 @@ class TicketonHistoryDetailFragment : BaseTicketonFragment<CoordinatorScreenBind
     override val layoutId: Int
         get() = R.layout.view_ticketon_history_detail
 
-    override fun createPresenter() = component.getTicketDetailsComponent()
+    override fun createPresenter() = component.getTicketonHistoryDetailViewModel()
 
 }

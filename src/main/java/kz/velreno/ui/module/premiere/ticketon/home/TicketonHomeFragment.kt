@@ -12,6 +12,6 @@ class TicketonHomeFragment : BaseTicketonFragment<PremiereBinding, TicketonHomeV
     override val layoutId: Int
         get() = R.layout.view_ticketon_home
 
-    override fun createPresenter() = component.getHomeComponent()
+    override fun createPresenter() = component.getTicketonHomeViewModel()
 
 }

@@ -11,5 +11,5 @@ internal class PaymentFragment : BaseTicketonFragment<ConfirmationBinding, Payme
   /**
    * The presenter is obtained from component() instead of being constructed here.
    */
-  override fun createPresenter() = component.getPaymentComponent()
+  override fun createPresenter() = component.getPaymentPresenter()
 }

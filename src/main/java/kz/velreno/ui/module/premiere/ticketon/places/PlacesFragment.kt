@@ -11,5 +11,5 @@ internal class PlacesFragment : BaseTicketonFragment<ViewTicketonPlacesBinding, 
   /**
    * The presenter is obtained from component() instead of being constructed here.
    */
-  override fun createPresenter() = component.getPlacesComponent()
+  override fun createPresenter() = component.getPlacesPresenter()
 }

@@ -45,8 +45,8 @@ public final class TicketonViewModelFactory implements Factory<PlacesPresenter> 
      * Argument order must match the PlacesPresenter constructor: executor, title loader, strings,
      * router, city filter, repository, profile service.
      */
-    public static PlacesPresenter newInstance(RequestExecutor requestExecutorProvider, ServiceTitleLoader serviceTitleLoaderProvider, StringProvider stringProviderProvider, Router routerProvider, CityFilterPresenter cityFilterPresenterProvider, TicketonRepository ticketonRepositoryProvider, UserProfileService userProfileServiceProvider) {
-        return new PlacesPresenter(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider);
+    public static PlacesPresenter newInstance(RequestExecutor requestExecutor, ServiceTitleLoader serviceTitleLoader, StringProvider stringProvider, Router router, CityFilterPresenter cityFilterPresenter, TicketonRepository ticketonRepository, UserProfileService userProfileService) {
+        return new PlacesPresenter(requestExecutor, serviceTitleLoader, stringProvider, router, cityFilterPresenter, ticketonRepository, userProfileService);
     }
 
     @Override

@@ -11,6 +11,6 @@ class EventReviewsFragment : BaseTicketonFragment<ViewTicketonEventReviewsBindin
      */
     override val layoutId get() = R.layout.view_ticketon_event_reviews
 
-    override fun createPresenter() = component.getReviewsComponent()
+    override fun createPresenter() = component.getEventReviewsViewModel()
 
 }

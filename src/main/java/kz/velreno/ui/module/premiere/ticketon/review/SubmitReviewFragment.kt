@@ -62,7 +62,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     }
 
     override fun createPresenter(): SubmitReviewViewModel =
-        component.getReviewSubmitComponent().apply { controller = this@SubmitReviewFragment }
+        component.getSubmitReviewViewModel().apply { controller = this@SubmitReviewFragment }
 
     override val layoutId: Int = R.layout.view_ticketon_event_submit_review
 

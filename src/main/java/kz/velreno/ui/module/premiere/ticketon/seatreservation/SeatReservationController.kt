@@ -11,6 +11,6 @@ class SeatReservationController : BaseTicketonFragment<AppBarScreenBinding, Seat
     /**
      * Builds the seat reservation presenter from the injected component for this screen's layout.
      */
-    override fun createPresenter() = component.getSeatReservationComponent()
+    override fun createPresenter() = component.getSeatReservationViewModel()
 
 }

@@ -15,8 +15,8 @@ class SessionsController : BaseTicketonFragment<TicketonPagerBinding, ShowDetail
      * parentController.
      */
     override fun createPresenter() = component
-        .getSessionsComponent().also {
-            sessionsTabViewModel = component.getSessionsListComponent()
+        .getShowDetailViewModel().also {
+            sessionsTabViewModel = component.getSessionsTabViewModel()
         }
 
 }

@@ -39,8 +39,8 @@ public final class SessionsTabViewModelFactory implements Factory<SessionsTabVie
      * Parameter order mirrors the SessionsTabViewModel constructor: executor, router, city filter,
      * repository, profile service.
      */
-    public static SessionsTabViewModel provideSessionsTabViewModel(RequestExecutor dataSource, Router router, CityFilterPresenter filterHandler, TicketonRepository ticketonInteractor, UserProfileService profileService) {
-        return new SessionsTabViewModel(dataSource, router, filterHandler, ticketonInteractor, profileService);
+    public static SessionsTabViewModel provideSessionsTabViewModel(RequestExecutor requestExecutor, Router router, CityFilterPresenter cityFilterPresenter, TicketonRepository ticketonRepository, UserProfileService userProfileService) {
+        return new SessionsTabViewModel(requestExecutor, router, cityFilterPresenter, ticketonRepository, userProfileService);
     }
 
     @Override
