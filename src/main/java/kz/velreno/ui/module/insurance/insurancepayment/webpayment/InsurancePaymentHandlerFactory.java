@@ -7,31 +7,31 @@ import javax.inject.Provider;
  * Builds a new view model on every get(). Scoping, if any, lives in the injected providers.
  */
 public final class InsurancePaymentHandlerFactory implements Factory<InsurancePaymentViewModel> {
-  private final Provider<InsurancePaymentComponent> routerProvider;
+  private final Provider<InsurancePaymentComponent> insurancePaymentComponentProvider;
 
-  private final Provider<PaymentResultHandler> settingsProvider;
+  private final Provider<PaymentResultHandler> paymentResultHandlerProvider;
 
-  public InsurancePaymentHandlerFactory(Provider<InsurancePaymentComponent> routerProvider,
-      Provider<PaymentResultHandler> settingsProvider) {
-    this.routerProvider = routerProvider;
-    this.settingsProvider = settingsProvider;
+  public InsurancePaymentHandlerFactory(Provider<InsurancePaymentComponent> insurancePaymentComponentProvider,
+      Provider<PaymentResultHandler> paymentResultHandlerProvider) {
+    this.insurancePaymentComponentProvider = insurancePaymentComponentProvider;
+    this.paymentResultHandlerProvider = paymentResultHandlerProvider;
   }
 
   public static InsurancePaymentHandlerFactory create(
-      Provider<InsurancePaymentComponent> routerProvider,
-      Provider<PaymentResultHandler> settingsProvider) {
-    return new InsurancePaymentHandlerFactory(routerProvider, settingsProvider);
+      Provider<InsurancePaymentComponent> insurancePaymentComponentProvider,
+      Provider<PaymentResultHandler> paymentResultHandlerProvider) {
+    return new InsurancePaymentHandlerFactory(insurancePaymentComponentProvider, paymentResultHandlerProvider);
   }
 
-  public static InsurancePaymentViewModel newInstance(InsurancePaymentComponent router,
-      PaymentResultHandler settings) {
-    return new InsurancePaymentViewModel(router, settings);
+  public static InsurancePaymentViewModel newInstance(InsurancePaymentComponent insurancePaymentComponent,
+      PaymentResultHandler paymentResultHandler) {
+    return new InsurancePaymentViewModel(insurancePaymentComponent, paymentResultHandler);
   }
 
   @Override
   public InsurancePaymentViewModel get() {
     // Both providers are resolved on each call, so each view model gets whatever those providers
     // hand out.
-    return newInstance(routerProvider.get(), settingsProvider.get());
+    return newInstance(insurancePaymentComponentProvider.get(), paymentResultHandlerProvider.get());
   }
 }
