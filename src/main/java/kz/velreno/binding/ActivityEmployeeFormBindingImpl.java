@@ -382,7 +382,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
      * Slot 19 is the branch options list. Bit 0x80000 refreshes the options of both the primary
      * and secondary selects.
      */
-    private boolean onEmployeesChanged(ObservableField<List<TitledOption>> employees,
+    private boolean onBranchOptionsChanged(ObservableField<List<TitledOption>> branchOptions,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -396,7 +396,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 7 is the primary visibility flag, with bit 0x80.
      */
-    private boolean onSaveEnabledChanged(ObservableBoolean saveEnabled, int fieldId) {
+    private boolean onBranchSelectorVisibleChanged(ObservableBoolean branchSelectorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -409,7 +409,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 5 is the loading counter. Bit 0x20 drives the loading indicator's visibility.
      */
-    private boolean onStateChanged(SelectionCounter state, int fieldId) {
+    private boolean onSearchStateChanged(SelectionCounter searchState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
@@ -422,7 +422,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 9 is the saving counter. Bit 0x200 drives both the save button and the loading view.
      */
-    private boolean onErrorStateChanged(SelectionCounter errorState, int fieldId) {
+    private boolean onViewStateChanged(SelectionCounter viewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200L;
@@ -435,7 +435,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 20 is the name text, with bit 0x100000.
      */
-    private boolean onTextChanged(ObservableField<String> text, int fieldId) {
+    private boolean onSearchQueryChanged(ObservableField<String> searchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100000L;
@@ -449,7 +449,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
      * Slot 18 is the switch state. Bit 0x40000 also appears in the secondary, quaternary and
      * senary visibility masks, because each of them is ANDed with the switch.
      */
-    private boolean onVisibleChanged(ObservableBoolean visible, int fieldId) {
+    private boolean onServiceSectionEnabledChanged(ObservableBoolean serviceSectionEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40000L;
@@ -462,7 +462,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 6 is selectedBranch, with bit 0x40.
      */
-    private boolean onFirstOptionChanged(ObservableField<TitledOption> firstOption, int fieldId) {
+    private boolean onSelectedBranchChanged(ObservableField<TitledOption> selectedBranch, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -475,7 +475,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 21 is the tertiary selection, with bit 0x200000.
      */
-    private boolean onLastOptionChanged(ObservableField<TitledOption> lastOption, int fieldId) {
+    private boolean onSelectedRoleChanged(ObservableField<TitledOption> selectedRole, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x200000L;
@@ -488,7 +488,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 11 is the senary selection, with bit 0x800.
      */
-    private boolean onSelectedOptionChanged(ObservableField<TitledOption> selectedOption,
+    private boolean onSelectedServiceChanged(ObservableField<TitledOption> selectedService,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -502,7 +502,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 1 is the quaternary selection, with bit 0x2.
      */
-    private boolean onLeftOptionChanged(ObservableField<TitledOption> leftOption, int fieldId) {
+    private boolean onSelectedServiceItemChanged(ObservableField<TitledOption> selectedServiceItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -515,7 +515,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 15 is the quinary selection, with bit 0x8000.
      */
-    private boolean onRightOptionChanged(ObservableField<TitledOption> rightOption, int fieldId) {
+    private boolean onSelectedServiceTypeChanged(ObservableField<TitledOption> selectedServiceType, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8000L;
@@ -528,7 +528,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 17 is the quaternary label, with bit 0x20000.
      */
-    private boolean onHintChanged(ObservableField<String> hint, int fieldId) {
+    private boolean onServiceItemLabelChanged(ObservableField<String> serviceItemLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20000L;
@@ -541,7 +541,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 16 is the quaternary options list, with bit 0x10000.
      */
-    private boolean onOptionListChanged(ObservableField<List<TitledOption>> optionList,
+    private boolean onServiceItemsChanged(ObservableField<List<TitledOption>> serviceItems,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -555,7 +555,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 12 is the quinary options list, with bit 0x1000.
      */
-    private boolean onItemListChanged(ObservableField<List<TitledOption>> itemList, int fieldId) {
+    private boolean onTypeOptionsChanged(ObservableField<List<TitledOption>> typeOptions, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1000L;
@@ -568,7 +568,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 4 is the senary options list, with bit 0x10.
      */
-    private boolean onChoiceListChanged(ObservableField<List<TitledOption>> choiceList,
+    private boolean onServicesChanged(ObservableField<List<TitledOption>> services,
             int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -582,7 +582,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 13 is the secondary visibility flag, with bit 0x2000.
      */
-    private boolean onEnabledChanged(ObservableBoolean enabled, int fieldId) {
+    private boolean onAllServicesVisibleChanged(ObservableBoolean allServicesVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2000L;
@@ -595,7 +595,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 10 is the action layout's visibility flag, with bit 0x400.
      */
-    private boolean onReadOnlyChanged(ObservableBoolean readOnly, int fieldId) {
+    private boolean onServicesVisibleChanged(ObservableBoolean servicesVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x400L;
@@ -608,7 +608,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 0 is the quaternary visibility flag, with bit 0x1.
      */
-    private boolean onLoadingChanged(ObservableBoolean loading, int fieldId) {
+    private boolean onServiceItemsVisibleChanged(ObservableBoolean serviceItemsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -621,7 +621,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 14 is the senary visibility flag, with bit 0x4000.
      */
-    private boolean onRequiredChanged(ObservableBoolean required, int fieldId) {
+    private boolean onServiceEnabledChanged(ObservableBoolean serviceEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4000L;
@@ -634,7 +634,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 3 is the left image's visibility flag, with bit 0x8.
      */
-    private boolean onCheckedChanged(ObservableBoolean checked, int fieldId) {
+    private boolean onUserFoundChanged(ObservableBoolean userFound, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -647,7 +647,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     /**
      * Slot 8 is the right image's visibility flag, with bit 0x100.
      */
-    private boolean onDirtyChanged(ObservableBoolean dirty, int fieldId) {
+    private boolean onUserNotFoundChanged(ObservableBoolean userNotFound, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x100L;
@@ -1340,49 +1340,49 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
     protected boolean onFieldChange(int variableId, Object observable, int fieldId) {
         switch (variableId) {
             case 0:
-                return onLoadingChanged((ObservableBoolean) observable, fieldId);
+                return onServiceItemsVisibleChanged((ObservableBoolean) observable, fieldId);
             case 1:
-                return onLeftOptionChanged((ObservableField<TitledOption>) observable, fieldId);
+                return onSelectedServiceItemChanged((ObservableField<TitledOption>) observable, fieldId);
             case 2:
                 return onViewModelChanged((EmployeeFormViewModel) observable, fieldId);
             case 3:
-                return onCheckedChanged((ObservableBoolean) observable, fieldId);
+                return onUserFoundChanged((ObservableBoolean) observable, fieldId);
             case 4:
-                return onChoiceListChanged((ObservableField<List<TitledOption>>) observable, fieldId);
+                return onServicesChanged((ObservableField<List<TitledOption>>) observable, fieldId);
             case 5:
-                return onStateChanged((SelectionCounter) observable, fieldId);
+                return onSearchStateChanged((SelectionCounter) observable, fieldId);
             case 6:
-                return onFirstOptionChanged((ObservableField<TitledOption>) observable, fieldId);
+                return onSelectedBranchChanged((ObservableField<TitledOption>) observable, fieldId);
             case 7:
-                return onSaveEnabledChanged((ObservableBoolean) observable, fieldId);
+                return onBranchSelectorVisibleChanged((ObservableBoolean) observable, fieldId);
             case 8:
-                return onDirtyChanged((ObservableBoolean) observable, fieldId);
+                return onUserNotFoundChanged((ObservableBoolean) observable, fieldId);
             case 9:
-                return onErrorStateChanged((SelectionCounter) observable, fieldId);
+                return onViewStateChanged((SelectionCounter) observable, fieldId);
             case 10:
-                return onReadOnlyChanged((ObservableBoolean) observable, fieldId);
+                return onServicesVisibleChanged((ObservableBoolean) observable, fieldId);
             case 11:
-                return onSelectedOptionChanged((ObservableField<TitledOption>) observable, fieldId);
+                return onSelectedServiceChanged((ObservableField<TitledOption>) observable, fieldId);
             case 12:
-                return onItemListChanged((ObservableField<List<TitledOption>>) observable, fieldId);
+                return onTypeOptionsChanged((ObservableField<List<TitledOption>>) observable, fieldId);
             case 13:
-                return onEnabledChanged((ObservableBoolean) observable, fieldId);
+                return onAllServicesVisibleChanged((ObservableBoolean) observable, fieldId);
             case 14:
-                return onRequiredChanged((ObservableBoolean) observable, fieldId);
+                return onServiceEnabledChanged((ObservableBoolean) observable, fieldId);
             case 15:
-                return onRightOptionChanged((ObservableField<TitledOption>) observable, fieldId);
+                return onSelectedServiceTypeChanged((ObservableField<TitledOption>) observable, fieldId);
             case 16:
-                return onOptionListChanged((ObservableField<List<TitledOption>>) observable, fieldId);
+                return onServiceItemsChanged((ObservableField<List<TitledOption>>) observable, fieldId);
             case 17:
-                return onHintChanged((ObservableField<String>) observable, fieldId);
+                return onServiceItemLabelChanged((ObservableField<String>) observable, fieldId);
             case 18:
-                return onVisibleChanged((ObservableBoolean) observable, fieldId);
+                return onServiceSectionEnabledChanged((ObservableBoolean) observable, fieldId);
             case 19:
-                return onEmployeesChanged((ObservableField<List<TitledOption>>) observable, fieldId);
+                return onBranchOptionsChanged((ObservableField<List<TitledOption>>) observable, fieldId);
             case 20:
-                return onTextChanged((ObservableField<String>) observable, fieldId);
+                return onSearchQueryChanged((ObservableField<String>) observable, fieldId);
             case 21:
-                return onLastOptionChanged((ObservableField<TitledOption>) observable, fieldId);
+                return onSelectedRoleChanged((ObservableField<TitledOption>) observable, fieldId);
         }
         return false;
     }
