@@ -201,7 +201,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
      * Each per-field handler turns any change of its observable (field id 0) into that field's
      * single dirty bit. It returns true so a rebind is scheduled.
      */
-    private boolean onChangeViewModelArrivalZoneNumber(ObservableField<String> arrivalZoneNumber, int fieldId) {
+    private boolean onChangeViewModelToZone(ObservableField<String> toZone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -211,7 +211,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelComment(ObservableField<String> comment, int fieldId) {
+    private boolean onChangeViewModelReviewComment(ObservableField<String> reviewComment, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -221,7 +221,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelDepartureZoneNumber(ObservableField<String> departureZoneNumber, int fieldId) {
+    private boolean onChangeViewModelFromZone(ObservableField<String> fromZone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -231,7 +231,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelReviewOptions(ObservableField<List<ReviewOption>> reviewOptions, int fieldId) {
+    private boolean onChangeViewModelFeedbackOptions(ObservableField<List<ReviewOption>> feedbackOptions, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -241,7 +241,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelTicketActive(ObservableBoolean ticketActive, int fieldId) {
+    private boolean onChangeViewModelExpired(ObservableBoolean expired, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
@@ -285,7 +285,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelZonesVisible(ObservableBoolean zonesVisible, int fieldId) {
+    private boolean onChangeViewModelSuburbanVisible(ObservableBoolean suburbanVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -295,7 +295,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelTicketTypesExpanded(ObservableBoolean ticketTypesExpanded, int fieldId) {
+    private boolean onChangeViewModelOptionsVisible(ObservableBoolean optionsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -305,7 +305,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelLoading(SelectionCounter loading, int fieldId) {
+    private boolean onChangeViewModelLoadingState(SelectionCounter loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -315,7 +315,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelNoData(ObservableBoolean noData, int fieldId) {
+    private boolean onChangeViewModelNoTicketVisible(ObservableBoolean noTicketVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -325,7 +325,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelRating(ObservableInt rating, int fieldId) {
+    private boolean onChangeViewModelRatingStars(ObservableInt ratingStars, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -335,7 +335,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelCardVisible(ObservableBoolean cardVisible, int fieldId) {
+    private boolean onChangeViewModelReviewVisible(ObservableBoolean reviewVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -345,7 +345,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelButtonLoading(SelectionCounter buttonLoading, int fieldId) {
+    private boolean onChangeViewModelReviewState(SelectionCounter reviewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -365,7 +365,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelAnimationDisabled(ObservableBoolean animationDisabled, int fieldId) {
+    private boolean onChangeViewModelTicketHidden(ObservableBoolean ticketHidden, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;
@@ -375,7 +375,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelTicketTypeText(ObservableField<String> ticketTypeText, int fieldId) {
+    private boolean onChangeViewModelTicketButtonLabel(ObservableField<String> ticketButtonLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -385,7 +385,7 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelAmount(ObservableField<Money> amount, int fieldId) {
+    private boolean onChangeViewModelTotalAmount(ObservableField<Money> totalAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -1091,45 +1091,45 @@ public class BusTicketBinding extends BusTicketBindingBase implements IndexedCli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelTicketTypesExpanded((ObservableBoolean) object, fieldId);
+                return onChangeViewModelOptionsVisible((ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeViewModel((TicketInfoPresenter) object, fieldId);
             case 2:
                 return onChangeViewModelTicket((ObservableField) object, fieldId);
             case 3:
-                return onChangeViewModelCardVisible((ObservableBoolean) object, fieldId);
+                return onChangeViewModelReviewVisible((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeViewModelButtonLoading((SelectionCounter) object, fieldId);
+                return onChangeViewModelReviewState((SelectionCounter) object, fieldId);
             case 5:
-                return onChangeViewModelDepartureZoneNumber((ObservableField) object, fieldId);
+                return onChangeViewModelFromZone((ObservableField) object, fieldId);
             case 6:
-                return onChangeViewModelLoading((SelectionCounter) object, fieldId);
+                return onChangeViewModelLoadingState((SelectionCounter) object, fieldId);
             case 7:
-                return onChangeViewModelZonesVisible((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSuburbanVisible((ObservableBoolean) object, fieldId);
             case 8:
-                return onChangeViewModelTicketTypeText((ObservableField) object, fieldId);
+                return onChangeViewModelTicketButtonLabel((ObservableField) object, fieldId);
             case 9:
                 return onChangeViewModelDetailsExpanded((ObservableBoolean) object, fieldId);
             case 10:
-                return onChangeViewModelReviewOptions((ObservableField) object, fieldId);
+                return onChangeViewModelFeedbackOptions((ObservableField) object, fieldId);
             case 11:
-                return onChangeViewModelComment((ObservableField) object, fieldId);
+                return onChangeViewModelReviewComment((ObservableField) object, fieldId);
             case 12:
-                return onChangeViewModelRating((ObservableInt) object, fieldId);
+                return onChangeViewModelRatingStars((ObservableInt) object, fieldId);
             case 13:
-                return onChangeViewModelArrivalZoneNumber((ObservableField) object, fieldId);
+                return onChangeViewModelToZone((ObservableField) object, fieldId);
             case 14:
-                return onChangeViewModelAnimationDisabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelTicketHidden((ObservableBoolean) object, fieldId);
             case 15:
                 return onChangeViewModelDetailsExpandedForRotation((ObservableBoolean) object, fieldId);
             case 16:
-                return onChangeViewModelNoData((ObservableBoolean) object, fieldId);
+                return onChangeViewModelNoTicketVisible((ObservableBoolean) object, fieldId);
             case 17:
                 return onChangeViewModelContentVisible((ObservableBoolean) object, fieldId);
             case 18:
-                return onChangeViewModelAmount((ObservableField) object, fieldId);
+                return onChangeViewModelTotalAmount((ObservableField) object, fieldId);
             case 19:
-                return onChangeViewModelTicketActive((ObservableBoolean) object, fieldId);
+                return onChangeViewModelExpired((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
