@@ -125,11 +125,11 @@ public class AnnouncementBannerBinding extends AnnouncementBinding  {
             case 0:
                 return onChangeTitle((ObservableField<java.lang.String>) object, fieldId);
             case 1:
-                return onChangeBody((ObservableField<java.lang.String>) object, fieldId);
+                return onChangeDescriptionLiveData((ObservableField<java.lang.String>) object, fieldId);
             case 2:
                 return onChangeBanner((AnnouncementBannerViewModel) object, fieldId);
             case 3:
-                return onChangeEmptyFlag((ObservableBoolean) object, fieldId);
+                return onChangeLoadingState((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class AnnouncementBannerBinding extends AnnouncementBinding  {
         return false;
     }
 
-    private boolean onChangeBody(ObservableField<java.lang.String> Body, int fieldId) {
+    private boolean onChangeDescriptionLiveData(ObservableField<java.lang.String> descriptionLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -155,7 +155,7 @@ public class AnnouncementBannerBinding extends AnnouncementBinding  {
         return false;
     }
 
-    private boolean onChangeBanner(AnnouncementBannerViewModel Banner, int fieldId) {
+    private boolean onChangeBanner(AnnouncementBannerViewModel banner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -165,7 +165,7 @@ public class AnnouncementBannerBinding extends AnnouncementBinding  {
         return false;
     }
 
-    private boolean onChangeEmptyFlag(ObservableBoolean EmptyFlag, int fieldId) {
+    private boolean onChangeLoadingState(ObservableBoolean loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
