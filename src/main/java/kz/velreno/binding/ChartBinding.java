@@ -157,7 +157,7 @@ public class ChartBinding extends RatingChartBinding  {
                     dirtyFlags |= 0x8L;
                 } return true; }
         } return false; }
-    private boolean onTitleChanged(ObservableField<CharSequence> Title, int fieldId) {
+    private boolean onCenterTextChanged(ObservableField<CharSequence> centerText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -171,7 +171,7 @@ public class ChartBinding extends RatingChartBinding  {
                     dirtyFlags |= 0x20L;
                 } return true; }
         } return false; }
-    private boolean onDescriptionListChanged(ObservableList<CategoryItem> DescriptionList, int fieldId) {
+    private boolean onCategoryItemsChanged(ObservableList<CategoryItem> categoryItems, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -192,7 +192,7 @@ public class ChartBinding extends RatingChartBinding  {
                     dirtyFlags |= 0x200L;
                 } return true; }
         } return false; }
-    private boolean onEmptyChanged(ObservableBoolean Empty, int fieldId) {
+    private boolean onNoCategoriesChanged(ObservableBoolean noCategories, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -505,7 +505,7 @@ public class ChartBinding extends RatingChartBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEmptyChanged((ObservableBoolean) object, fieldId);
+                return onNoCategoriesChanged((ObservableBoolean) object, fieldId);
             case 1 :
                 return onPieDataChanged((ObservableField<PieData>) object, fieldId);
             case 2 :
@@ -517,9 +517,9 @@ public class ChartBinding extends RatingChartBinding  {
             case 5 :
                 return onPeriodChanged((ObservableInt) object, fieldId);
             case 6 :
-                return onTitleChanged((ObservableField<CharSequence>) object, fieldId);
+                return onCenterTextChanged((ObservableField<CharSequence>) object, fieldId);
             case 7 :
-                return onDescriptionListChanged((ObservableList<CategoryItem>) object, fieldId);
+                return onCategoryItemsChanged((ObservableList<CategoryItem>) object, fieldId);
             case 8 :
                 return onMaxSpentChanged((ObservableInt) object, fieldId);
             case 9 :
