@@ -119,13 +119,13 @@ public class ActivityCardsBindingImpl extends CardsCoordinatorBindingBase implem
         // registered in executeBindings and sets 0x8.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeEmptyMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeLoading((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
+                return onChangeProgress((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
             case 2 :
-                return onChangeItems((androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.cards.CardItem>>) object, fieldId);
+                return onChangeCards((androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.cards.CardItem>>) object, fieldId);
             case 3 :
-                return onChangeError((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeViewModel((kz.velreno.ui.module.cards.CardsPresenter) object, fieldId);
             case 5 :
@@ -134,7 +134,7 @@ public class ActivityCardsBindingImpl extends CardsCoordinatorBindingBase implem
         return false;
     }
     // field id 0 stands for any property of the observable
-    private boolean onChangeTitle(androidx.databinding.ObservableField<java.lang.String> Title, int fieldId) {
+    private boolean onChangeEmptyMessage(androidx.databinding.ObservableField<java.lang.String> emptyMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -143,7 +143,7 @@ public class ActivityCardsBindingImpl extends CardsCoordinatorBindingBase implem
         }
         return false;
     }
-    private boolean onChangeLoading(kz.velreno.domain.parking.SelectionCounter Loading, int fieldId) {
+    private boolean onChangeProgress(kz.velreno.domain.parking.SelectionCounter progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class ActivityCardsBindingImpl extends CardsCoordinatorBindingBase implem
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.cards.CardItem>> Items, int fieldId) {
+    private boolean onChangeCards(androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.cards.CardItem>> cards, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -161,7 +161,7 @@ public class ActivityCardsBindingImpl extends CardsCoordinatorBindingBase implem
         }
         return false;
     }
-    private boolean onChangeError(androidx.databinding.ObservableBoolean Error, int fieldId) {
+    private boolean onChangeRefreshing(androidx.databinding.ObservableBoolean refreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
