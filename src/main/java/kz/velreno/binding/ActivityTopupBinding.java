@@ -201,7 +201,7 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
     // observable registered under that index.
     switch (localFieldId) {
       case 0 :
-        return invalidateLimitState((SelectionCounter) object, fieldId);
+        return invalidateLoadingStateForOverlay((SelectionCounter) object, fieldId);
       case 1 :
         return invalidateMethods((ObservableField<List<TopupMethod>>) object, fieldId);
       case 2 :
@@ -209,17 +209,17 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
       case 3 :
         return invalidateTopup((TopupPresenter) object, fieldId);
       case 4 :
-        return invalidateDiscountState((SelectionCounter) object, fieldId);
+        return invalidatePaymentLoading((SelectionCounter) object, fieldId);
       case 5 :
-        return invalidateFeeState((SelectionCounter) object, fieldId);
+        return invalidateLoadingStateForLoadingView((SelectionCounter) object, fieldId);
       case 6 :
         return invalidateCards((ObservableField<List<TopupCardItem>>) object, fieldId);
       case 7 :
-        return invalidateHistory((ObservableField<List<TopUpAmount>>) object, fieldId);
+        return invalidateTopupSums((ObservableField<List<TopUpAmount>>) object, fieldId);
     }
     return false;
   }
-  private boolean invalidateLimitState(SelectionCounter LimitState, int fieldId) {
+  private boolean invalidateLoadingStateForOverlay(SelectionCounter loadingState, int fieldId) {
     // fieldId 0 means all properties changed; any other property id on this observable is ignored.
     if (fieldId == 0) {
       synchronized (this) {
@@ -264,7 +264,7 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
     }
       return false;
   }
-  private boolean invalidateDiscountState(SelectionCounter DiscountState, int fieldId) {
+  private boolean invalidatePaymentLoading(SelectionCounter paymentLoading, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
               dirtyFlags |= 0x10L;
@@ -273,7 +273,7 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
       }
       return false;
   }
-  private boolean invalidateFeeState(SelectionCounter FeeState, int fieldId) {
+  private boolean invalidateLoadingStateForLoadingView(SelectionCounter loadingState, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
               dirtyFlags |= 0x20L;
@@ -292,7 +292,7 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
       }
       return false;
   }
-  private boolean invalidateHistory(ObservableField<List<TopUpAmount>> History, int fieldId) {
+  private boolean invalidateTopupSums(ObservableField<List<TopUpAmount>> topupSums, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
               dirtyFlags |= 0x80L;
