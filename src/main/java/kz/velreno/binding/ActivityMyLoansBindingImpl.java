@@ -206,31 +206,31 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStateBalanceLabel((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelStateHasDebt((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeViewModel((MyLoansPresenter) object, fieldId);
             case 3 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStateStatusText((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeCaption((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStateCreditBalanceText((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeBalance((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStateDebtDueText((ObservableField<String>) object, fieldId);
             case 6 :
                 return onChangeViewModelState((MyLoansPresenter.LoanScreenState) object, fieldId);
             case 7 :
                 return onChangeAmount((ObservableField<String>) object, fieldId);
             case 8 :
-                return onChangeProgress((SelectionCounter) object, fieldId);
+                return onChangeViewModelViewState((SelectionCounter) object, fieldId);
             case 9 :
-                return onChangeTotal((ObservableField<Money>) object, fieldId);
+                return onChangeViewModelStateBalance((ObservableField<Money>) object, fieldId);
             case 10 :
-                return onChangeRate((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStateDueLabel((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeDate((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStateBlockedMessage((ObservableField<String>) object, fieldId);
             case 12 :
-                return onChangeItems((ObservableField<List<LoansFaqItemViewModel>>) object, fieldId);
+                return onChangeViewModelFaqItems((ObservableField<List<LoansFaqItemViewModel>>) object, fieldId);
         }
         return false;
     }
@@ -239,7 +239,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
      * ObservableField and ObservableBoolean report a change of their value as BR._all. Only that
      * id marks the bit; any other id returns false and schedules no rebind.
      */
-    private boolean onChangeTitle(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeViewModelStateBalanceLabel(ObservableField<String> viewModelStateBalanceLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
@@ -249,7 +249,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeLoading(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeViewModelStateHasDebt(ObservableBoolean viewModelStateHasDebt, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
@@ -259,7 +259,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(MyLoansPresenter LoansViewModel, int fieldId) {
+    private boolean onChangeViewModel(MyLoansPresenter viewModel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
@@ -269,7 +269,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeViewModelStateStatusText(ObservableField<String> viewModelStateStatusText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
@@ -279,7 +279,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeCaption(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeViewModelStateCreditBalanceText(ObservableField<String> viewModelStateCreditBalanceText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x10L;
@@ -289,7 +289,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeBalance(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeViewModelStateDebtDueText(ObservableField<String> viewModelStateDebtDueText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x20L;
@@ -304,7 +304,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
      * only the content, info and limit visibility bits, so such a change re-evaluates just that
      * derived value and its view. Other ids return false.
      */
-    private boolean onChangeViewModelState(MyLoansPresenter.LoanScreenState MyLoansPresenter_LoanScreenState, int fieldId) {
+    private boolean onChangeViewModelState(MyLoansPresenter.LoanScreenState viewModelState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x40L;
@@ -332,7 +332,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeAmount(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeAmount(ObservableField<String> viewModelStateInitialAmountText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x80L;
@@ -342,7 +342,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeProgress(SelectionCounter SelectionCounter, int fieldId) {
+    private boolean onChangeViewModelViewState(SelectionCounter viewModelViewState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x100L;
@@ -352,7 +352,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeTotal(ObservableField<Money> ObservableField, int fieldId) {
+    private boolean onChangeViewModelStateBalance(ObservableField<Money> viewModelStateBalance, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x200L;
@@ -362,7 +362,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeRate(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeViewModelStateDueLabel(ObservableField<String> viewModelStateDueLabel, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x400L;
@@ -372,7 +372,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeDate(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeViewModelStateBlockedMessage(ObservableField<String> viewModelStateBlockedMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x800L;
@@ -382,7 +382,7 @@ public class ActivityMyLoansBindingImpl extends LoansScreenBinding {
         return false;
     }
 
-    private boolean onChangeItems(ObservableField<List<LoansFaqItemViewModel>> ObservableField, int fieldId) {
+    private boolean onChangeViewModelFaqItems(ObservableField<List<LoansFaqItemViewModel>> viewModelFaqItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1000L;
