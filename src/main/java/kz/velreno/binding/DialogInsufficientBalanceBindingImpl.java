@@ -156,24 +156,24 @@ public class DialogInsufficientBalanceBindingImpl extends DialogInsufficientBala
             // Slot 0 holds the presenter's subtitle counter and slot 1 its screen-loading counter,
             // as registered in executeBindings.
             case 0 :
-                return onChangeSubtitle((SelectionCounter) object, fieldId);
+                return onChangeViewModelTopupLoading((SelectionCounter) object, fieldId);
             case 1 :
-                return onChangeTitle((SelectionCounter) object, fieldId);
+                return onChangeViewModelCardsLoading((SelectionCounter) object, fieldId);
             case 2 :
-                return onChangeEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasCards((ObservableBoolean) object, fieldId);
             case 3 :
                 return onChangeCards((ObservableField<List<TopupCardItem>>) object, fieldId);
             case 4 :
                 return onChangeViewModel((TopupPaymentPresenter) object, fieldId);
             case 5 :
-                return onChangeLoading((SelectionCounter) object, fieldId);
+                return onChangeViewModelFingerprintLoading((SelectionCounter) object, fieldId);
             case 6 :
-                return onChangeVisible((ObservableBoolean) object, fieldId);
+                return onChangeViewModelNoCards((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSubtitle(SelectionCounter object, int fieldId) {
+    private boolean onChangeViewModelTopupLoading(SelectionCounter viewModelTopupLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x1;
@@ -182,7 +182,7 @@ public class DialogInsufficientBalanceBindingImpl extends DialogInsufficientBala
         }
         return false;
     }
-    private boolean onChangeTitle(SelectionCounter object, int fieldId) {
+    private boolean onChangeViewModelCardsLoading(SelectionCounter viewModelCardsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x2;
@@ -191,7 +191,7 @@ public class DialogInsufficientBalanceBindingImpl extends DialogInsufficientBala
         }
         return false;
     }
-    private boolean onChangeEnabled(ObservableBoolean object, int fieldId) {
+    private boolean onChangeViewModelHasCards(ObservableBoolean viewModelHasCards, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x4;
@@ -244,7 +244,7 @@ public class DialogInsufficientBalanceBindingImpl extends DialogInsufficientBala
         }
         return false;
     }
-    private boolean onChangeLoading(SelectionCounter object, int fieldId) {
+    private boolean onChangeViewModelFingerprintLoading(SelectionCounter viewModelFingerprintLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x20;
@@ -253,7 +253,7 @@ public class DialogInsufficientBalanceBindingImpl extends DialogInsufficientBala
         }
         return false;
     }
-    private boolean onChangeVisible(ObservableBoolean object, int fieldId) {
+    private boolean onChangeViewModelNoCards(ObservableBoolean viewModelNoCards, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingFlags |= 0x40;
