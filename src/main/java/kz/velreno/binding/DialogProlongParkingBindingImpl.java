@@ -240,7 +240,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     /**
      * Slot 2, which executeBindings registers with getHours().
      */
-    private boolean onChangeViewModelProposalsEnabled(androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>> viewModelProposalsEnabled, int fieldId) {
+    private boolean onChangeViewModelHours(androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>> viewModelHours, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -252,7 +252,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     /**
      * Slot 3, which executeBindings registers with getMinutes().
      */
-    private boolean onChangeViewModelNextDuration(androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>> viewModelNextDuration, int fieldId) {
+    private boolean onChangeViewModelMinutes(androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>> viewModelMinutes, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -264,7 +264,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     /**
      * Slot 6, registered with getCommission().
      */
-    private boolean onChangeViewModelValue(androidx.databinding.ObservableField<kz.velreno.data.entity.core.Money> viewModelValue, int fieldId) {
+    private boolean onChangeViewModelCommission(androidx.databinding.ObservableField<kz.velreno.data.entity.core.Money> viewModelCommission, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -282,7 +282,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
         }
         return false;
     }
-    private boolean onChangeViewModelDuration(kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration> viewModelDuration, int fieldId) {
+    private boolean onChangeViewModelSelectedHours(kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration> viewModelSelectedHours, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -294,7 +294,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     /**
      * Slot 8, registered with getRequestState(); it drives the pay button's loading state.
      */
-    private boolean onChangeViewModelAmount(kz.velreno.domain.parking.SelectionCounter viewModelAmount, int fieldId) {
+    private boolean onChangeViewModelRequestState(kz.velreno.domain.parking.SelectionCounter viewModelRequestState, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -306,7 +306,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     /**
      * Slot 9, registered with getSelectedMinutes().
      */
-    private boolean onChangeViewModelNextDuration1(kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration> viewModelNextDuration1, int fieldId) {
+    private boolean onChangeViewModelSelectedMinutes(kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration> viewModelSelectedMinutes, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -318,7 +318,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     /**
      * Slot 7, registered with getProlongEnabled().
      */
-    private boolean onChangeViewModelBonusEnabled2(androidx.databinding.ObservableBoolean viewModelBonusEnabled2, int fieldId) {
+    private boolean onChangeViewModelProlongEnabled(androidx.databinding.ObservableBoolean viewModelProlongEnabled, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -330,7 +330,7 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     /**
      * Slot 10, registered with getMinuteIndex(); sliderCallback also writes to it.
      */
-    private boolean onChangeViewModelLoading(androidx.databinding.ObservableInt viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelMinuteIndex(androidx.databinding.ObservableInt viewModelMinuteIndex, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -354,23 +354,23 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
             case 1 :
                 return onChangeViewModel((kz.velreno.ui.module.parking.payment.ParkingProlongViewModel) object, fieldId);
             case 2 :
-                return onChangeViewModelProposalsEnabled((androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>>) object, fieldId);
+                return onChangeViewModelHours((androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>>) object, fieldId);
             case 3 :
-                return onChangeViewModelNextDuration((androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>>) object, fieldId);
+                return onChangeViewModelMinutes((androidx.databinding.ObservableField<java.util.List<kz.velreno.data.entity.parking.ParkingDuration>>) object, fieldId);
             case 4 :
                 return onChangeViewModelBalance((kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.core.Balance>) object, fieldId);
             case 5 :
-                return onChangeViewModelDuration((kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration>) object, fieldId);
+                return onChangeViewModelSelectedHours((kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration>) object, fieldId);
             case 6 :
-                return onChangeViewModelValue((androidx.databinding.ObservableField<kz.velreno.data.entity.core.Money>) object, fieldId);
+                return onChangeViewModelCommission((androidx.databinding.ObservableField<kz.velreno.data.entity.core.Money>) object, fieldId);
             case 7 :
-                return onChangeViewModelBonusEnabled2((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelProlongEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 8 :
-                return onChangeViewModelAmount((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
+                return onChangeViewModelRequestState((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
             case 9 :
-                return onChangeViewModelNextDuration1((kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration>) object, fieldId);
+                return onChangeViewModelSelectedMinutes((kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration>) object, fieldId);
             case 10 :
-                return onChangeViewModelLoading((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeViewModelMinuteIndex((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
