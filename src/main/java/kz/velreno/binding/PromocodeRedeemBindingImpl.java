@@ -85,19 +85,19 @@ public class PromocodeRedeemBindingImpl extends DialogPromocodeBinding implement
         // message, 3 view model, 4 progress, 5 error shown, 6 success shown.
         switch (localFieldId) {
             case 0 :
-                return onChangeInput((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPromocode((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeResponse((ObservableField<PromocodeRedeemResponse>) object, fieldId);
             case 2 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelErrorMessage((ObservableField<String>) object, fieldId);
             case 3 :
                 return onChangeViewModel((PromocodeRedeemPresenter) object, fieldId);
             case 4 :
-                return onChangeResultState((SelectionCounter) object, fieldId);
+                return onChangeViewModelProgress((SelectionCounter) object, fieldId);
             case 5 :
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelErrorShown((ObservableBoolean) object, fieldId);
             case 6 :
-                return onChangeButtonEnabled((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSuccessShown((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class PromocodeRedeemBindingImpl extends DialogPromocodeBinding implement
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> androidDatabindingObservableField1, int fieldId) {
+    private boolean onChangeViewModelErrorMessage(ObservableField<String> viewModelErrorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) { mDirtyFlags |= 0x4L; }
             return true;
@@ -120,7 +120,7 @@ public class PromocodeRedeemBindingImpl extends DialogPromocodeBinding implement
         return false;
     }
 
-    private boolean onChangeLoading(ObservableBoolean progressLoading, int fieldId) {
+    private boolean onChangeViewModelErrorShown(ObservableBoolean viewModelErrorShown, int fieldId) {
         if (fieldId == 0) {
             // Slot 5 holds the error-shown boolean, so this sets bit 0x20.
             synchronized (this) { mDirtyFlags |= 0x20L; }
@@ -129,7 +129,7 @@ public class PromocodeRedeemBindingImpl extends DialogPromocodeBinding implement
         return false;
     }
 
-    private boolean onChangeResultState(SelectionCounter selectionCounterProgress, int fieldId) {
+    private boolean onChangeViewModelProgress(SelectionCounter viewModelProgress, int fieldId) {
         if (fieldId == 0) {
             // Slot 4 holds the progress counter, so this sets bit 0x10.
             synchronized (this) { mDirtyFlags |= 0x10L; }
@@ -138,7 +138,7 @@ public class PromocodeRedeemBindingImpl extends DialogPromocodeBinding implement
         return false;
     }
 
-    private boolean onChangeInput(ObservableField<String> androidDatabindingObservableField1, int fieldId) {
+    private boolean onChangeViewModelPromocode(ObservableField<String> viewModelPromocode, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) { mDirtyFlags |= 0x1L; }
             return true;
@@ -154,7 +154,7 @@ public class PromocodeRedeemBindingImpl extends DialogPromocodeBinding implement
         return false;
     }
 
-    private boolean onChangeButtonEnabled(ObservableBoolean isResultErrorOfResultSuccess, int fieldId) {
+    private boolean onChangeViewModelSuccessShown(ObservableBoolean viewModelSuccessShown, int fieldId) {
         if (fieldId == 0) {
             // Slot 6 holds the success-shown boolean, so this sets bit 0x40.
             synchronized (this) { mDirtyFlags |= 0x40L; }
