@@ -164,29 +164,29 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         // Any change other than fieldId 0 returns false and schedules nothing.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelSearchQuery((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSearchText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeRoutesList((ObservableField<List<RouteItem>>) object, fieldId);
+                return onChangeViewModelFilteredRoutes((ObservableField<List<RouteItem>>) object, fieldId);
             case 3 :
                 return onChangeViewModel((BusRoutePresenter) object, fieldId);
             case 4 :
-                return onChangeLoadingFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSelectionEnabled((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeIntObservable((ObservableInt) object, fieldId);
+                return onChangeViewModelButtonColor((ObservableInt) object, fieldId);
             case 6 :
-                return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSearchExpanded((ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeSecondaryRoutes((ObservableField<List<RouteItem>>) object, fieldId);
+                return onChangeViewModelSelectedRoutes((ObservableField<List<RouteItem>>) object, fieldId);
             case 8 :
-                return onChangeSecondaryFlag((SelectionCounter) object, fieldId);
+                return onChangeViewModelRoutesLoadingState((SelectionCounter) object, fieldId);
             case 9 :
-                return onChangeVisibleFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPanelVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelSearchQuery(ObservableField<String> viewModelSearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -195,7 +195,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeSearchText(ObservableField<String> ViewModelSearchText, int fieldId) {
+    private boolean onChangeViewModelButtonText(ObservableField<String> viewModelButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -204,7 +204,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeRoutesList(ObservableField<List<RouteItem>> ViewModelRoutesList, int fieldId) {
+    private boolean onChangeViewModelFilteredRoutes(ObservableField<List<RouteItem>> viewModelFilteredRoutes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -222,7 +222,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(ObservableBoolean ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeViewModelSelectionEnabled(ObservableBoolean viewModelSelectionEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -231,7 +231,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeIntObservable(ObservableInt ViewModelIntObservable, int fieldId) {
+    private boolean onChangeViewModelButtonColor(ObservableInt viewModelButtonColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -240,7 +240,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeEnabledFlag(ObservableBoolean ViewModelEnabledFlag, int fieldId) {
+    private boolean onChangeViewModelSearchExpanded(ObservableBoolean viewModelSearchExpanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -249,7 +249,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeSecondaryRoutes(ObservableField<List<RouteItem>> ViewModelSecondaryRoutes, int fieldId) {
+    private boolean onChangeViewModelSelectedRoutes(ObservableField<List<RouteItem>> viewModelSelectedRoutes, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -258,7 +258,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeSecondaryFlag(SelectionCounter ViewModelSecondaryFlag, int fieldId) {
+    private boolean onChangeViewModelRoutesLoadingState(SelectionCounter viewModelRoutesLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -267,7 +267,7 @@ public class ViewBusPaymentRouteListBindingImpl extends BusRouteBinding implemen
         }
         return false;
     }
-    private boolean onChangeVisibleFlag(ObservableBoolean ViewModelVisibleFlag, int fieldId) {
+    private boolean onChangeViewModelPanelVisible(ObservableBoolean viewModelPanelVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
