@@ -264,29 +264,29 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
         // amount, 11 hasDiscounts and 12 comment.
         switch (localFieldId) {
             case 0 :
-                return onCheckedChanged((ObservableBoolean) object, fieldId);
+                return onUserFoundChanged((ObservableBoolean) object, fieldId);
             case 1 :
-                return onPaymentsChanged((ObservableField<List<TitledOption>>) object, fieldId);
+                return onDiscountsChanged((ObservableField<List<TitledOption>>) object, fieldId);
             case 2 :
                 return onBranchChanged((ObservableField<Branch>) object, fieldId);
             case 3 :
                 return onBillChanged((CreateBillPresenter) object, fieldId);
             case 4 :
-                return onPhoneChanged((ObservableField<String>) object, fieldId);
+                return onIdentifierChanged((ObservableField<String>) object, fieldId);
             case 5 :
-                return onSelectedPaymentChanged((ObservableField<TitledOption>) object, fieldId);
+                return onSelectedDiscountChanged((ObservableField<TitledOption>) object, fieldId);
             case 6 :
-                return onDiscountPercentChanged((ObservableInt) object, fieldId);
+                return onIdentifierTypeChanged((ObservableInt) object, fieldId);
             case 7 :
-                return onLoadingStateChanged((SelectionCounter) object, fieldId);
+                return onUserSearchProgressChanged((SelectionCounter) object, fieldId);
             case 8 :
-                return onSubmitStateChanged((SelectionCounter) object, fieldId);
+                return onProgressChanged((SelectionCounter) object, fieldId);
             case 9 :
-                return onFlagChanged((ObservableBoolean) object, fieldId);
+                return onUserNotFoundChanged((ObservableBoolean) object, fieldId);
             case 10 :
                 return onAmountTextChanged((ObservableField<String>) object, fieldId);
             case 11 :
-                return onSelectEnabledChanged((ObservableBoolean) object, fieldId);
+                return onHasDiscountsChanged((ObservableBoolean) object, fieldId);
             case 12 :
                 return onCommentChanged((ObservableField<String>) object, fieldId);
         }
@@ -386,7 +386,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
      * Bit 2048 belongs to local id 11, the model's hasDiscounts observable. It drives the
      * visibility of discountSelect.
      */
-    private boolean onSelectEnabledChanged(ObservableBoolean value, int fieldId) {
+    private boolean onHasDiscountsChanged(ObservableBoolean hasDiscounts, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2048L;
@@ -406,7 +406,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
         return false;
     }
 
-    private boolean onSelectedPaymentChanged(ObservableField<TitledOption> value, int fieldId) {
+    private boolean onSelectedDiscountChanged(ObservableField<TitledOption> selectedDiscount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32L;
@@ -416,7 +416,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
         return false;
     }
 
-    private boolean onFlagChanged(ObservableBoolean value, int fieldId) {
+    private boolean onUserNotFoundChanged(ObservableBoolean userNotFound, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 512L;
@@ -429,7 +429,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
     /**
      * Bit 64 belongs to local id 6, the model's identifierType observable.
      */
-    private boolean onDiscountPercentChanged(ObservableInt value, int fieldId) {
+    private boolean onIdentifierTypeChanged(ObservableInt identifierType, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 64L;
@@ -442,7 +442,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
     /**
      * Bit 16 belongs to local id 4, the model's identifierField observable.
      */
-    private boolean onPhoneChanged(ObservableField<String> value, int fieldId) {
+    private boolean onIdentifierChanged(ObservableField<String> identifier, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -452,7 +452,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
         return false;
     }
 
-    private boolean onLoadingStateChanged(SelectionCounter value, int fieldId) {
+    private boolean onUserSearchProgressChanged(SelectionCounter userSearchProgress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 128L;
@@ -465,7 +465,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
     /**
      * Bit 1 belongs to local id 0, the model's userFound observable. It gates userFoundIcon.
      */
-    private boolean onCheckedChanged(ObservableBoolean value, int fieldId) {
+    private boolean onUserFoundChanged(ObservableBoolean userFound, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -485,7 +485,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
         return false;
     }
 
-    private boolean onPaymentsChanged(ObservableField<List<TitledOption>> value, int fieldId) {
+    private boolean onDiscountsChanged(ObservableField<List<TitledOption>> discounts, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -495,7 +495,7 @@ public class ViewCreateBillFormBindingImpl extends CreateBillFormBinding impleme
         return false;
     }
 
-    private boolean onSubmitStateChanged(SelectionCounter value, int fieldId) {
+    private boolean onProgressChanged(SelectionCounter progress, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 256L;
