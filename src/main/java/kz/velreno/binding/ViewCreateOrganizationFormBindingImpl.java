@@ -295,7 +295,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFieldSixChanged(ObservableField<String> FieldSix, int fieldId) {
+    private boolean onIinBinFieldChanged(ObservableField<String> iinBinField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -305,7 +305,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onOrganizationsChanged(ObservableField<List<TitledOption>> Organizations, int fieldId) {
+    private boolean onCitiesChanged(ObservableField<List<TitledOption>> cities, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
@@ -315,7 +315,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFieldFourteenChanged(ObservableField<String> FieldFourteen, int fieldId) {
+    private boolean onEmailFieldChanged(ObservableField<String> emailField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1000L;
@@ -325,7 +325,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFlagSevenChanged(ObservableBoolean FlagSeven, int fieldId) {
+    private boolean onNextEnabledChanged(ObservableBoolean nextEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -335,7 +335,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFieldZeroChanged(ObservableField<String> FieldZero, int fieldId) {
+    private boolean onLegalNameFieldChanged(ObservableField<String> legalNameField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -345,7 +345,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFlagEightChanged(ObservableBoolean FlagEight, int fieldId) {
+    private boolean onHasSignerNameChanged(ObservableBoolean hasSignerName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -355,7 +355,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onLoadingChanged(SelectionCounter Loading, int fieldId) {
+    private boolean onCityLoaderChanged(SelectionCounter cityLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -365,7 +365,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFieldTwoChanged(ObservableField<String> FieldTwo, int fieldId) {
+    private boolean onDirectorNameFieldChanged(ObservableField<String> directorNameField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -375,7 +375,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFlagThirteenChanged(ObservableBoolean FlagThirteen, int fieldId) {
+    private boolean onHasSignerDataChanged(ObservableBoolean hasSignerData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2000L;
@@ -385,7 +385,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFieldElevenChanged(ObservableField<String> FieldEleven, int fieldId) {
+    private boolean onPhoneFieldChanged(ObservableField<String> phoneField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x800L;
@@ -395,7 +395,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onIndexOneChanged(ObservableInt IndexOne, int fieldId) {
+    private boolean onAccentColorChanged(ObservableInt accentColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -405,7 +405,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onFieldFourChanged(ObservableField<String> FieldFour, int fieldId) {
+    private boolean onSelectEdsTextChanged(ObservableField<String> selectEdsText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -415,7 +415,7 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         return false;
     }
 
-    private boolean onEntryChanged(ObservableField<TitledOption> Entry, int fieldId) {
+    private boolean onSelectedCityChanged(ObservableField<TitledOption> selectedCity, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;
@@ -833,33 +833,33 @@ public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase i
         // masks together.
         switch (localFieldId) {
             case 0:
-                return onFieldZeroChanged((ObservableField<String>) object, fieldId);
+                return onLegalNameFieldChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onIndexOneChanged((ObservableInt) object, fieldId);
+                return onAccentColorChanged((ObservableInt) object, fieldId);
             case 2:
-                return onFieldTwoChanged((ObservableField<String>) object, fieldId);
+                return onDirectorNameFieldChanged((ObservableField<String>) object, fieldId);
             case 3:
                 return onViewModelChanged((OrganizationFormPresenter) object, fieldId);
             case 4:
-                return onFieldFourChanged((ObservableField<String>) object, fieldId);
+                return onSelectEdsTextChanged((ObservableField<String>) object, fieldId);
             case 5:
-                return onLoadingChanged((SelectionCounter) object, fieldId);
+                return onCityLoaderChanged((SelectionCounter) object, fieldId);
             case 6:
-                return onFieldSixChanged((ObservableField<String>) object, fieldId);
+                return onIinBinFieldChanged((ObservableField<String>) object, fieldId);
             case 7:
-                return onFlagSevenChanged((ObservableBoolean) object, fieldId);
+                return onNextEnabledChanged((ObservableBoolean) object, fieldId);
             case 8:
-                return onFlagEightChanged((ObservableBoolean) object, fieldId);
+                return onHasSignerNameChanged((ObservableBoolean) object, fieldId);
             case 9:
-                return onOrganizationsChanged((ObservableField<List<TitledOption>>) object, fieldId);
+                return onCitiesChanged((ObservableField<List<TitledOption>>) object, fieldId);
             case 10:
-                return onEntryChanged((ObservableField<TitledOption>) object, fieldId);
+                return onSelectedCityChanged((ObservableField<TitledOption>) object, fieldId);
             case 11:
-                return onFieldElevenChanged((ObservableField<String>) object, fieldId);
+                return onPhoneFieldChanged((ObservableField<String>) object, fieldId);
             case 12:
-                return onFieldFourteenChanged((ObservableField<String>) object, fieldId);
+                return onEmailFieldChanged((ObservableField<String>) object, fieldId);
             case 13:
-                return onFlagThirteenChanged((ObservableBoolean) object, fieldId);
+                return onHasSignerDataChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
