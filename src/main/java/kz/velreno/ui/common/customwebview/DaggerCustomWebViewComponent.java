@@ -109,7 +109,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     private Provider<PermissionChecker> permissionCheckerProvider;
     private Provider<AppUpdateManager> appUpdateManagerProvider;
     private Provider<PhoneVerifyView> phoneVerifyViewProvider;
-    private Provider<AppInjector> contextProvider;
+    private Provider<AppInjector> appInjectorProvider;
     private Provider<CookieCleaner> cookieCleanerProvider;
     private Provider<FingerprintProvider> fingerprintProviderProvider;
     private Provider<HapticFeedback> hapticFeedbackProvider;
@@ -206,9 +206,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, this.permissionCheckerProvider));
         // InstanceFactory wraps the component object itself so factories can receive it as a
         // Provider. Its get() always returns this same appComponent.
-        this.contextProvider = InstanceFactory.create(appComponent);
+        this.appInjectorProvider = InstanceFactory.create(appComponent);
         this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
-        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.contextProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.appInjectorProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
         this.requestExecutorProvider = new ProviderRequestExecutor(appComponent);
         this.appAnalyticsProvider = new ProviderAppAnalytics(appComponent);
         this.smsInteractorProvider = new ProviderSmsInteractor(appComponent);
@@ -233,7 +233,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // billActionsProvider is the top of the longest chain: serviceNavigatorProvider, balanceCheckPresenterProvider and,
         // through it, pinCodeInputProvider and phoneVerifyViewProvider. Its first get(), from
         // injectBillWebViewClient, builds everything in that chain that is not yet cached.
-        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.serviceNavigatorProvider, this.contextProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.serviceNavigatorProvider, this.appInjectorProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
         // The class name is written out in full because the simple name WebViewFactory in this
         // package means the class the webViewFactoryProvider field produces. The factory class lives under
         // kz.velreno.di.providers and would otherwise clash with it.

@@ -85,8 +85,7 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 /** Dagger component for the search-branch screens, backed by the app component. */
 public final class SearchBranchComponentImpl implements SearchBranchInjector {
   /**
-   * Each provider field is assigned once, in initialize, and only read afterwards. The declared
-   * generic type, not the field name, tells what a field yields.
+   * Each provider field is assigned once, in initialize, and only read afterwards.
    */
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -140,7 +139,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<AppInjector> clockProvider;
+  private Provider<AppInjector> appInjectorProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
@@ -212,11 +211,11 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
         DoubleCheck.provider(LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
     // The parent component is offered as a provider of itself. It cannot be null here, because
     // build() refuses to construct the component without it.
-    this.clockProvider = InstanceFactory.create(appComponentParam);
+    this.appInjectorProvider = InstanceFactory.create(appComponentParam);
     this.hapticFeedbackProvider = 
         DoubleCheck.provider(HapticFeedbackFactory.create(activityModuleParam));
     this.pinCodeInputProvider = 
-        DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, clockProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        DoubleCheck.provider(PinCodeInputFactory.create(activityModuleParam, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
@@ -242,10 +241,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     this.balanceCheckPresenterProvider =
         DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
-    // Depends on serviceNavigatorProvider, clockProvider, dialogManagerProvider, balanceCheckPresenterProvider and
+    // Depends on serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider and
     // mainScreenPrefsProvider. All of them must already be assigned above.
     this.billActionsProvider =
-        DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, clockProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        DoubleCheck.provider(BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = 
         DoubleCheck.provider(RouterFactory.create(activityModuleParam));
     this.emailComposerProvider = 

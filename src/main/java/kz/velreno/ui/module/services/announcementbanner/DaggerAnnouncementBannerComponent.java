@@ -95,8 +95,7 @@ import kz.velreno.text.format.PriceFormatter;
  */
 public final class DaggerAnnouncementBannerComponent implements AnnouncementBannerComponent {
    /**
-    * Each provider field is assigned once in initialize. The type parameter, not the field name,
-    * shows what it provides.
+    * Each provider field is assigned once in initialize and is named after the type it provides.
     */
    private Provider<AppLifecycle> appLifecycleProvider;
    private Provider<AppUpdateManager> appUpdateManagerProvider;
@@ -114,7 +113,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    private Provider<UserProfileService> userProfileServiceProvider;
    private Provider<FingerprintProvider> fingerprintProviderProvider;
    private Provider<BillActions> billActionsProvider;
-   private Provider<AppInjector> smsProvider;
+   private Provider<AppInjector> appInjectorProvider;
    private Provider<HapticFeedback> hapticFeedbackProvider;
    private Provider<PinCodeInput> pinCodeInputProvider;
    private Provider<RequestExecutor> requestExecutorProvider;
@@ -381,12 +380,12 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       // Wraps the app component itself as a provider, so factories asking for an AppInjector
       // receive this exact instance. InstanceFactory rejects null, and Builder.build() has already
       // ruled that out.
-      this.smsProvider = InstanceFactory.create(appComponent);
+      this.appInjectorProvider = InstanceFactory.create(appComponent);
       this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(activityModule));
       // Takes the cached systemUiControllerProvider and hapticFeedbackProvider, so this PhoneVerifyView shares their
       // SystemUiController and HapticFeedback. The same PhoneVerifyView is injected into the
       // activity and passed on to balanceCheckPresenterProvider.
-      this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.smsProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+      this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(activityModule, this.appInjectorProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
       this.requestExecutorProvider = new DaggerAnnouncementBannerComponent.RequestExecutorProvider(appComponent);
       this.appAnalyticsProvider = new DaggerAnnouncementBannerComponent.AppAnalyticsProvider(appComponent);
       this.smsInteractorProvider = new DaggerAnnouncementBannerComponent.SmsInteractorProvider(appComponent);
@@ -412,7 +411,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       // End of the chain: needs serviceNavigatorProvider, balanceCheckPresenterProvider and mainScreenPrefsProvider from
       // above. The BillActions cached here is the one every BillWebViewClient injected by this
       // component receives.
-      this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.serviceNavigatorProvider, this.smsProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
+      this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(activityModule, this.serviceNavigatorProvider, this.appInjectorProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
       // The first get() builds the Router from activityModule. Every later get() on this instance
       // returns that object.
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
