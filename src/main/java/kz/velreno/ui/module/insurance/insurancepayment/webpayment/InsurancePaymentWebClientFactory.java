@@ -8,20 +8,20 @@ import kz.velreno.buildinfo.EnvironmentManager;
  * Builds a new web client on every get(). Any sharing must come from the providers passed in.
  */
 public final class InsurancePaymentWebClientFactory implements Factory<InsurancePaymentWebClient> {
-  private final Provider<InsurancePaymentViewModel> handlerProvider;
+  private final Provider<InsurancePaymentViewModel> insurancePaymentViewModelProvider;
 
-  private final Provider<EnvironmentManager> configProvider;
+  private final Provider<EnvironmentManager> environmentManagerProvider;
 
-  public InsurancePaymentWebClientFactory(Provider<InsurancePaymentViewModel> handlerProvider,
-      Provider<EnvironmentManager> configProvider) {
-    this.handlerProvider = handlerProvider;
-    this.configProvider = configProvider;
+  public InsurancePaymentWebClientFactory(Provider<InsurancePaymentViewModel> insurancePaymentViewModelProvider,
+      Provider<EnvironmentManager> environmentManagerProvider) {
+    this.insurancePaymentViewModelProvider = insurancePaymentViewModelProvider;
+    this.environmentManagerProvider = environmentManagerProvider;
   }
 
   public static InsurancePaymentWebClientFactory create(
-      Provider<InsurancePaymentViewModel> handlerProvider,
-      Provider<EnvironmentManager> configProvider) {
-    return new InsurancePaymentWebClientFactory(handlerProvider, configProvider);
+      Provider<InsurancePaymentViewModel> insurancePaymentViewModelProvider,
+      Provider<EnvironmentManager> environmentManagerProvider) {
+    return new InsurancePaymentWebClientFactory(insurancePaymentViewModelProvider, environmentManagerProvider);
   }
 
   public static InsurancePaymentWebClient newInstance(InsurancePaymentViewModel handler,
@@ -32,6 +32,6 @@ public final class InsurancePaymentWebClientFactory implements Factory<Insurance
   @Override
   public InsurancePaymentWebClient get() {
     // Resolves both providers on each call, in the constructor's argument order.
-    return newInstance(handlerProvider.get(), configProvider.get());
+    return newInstance(insurancePaymentViewModelProvider.get(), environmentManagerProvider.get());
   }
 }
