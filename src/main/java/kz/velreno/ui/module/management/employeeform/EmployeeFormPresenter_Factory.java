@@ -18,66 +18,66 @@ import kz.velreno.core.state.PresenterInjector;
  * arguments, and the last five fill base-class fields through PresenterInjector.
  */
 public final class EmployeeFormPresenter_Factory implements Factory<EmployeeFormViewModel> {
-    private final Provider<RequestExecutor> requestExecutor;
+    private final Provider<RequestExecutor> requestExecutorProvider;
 
-    private final Provider<AppPermissions> permissionChecker;
+    private final Provider<AppPermissions> appPermissionsProvider;
 
-    private final Provider<OrganizationRepository> organizationRepository;
+    private final Provider<OrganizationRepository> organizationRepositoryProvider;
 
-    private final Provider<StringProvider> stringProvider;
+    private final Provider<StringProvider> stringProviderProvider;
 
-    private final Provider<RoleInteractor> roleInteractor;
+    private final Provider<RoleInteractor> roleInteractorProvider;
 
-    private final Provider<SearchRepository> searchRepository;
+    private final Provider<SearchRepository> searchRepositoryProvider;
 
-    private final Provider<RequestExecutor> dataSource;
+    private final Provider<RequestExecutor> requestExecutorProvider2;
 
-    private final Provider<AppPermissions> cachePermissionChecker;
+    private final Provider<AppPermissions> appPermissionsProvider2;
 
-    private final Provider<BalanceInteractor> balanceInteractor;
+    private final Provider<BalanceInteractor> balanceInteractorProvider;
 
-    private final Provider<RoleInteractor> roleConfig;
+    private final Provider<RoleInteractor> roleInteractorProvider2;
 
-    private final Provider<UserProfileService> userProfileService;
+    private final Provider<UserProfileService> userProfileServiceProvider;
 
     /**
-     * Arguments are positional, and three pairs share a type. Swapping requestExecutor with
-     * dataSource, permissionChecker with cachePermissionChecker, or roleInteractor with roleConfig
-     * still compiles but wires the wrong slot.
+     * Arguments are positional, and three pairs share a type. Swapping requestExecutorProvider with
+     * requestExecutorProvider2, appPermissionsProvider with appPermissionsProvider2, or
+     * roleInteractorProvider with roleInteractorProvider2 still compiles but wires the wrong slot.
      */
-    public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutor, Provider<AppPermissions> permissionChecker,
-            Provider<OrganizationRepository> organizationRepository, Provider<StringProvider> stringProvider,
-            Provider<RoleInteractor> roleInteractor,
-            Provider<SearchRepository> searchRepository, Provider<RequestExecutor> dataSource,
-            Provider<AppPermissions> cachePermissionChecker,
-            Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
-            Provider<UserProfileService> userProfileService) {
-        this.requestExecutor = requestExecutor;
-        this.permissionChecker = permissionChecker;
-        this.organizationRepository = organizationRepository;
-        this.stringProvider = stringProvider;
-        this.roleInteractor = roleInteractor;
-        this.searchRepository = searchRepository;
-        this.dataSource = dataSource;
-        this.cachePermissionChecker = cachePermissionChecker;
-        this.balanceInteractor = balanceInteractor;
-        this.roleConfig = roleConfig;
-        this.userProfileService = userProfileService;
+    public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutorProvider, Provider<AppPermissions> appPermissionsProvider,
+            Provider<OrganizationRepository> organizationRepositoryProvider, Provider<StringProvider> stringProviderProvider,
+            Provider<RoleInteractor> roleInteractorProvider,
+            Provider<SearchRepository> searchRepositoryProvider, Provider<RequestExecutor> requestExecutorProvider2,
+            Provider<AppPermissions> appPermissionsProvider2,
+            Provider<BalanceInteractor> balanceInteractorProvider, Provider<RoleInteractor> roleInteractorProvider2,
+            Provider<UserProfileService> userProfileServiceProvider) {
+        this.requestExecutorProvider = requestExecutorProvider;
+        this.appPermissionsProvider = appPermissionsProvider;
+        this.organizationRepositoryProvider = organizationRepositoryProvider;
+        this.stringProviderProvider = stringProviderProvider;
+        this.roleInteractorProvider = roleInteractorProvider;
+        this.searchRepositoryProvider = searchRepositoryProvider;
+        this.requestExecutorProvider2 = requestExecutorProvider2;
+        this.appPermissionsProvider2 = appPermissionsProvider2;
+        this.balanceInteractorProvider = balanceInteractorProvider;
+        this.roleInteractorProvider2 = roleInteractorProvider2;
+        this.userProfileServiceProvider = userProfileServiceProvider;
     }
 
-    public static EmployeeFormPresenter_Factory create(Provider<RequestExecutor> requestExecutor,
-            Provider<AppPermissions> permissionChecker,
-            Provider<OrganizationRepository> organizationRepository, Provider<StringProvider> stringProvider,
-            Provider<RoleInteractor> roleInteractor,
-            Provider<SearchRepository> searchRepository, Provider<RequestExecutor> dataSource,
-            Provider<AppPermissions> cachePermissionChecker,
-            Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
-            Provider<UserProfileService> userProfileService) {
-        return new EmployeeFormPresenter_Factory(requestExecutor, permissionChecker,
-                organizationRepository,
-                stringProvider, roleInteractor, searchRepository, dataSource,
-                cachePermissionChecker,
-                balanceInteractor, roleConfig, userProfileService);
+    public static EmployeeFormPresenter_Factory create(Provider<RequestExecutor> requestExecutorProvider,
+            Provider<AppPermissions> appPermissionsProvider,
+            Provider<OrganizationRepository> organizationRepositoryProvider, Provider<StringProvider> stringProviderProvider,
+            Provider<RoleInteractor> roleInteractorProvider,
+            Provider<SearchRepository> searchRepositoryProvider, Provider<RequestExecutor> requestExecutorProvider2,
+            Provider<AppPermissions> appPermissionsProvider2,
+            Provider<BalanceInteractor> balanceInteractorProvider, Provider<RoleInteractor> roleInteractorProvider2,
+            Provider<UserProfileService> userProfileServiceProvider) {
+        return new EmployeeFormPresenter_Factory(requestExecutorProvider, appPermissionsProvider,
+                organizationRepositoryProvider,
+                stringProviderProvider, roleInteractorProvider, searchRepositoryProvider, requestExecutorProvider2,
+                appPermissionsProvider2,
+                balanceInteractorProvider, roleInteractorProvider2, userProfileServiceProvider);
     }
 
     /**
@@ -96,16 +96,16 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
     public EmployeeFormViewModel get() {
         // Every call asks each provider again and always constructs a new view model, so any
         // sharing depends on the providers.
-        EmployeeFormViewModel instance = newInstance(requestExecutor.get(), permissionChecker.get(),
-                organizationRepository.get(),
-                stringProvider.get(), roleInteractor.get(), searchRepository.get());
+        EmployeeFormViewModel instance = newInstance(requestExecutorProvider.get(), appPermissionsProvider.get(),
+                organizationRepositoryProvider.get(),
+                stringProviderProvider.get(), roleInteractorProvider.get(), searchRepositoryProvider.get());
         // Member injection runs after construction, so the constructor cannot rely on these five
         // fields.
-        PresenterInjector.injectRequestExecutor(instance, dataSource.get());
-        PresenterInjector.injectAppPermissions(instance, cachePermissionChecker.get());
-        PresenterInjector.injectBalanceInteractor(instance, balanceInteractor.get());
-        PresenterInjector.injectRoleInteractor(instance, roleConfig.get());
-        PresenterInjector.injectUserProfileService(instance, userProfileService.get());
+        PresenterInjector.injectRequestExecutor(instance, requestExecutorProvider2.get());
+        PresenterInjector.injectAppPermissions(instance, appPermissionsProvider2.get());
+        PresenterInjector.injectBalanceInteractor(instance, balanceInteractorProvider.get());
+        PresenterInjector.injectRoleInteractor(instance, roleInteractorProvider2.get());
+        PresenterInjector.injectUserProfileService(instance, userProfileServiceProvider.get());
         return instance;
     }
 }
