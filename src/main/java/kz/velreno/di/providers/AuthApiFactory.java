@@ -32,6 +32,6 @@ public final class AuthApiFactory implements Factory<AuthApi> {
      */
     @Override
     public AuthApi get() {
-        return provideAuthApi(this.module, (Retrofit) this.retrofit.get());
+        return provideAuthApi(this.module, this.retrofit.get());
     }
 }

@@ -33,6 +33,6 @@ public final class BranchApiFactory implements Factory<BranchApi> {
      */
     @Override
     public BranchApi get() {
-        return provideBranchApi(this.module, (Retrofit) this.retrofit.get());
+        return provideBranchApi(this.module, this.retrofit.get());
     }
 }

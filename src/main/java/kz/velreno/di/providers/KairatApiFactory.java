@@ -32,6 +32,6 @@ public final class KairatApiFactory implements Factory<KairatApi> {
      */
     @Override
     public KairatApi get() {
-        return provideKairatApi(this.module, (Retrofit) this.retrofit.get());
+        return provideKairatApi(this.module, this.retrofit.get());
     }
 }

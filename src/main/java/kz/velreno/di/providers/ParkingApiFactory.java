@@ -25,6 +25,6 @@ public final class ParkingApiFactory implements Factory<ParkingApi> {
 
     @Override
     public ParkingApi get() {
-        return provideParkingApi(this.module, (Retrofit) this.retrofit.get());
+        return provideParkingApi(this.module, this.retrofit.get());
     }
 }

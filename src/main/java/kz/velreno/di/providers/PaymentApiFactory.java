@@ -32,6 +32,6 @@ public final class PaymentApiFactory implements Factory<PaymentApi> {
      */
     @Override
     public PaymentApi get() {
-        return providePaymentApi(this.module, (Retrofit) this.retrofit.get());
+        return providePaymentApi(this.module, this.retrofit.get());
     }
 }

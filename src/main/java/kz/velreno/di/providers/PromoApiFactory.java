@@ -33,6 +33,6 @@ public final class PromoApiFactory implements Factory<PromoApi> {
      */
     @Override
     public PromoApi get() {
-        return providePromoApi(this.module, (Retrofit) this.retrofit.get());
+        return providePromoApi(this.module, this.retrofit.get());
     }
 }

@@ -176,7 +176,7 @@ public final class DaggerCardsComponent implements CardsComponent {
      * call site rather than later in build().
      */
     public CardsComponentBuilder activityModule(ActivityModule activityModule) {
-      this.activityModule = (ActivityModule)Preconditions.checkNotNull(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
     
@@ -185,7 +185,7 @@ public final class DaggerCardsComponent implements CardsComponent {
      * setter.
      */
     public CardsComponentBuilder appComponent(AppInjector appComponent) {
-      this.appComponent = (AppInjector)Preconditions.checkNotNull(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
     

@@ -268,7 +268,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         LoansInjector.setFileRepository(instance, fileRepositoryProvider.get());
         LoansInjector.setFileHelper(instance, Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setLoanRepository(instance, Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -500,7 +500,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public LoanRepository get() {
-            return (LoanRepository) Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -969,13 +969,13 @@ public final class LoansComponentImpl implements MyLoansComponent {
         public Builder appModule(ActivityModule appModule) {
             // Rejects null at once, so build's own check fails only when this setter was never
             // called.
-            this.appModule = (ActivityModule)Preconditions.checkNotNull(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public Builder networkModule(AppInjector networkModule) {
             // Rejects null at once, for the same reason as appModule.
-            this.networkModule = (AppInjector)Preconditions.checkNotNull(networkModule);
+            this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
 

@@ -1007,7 +1007,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         public ComponentBuilder setModule(ActivityModule module) {
             dagger.internal.Preconditions.checkNotNull(module);
-            activityModule = (ActivityModule) module;
+            activityModule = module;
             return this;
         }
 
