@@ -17,12 +17,10 @@ class DateTimeAdapter : TypeAdapter<Instant?>() {
             JsonToken.NUMBER -> {
                 // Numbers are treated as milliseconds and strings go to parseInstant. Write always
                 // emits the string form.
-                val millis = input.nextLong()
-                return DateTimeUtils.instantFromMillis(millis)
+                return DateTimeUtils.instantFromMillis(input.nextLong())
             }
             JsonToken.STRING -> {
-                val seconds = input.nextString()
-                return DateTimeUtils.parseInstant(seconds)
+                return DateTimeUtils.parseInstant(input.nextString())
             }
             else -> {}
         }

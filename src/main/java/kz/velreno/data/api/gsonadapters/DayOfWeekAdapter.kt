@@ -17,8 +17,7 @@ class DayOfWeekAdapter : TypeAdapter<org.threeten.bp.DayOfWeek>() {
             // DateTimeException, gives null instead of failing.
             JsonToken.STRING -> {
                 try {
-                    val number = input.nextString()
-                    return org.threeten.bp.DayOfWeek.of(number.toInt())
+                    return org.threeten.bp.DayOfWeek.of(input.nextString().toInt())
                 } catch (exc: NumberFormatException) {
                     return null
                 } catch (exc: DateTimeException) {
@@ -27,8 +26,7 @@ class DayOfWeekAdapter : TypeAdapter<org.threeten.bp.DayOfWeek>() {
             }
             JsonToken.NUMBER -> {
                 try {
-                    val value = input.nextInt()
-                    return org.threeten.bp.DayOfWeek.of(value)
+                    return org.threeten.bp.DayOfWeek.of(input.nextInt())
                 } catch (exc: DateTimeException) {
                     return null
                 }

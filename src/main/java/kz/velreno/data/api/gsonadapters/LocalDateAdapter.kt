@@ -17,8 +17,7 @@ class LocalDateAdapter : TypeAdapter<LocalDate?>() {
             // Only strings are parsed. Numbers, null and other tokens are skipped and yield null,
             // keeping the reader aligned.
             JsonToken.STRING -> {
-                val dateStr = input.nextString()
-                return DateTimeUtils.parseLocalDate(dateStr)
+                return DateTimeUtils.parseLocalDate(input.nextString())
             }
             else -> {}
         }

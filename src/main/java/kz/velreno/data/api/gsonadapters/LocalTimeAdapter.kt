@@ -17,8 +17,7 @@ class LocalTimeAdapter : TypeAdapter<OffsetTime?>() {
             // Only strings are parsed, via parseOffsetTime. Other tokens, null included, are
             // skipped and yield null.
             JsonToken.STRING -> {
-                val str = input.nextString()
-                return DateTimeUtils.parseOffsetTime(str)
+                return DateTimeUtils.parseOffsetTime(input.nextString())
             }
             else -> {}
         }

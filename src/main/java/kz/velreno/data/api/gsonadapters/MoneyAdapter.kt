@@ -21,8 +21,7 @@ class MoneyAdapter : TypeAdapter<Money>() {
         try {
             // nextString also accepts JSON numbers, so 12.50 and "12.50" both reach Money. Text
             // that makes Money throw NumberFormatException gives null.
-            val value = input.nextString()
-            return Money(value)
+            return Money(input.nextString())
         } catch (exc: NumberFormatException) {
             return null
         }

@@ -28,8 +28,7 @@ class MonthAdapter : TypeAdapter<Month?>() {
             }
             JsonToken.NUMBER -> {
                 try {
-                    val value = input.nextInt()
-                    return Month.of(value)
+                    return Month.of(input.nextInt())
                 } catch (exc: DateTimeException) {
                     return null
                 }

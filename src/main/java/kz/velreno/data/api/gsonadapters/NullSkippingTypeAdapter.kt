@@ -37,8 +37,7 @@ class NullSkippingTypeAdapter<T>(private val delegate: TypeAdapter<T>) : TypeAda
                 if (raw.isAnnotationPresent(RuntimeTypeMarker::class.java)) {
                     // getDelegateAdapter skips this factory, so the wrapper never ends up wrapping
                     // itself.
-                    val delegate = gson.getDelegateAdapter(this, type)
-                    return NullSkippingTypeAdapter(delegate)
+                    return NullSkippingTypeAdapter(gson.getDelegateAdapter(this, type))
                 }
 
                 return null

@@ -17,8 +17,7 @@ class PeriodAdapter : TypeAdapter<OffsetDateTime?>() {
             // Only strings are parsed, via parseOffsetDateTime. Other tokens, null included, are
             // skipped and yield null.
             JsonToken.STRING -> {
-                val dateStr = input.nextString()
-                return DateTimeUtils.parseOffsetDateTime(dateStr)
+                return DateTimeUtils.parseOffsetDateTime(input.nextString())
             }
             else -> {}
         }

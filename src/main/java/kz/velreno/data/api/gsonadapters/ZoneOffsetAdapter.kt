@@ -15,8 +15,7 @@ class ZoneOffsetAdapter : TypeAdapter<org.threeten.bp.Duration>() {
         when (type) {
             JsonToken.NUMBER -> {
                 // The number is read as milliseconds, and write emits milliseconds too.
-                val offset = input.nextLong()
-                return DateTimeUtils.durationFromMillis(offset)
+                return DateTimeUtils.durationFromMillis(input.nextLong())
             }
             else -> {}
         }

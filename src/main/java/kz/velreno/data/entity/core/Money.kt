@@ -56,18 +56,15 @@ class Money(bigDecimalValue: BigDecimal) : Comparable<Money>, Serializable {
 
     // The product has scale 4 and is rounded back to 2, so 1.25 * 1.25 = 1.5625 becomes 1.56.
     fun multiply(money: Money): Money {
-        val product: BigDecimal = value * money.value
-        return Money(product)
+        return Money(value * money.value)
     }
 
     fun multiply(int: Int): Money {
-        val product: BigDecimal = value * int.toBigDecimal()
-        return Money(product)
+        return Money(value * int.toBigDecimal())
     }
 
     fun multiply(long: Long): Money {
-        val product: BigDecimal = value * long.toBigDecimal()
-        return Money(product)
+        return Money(value * long.toBigDecimal())
     }
 
     operator fun div(money: Money) = divide(money)
@@ -77,18 +74,15 @@ class Money(bigDecimalValue: BigDecimal) : Comparable<Money>, Serializable {
     fun divide(other: Money): Money {
         // The result keeps this value's scale of 2, so 10.00 / 3.00 = 3.33. A zero divisor throws
         // ArithmeticException.
-        val remainder: BigDecimal = value.divide(other.value, RoundingMode.HALF_UP)
-        return Money(remainder)
+        return Money(value.divide(other.value, RoundingMode.HALF_UP))
     }
 
     fun divide(int: Int): Money {
-        val result: BigDecimal = value.divide(int.toBigDecimal(), RoundingMode.HALF_UP)
-        return Money(result)
+        return Money(value.divide(int.toBigDecimal(), RoundingMode.HALF_UP))
     }
 
     operator fun unaryMinus(): Money {
-        val negate: BigDecimal = value.negate()
-        return Money(negate)
+        return Money(value.negate())
     }
 
     override fun equals(other: Any?): Boolean {

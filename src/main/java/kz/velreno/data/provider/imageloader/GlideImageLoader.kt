@@ -24,23 +24,19 @@ class GlideImageLoader(private val context: Context) : ImageLoader {
      * A null file or url is passed straight to the builder; this class adds no check of its own.
      */
     override fun loadDrawable(file: File?): BaseImageRequest<Drawable> {
-        val requestBuilder = Glide.with(context).load(file)
-        return DrawableImageRequest(context, requestBuilder)
+        return DrawableImageRequest(context, Glide.with(context).load(file))
     }
 
     override fun loadBitmap(file: File?): BaseImageRequest<Bitmap> {
-        val requestBuilder = Glide.with(context).asBitmap().load(file)
-        return BitmapImageRequest(context, requestBuilder)
+        return BitmapImageRequest(context, Glide.with(context).asBitmap().load(file))
     }
 
     override fun loadBitmapUrl(url: String?): BaseImageRequest<Bitmap> {
-        val requestBuilder = Glide.with(context).asBitmap().load(url)
-        return BitmapImageRequest(context, requestBuilder)
+        return BitmapImageRequest(context, Glide.with(context).asBitmap().load(url))
     }
 
     override fun loadDrawableUrl(url: String?): BaseImageRequest<Drawable> {
-        val requestBuilder = Glide.with(context).load(url)
-        return DrawableImageRequest(context, requestBuilder)
+        return DrawableImageRequest(context, Glide.with(context).load(url))
     }
 
 }
