@@ -166,8 +166,7 @@ class AndroidResourceProvider(
 
     override fun getFormattedStyledText(resId: Int, vararg formatArgs: Any?): CharSequence {
         // Arguments are substituted before formatRichText runs, so it sees the final text.
-        val format = context.getString(resId, *formatArgs)
-        return format.formatRichText()
+        return context.getString(resId, *formatArgs).formatRichText()
     }
 
     override fun getDrawable(resId: Int): Drawable? {

@@ -21,8 +21,7 @@ public final class SearchManagerFactory implements Factory<SearchManager> {
      * here is never null.
      */
     public static SearchManager provideSearchManager(SearchManagerProvider provider) {
-        SearchManager manager = provider.createSearchManager();
-        return Preconditions.checkNotNull(manager, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(provider.createSearchManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -350,8 +350,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * returns.
     */
    private BillsAdapter provideBillsWidget() {
-      BillsAdapter adapter = BillsAdapterFactory.create();
-      return this.injectBillsAdapter(adapter);
+      return this.injectBillsAdapter(BillsAdapterFactory.create());
    }
 
    // Bindings are created in dependency order: later providers take earlier ones as inputs.

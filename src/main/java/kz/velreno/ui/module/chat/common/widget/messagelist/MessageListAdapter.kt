@@ -77,7 +77,6 @@ class MessageListAdapter constructor(
 
     override fun onCreateHeaderViewHolder(parent: ViewGroup): DateViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val separatorView = inflater.inflate(R.layout.item_date_separator, parent, false)
-        return DateViewHolder(separatorView)
+        return DateViewHolder(inflater.inflate(R.layout.item_date_separator, parent, false))
     }
 }

@@ -17,8 +17,7 @@ class ImageMessageDelegate : MessageDelegate<ChatMoneyTransferMessageView>() {
     }
 
     override fun createMessageView(parent: ViewGroup): ChatMoneyTransferMessageView {
-        val context = parent.context
-        return ChatMoneyTransferMessageView(context)
+        return ChatMoneyTransferMessageView(parent.context)
     }
 
 }

@@ -14,8 +14,7 @@ class TextMessageDelegate : MessageDelegate<ChatTextMessageView>() {
     override fun isForViewType(items: List<ChatMessageItemViewModel>, i: Int) = items[i].chatMessage is PlainChatMessage
 
     override fun createMessageView(parent: ViewGroup): ChatTextMessageView {
-        val context = parent.context
-        return ChatTextMessageView(context)
+        return ChatTextMessageView(parent.context)
     }
 
 }
