@@ -125,24 +125,24 @@ class EmployeeFormViewModel(
 
     init {
         // Role ids: 5 cashier, 3 branch admin, 4 accountant, 2 owner, 7 controller
-        val cashier = Role(5)
+        val cashier = Role(Role.CASHIER)
 
         roleOptions.add(OptionEntry(cashier.roleType, cashier.getName(resources)))
 
         if (permissions.hasFeature("ADD_BRANCH_ADMIN")) {
-            val admin = Role(3)
+            val admin = Role(Role.BRANCH_ADMIN)
             roleOptions.add(OptionEntry(admin.roleType, admin.getName(resources)))
         }
         if (permissions.hasFeature("ADD_ACCOUNTANT")) {
-            val accountant = Role(4)
+            val accountant = Role(Role.ACCOUNTANT)
             roleOptions.add(OptionEntry(accountant.roleType, accountant.getName(resources)))
         }
         if (permissions.hasFeature("ADD_OWNER")) {
-            val owner = Role(2)
+            val owner = Role(Role.OWNER)
             roleOptions.add(OptionEntry(owner.roleType, owner.getName(resources)))
         }
         if (permissions.hasFeature("ADD_CONTROLLER")) {
-            val controller = Role(7)
+            val controller = Role(Role.CONTROLLER)
             roleOptions.add(OptionEntry(controller.roleType, controller.getName(resources)))
         }
 
@@ -230,7 +230,7 @@ class EmployeeFormViewModel(
                 branchSelectorVisible.set(permissions.hasFeature("ADD_BRANCH_ADMIN"))
             else branchSelectorVisible.set(false)
 
-            if (it.optionId == 7) {
+            if (it.optionId == Role.CONTROLLER) {
                 loadServices()
                 servicesVisible.set(true)
             } else {
@@ -262,7 +262,7 @@ class EmployeeFormViewModel(
 
         // For a controller the branch comes from the picker only when the section is on and the
         // branches type is chosen; otherwise 0 is sent.
-        if (selectedRole.optionId == 7) {
+        if (selectedRole.optionId == Role.CONTROLLER) {
             if (serviceSectionEnabled.get() && allServicesVisible.get())
                 request.branchId = selectedBranch.get()?.optionId ?: 0
             else
