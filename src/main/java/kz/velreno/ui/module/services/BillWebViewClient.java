@@ -13,6 +13,7 @@ import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BillInteractor;
+import kz.velreno.data.entity.payment.Bill;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.timedialog.AccountDialog;
@@ -66,7 +67,7 @@ public class BillWebViewClient implements UrlOverrideListener {
                         switch (bill.getStatus()) {
                             // Statuses 2 and 7 show the same message. Statuses not listed show
                             // nothing.
-                            case 1:
+                            case Bill.STATUS_NEW:
                                 DialogBase dialog = (AccountDialog) billActions.showBillDialog(bill);
 
                                 // With no dialog returned, no close listener is set and the page
@@ -83,21 +84,21 @@ public class BillWebViewClient implements UrlOverrideListener {
                                 }
                                 break;
 
-                            case 4:
+                            case Bill.STATUS_REJECTED_BY_CLIENT:
                                 // paymentHandler must be set through setPaymentHandler before a
                                 // bill result arrives, or this line throws.
                                 paymentHandler.showSuccess(R.string.error_bill_rejected);
                                 break;
 
-                            case 2:
+                            case Bill.STATUS_PAID:
                                 paymentHandler.showSuccess(R.string.error_bill_paid);
                                 break;
 
-                            case 7:
+                            case Bill.STATUS_BLOCKED:
                                 paymentHandler.showSuccess(R.string.error_bill_paid);
                                 break;
 
-                            case 3:
+                            case Bill.STATUS_CANCELED_BY_AUTHOR:
                                 paymentHandler.showSuccess(R.string.error_bill_cancelled);
                                 break;
                         }
