@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableLong
 import androidx.recyclerview.widget.RecyclerView
 import kz.velreno.R
+import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.core.RoleSettings
 import kz.velreno.data.entity.misc.Banner
@@ -145,7 +146,7 @@ class ServicesPresenter(
      * Uses -1 as the city id when there is no user.
      */
     private fun loadBanners() {
-        val cityId = userInteractor.user?.cityId ?: -1
+        val cityId = userInteractor.user?.cityId ?: City.NO_CITY
         // The loading state is passed only while no banners are shown, so a refresh does not cover
         // banners that are already visible.
         val activeState = if (bannerItems.get().isNullOrEmpty()) bannersLoadingState else null

@@ -13,6 +13,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.repository.QrRepository
 import kz.velreno.repository.UserProfileService
+import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.parking.ParkingOpenBarrierRequest
 import kz.velreno.data.entity.parking.ParkingSubscription
 import kz.velreno.data.entity.parking.ParkingVehicle
@@ -155,7 +156,7 @@ class IntroViewModel(private val api: RequestExecutor,
     private fun loadZone(zoneNumber: String){
         val user = userInteractor.user
         // With no user, or a null cityId, -1 is sent as the city.
-        val userId = user?.cityId ?: -1
+        val userId = user?.cityId ?: City.NO_CITY
 
         viewDisposables.add(
             api.execute(parkingInteractor.fetchParkingZone(userId, zoneNumber), vehicleLoading, { parkingZone ->

@@ -7,6 +7,7 @@ import kz.velreno.R
 import kz.velreno.config.map.MapViewConstants
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onFieldChanged
+import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.device.keyboard.KeyboardVisibilityDetector
 import kz.velreno.device.keyboard.KeyboardVisibilityListener
@@ -132,7 +133,7 @@ class ParkingMapPresenter(
 
     private fun loadZones() {
         val user = userInteractor.user
-        val cityId = user?.cityId ?: -1
+        val cityId = user?.cityId ?: City.NO_CITY
         viewDisposables.add(api.execute(
                 parkingInteractor.fetchParkingZones(cityId),
                 loadingState,

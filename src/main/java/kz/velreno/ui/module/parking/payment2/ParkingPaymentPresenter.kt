@@ -17,6 +17,7 @@ import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.common.extensions.randomUuid
 import kz.velreno.common.extensions.removeWhitespaces
 import kz.velreno.data.entity.core.Balance
+import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.parking.ParkingCostCalculationRequest
 import kz.velreno.data.entity.parking.ParkingCostCalculationResult
@@ -352,7 +353,7 @@ class ParkingPaymentPresenter(
 
     private fun loadParkingZone(zoneNumber: String) {
         // -1 is sent as the city id when no user is loaded.
-        val cityId = userInteractor.user?.cityId ?: -1
+        val cityId = userInteractor.user?.cityId ?: City.NO_CITY
         val observable = parkingInteractor.fetchParkingZone(cityId, zoneNumber)
         viewDisposables.add(api.execute(observable, loadingState, onResult = { zone ->
             zoneState.set(zone)
