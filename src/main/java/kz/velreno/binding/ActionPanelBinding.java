@@ -93,25 +93,25 @@ public class ActionPanelBinding extends ItemBillSectionInfoBinding implements In
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeModel((BillPaymentState) object, fieldId);
+                return onChangeItemModel((BillPaymentState) object, fieldId);
 
             case 1:
-                return onChangeVisible((ObservableBoolean) object, fieldId);
+                return onChangeItemModelBonusOnly((ObservableBoolean) object, fieldId);
 
             case 2:
-                return onChangePresenter((BillListViewModel) object, fieldId);
+                return onChangeContentModel((BillListViewModel) object, fieldId);
 
             case 3:
-                return onChangeMessage((ObservableField<String>) object, fieldId);
+                return onChangeItemModelComment((ObservableField<String>) object, fieldId);
 
             case 4:
-                return onChangeEnabled((ObservableBoolean) object, fieldId);
+                return onChangeItemModelBonusEnabled((ObservableBoolean) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeModel(BillPaymentState object, int fieldId) {
+    private boolean onChangeItemModel(BillPaymentState itemModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ActionPanelBinding extends ItemBillSectionInfoBinding implements In
         return false;
     }
 
-    private boolean onChangeVisible(ObservableBoolean object, int fieldId) {
+    private boolean onChangeItemModelBonusOnly(ObservableBoolean itemModelBonusOnly, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class ActionPanelBinding extends ItemBillSectionInfoBinding implements In
         return false;
     }
 
-    private boolean onChangePresenter(BillListViewModel object, int fieldId) {
+    private boolean onChangeContentModel(BillListViewModel contentModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -160,7 +160,7 @@ public class ActionPanelBinding extends ItemBillSectionInfoBinding implements In
         return false;
     }
 
-    private boolean onChangeMessage(ObservableField<String> object, int fieldId) {
+    private boolean onChangeItemModelComment(ObservableField<String> itemModelComment, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -171,7 +171,7 @@ public class ActionPanelBinding extends ItemBillSectionInfoBinding implements In
         return false;
     }
 
-    private boolean onChangeEnabled(ObservableBoolean object, int fieldId) {
+    private boolean onChangeItemModelBonusEnabled(ObservableBoolean itemModelBonusEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
