@@ -222,19 +222,19 @@ public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
         // dirty; false means the change is ignored.
         switch (localFieldId) {
             case 0:
-                return onChangeHeaderFlag((SelectionCounter) object, fieldId);
+                return onChangeModelQrLoader((SelectionCounter) object, fieldId);
             case 1:
                 return onChangeBranch((ObservableField) object, fieldId);
             case 2:
                 return onChangeModel((BranchDetailPresenter) object, fieldId);
             case 3:
-                return onChangeFlag((ObservableBoolean) object, fieldId);
+                return onChangeModelReviewsVisible((ObservableBoolean) object, fieldId);
             case 4:
                 return onChangeMapFlag((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeLoading((SelectionCounter) object, fieldId);
+                return onChangeModelBranchLoader((SelectionCounter) object, fieldId);
             case 6:
-                return onChangeContactFlag((ObservableBoolean) object, fieldId);
+                return onChangeModelLoadingVisible((ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -244,7 +244,7 @@ public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
      * Slot 0 holds the getQrLoader counter. fieldId 0 means the object as a whole changed; it sets
      * bit 1, which drives the action button's loading state (mask 0x4005).
      */
-    private boolean onChangeHeaderFlag(SelectionCounter object, int fieldId) {
+    private boolean onChangeModelQrLoader(SelectionCounter modelQrLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -321,7 +321,7 @@ public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
     /**
      * Slot 3 holds getReviewsVisible; bit 8 drives the separator view.
      */
-    private boolean onChangeFlag(ObservableBoolean object, int fieldId) {
+    private boolean onChangeModelReviewsVisible(ObservableBoolean modelReviewsVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 8L;
@@ -334,7 +334,7 @@ public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
     /**
      * Slot 5 holds getBranchLoader; bit 32 drives mLoadingView.
      */
-    private boolean onChangeLoading(SelectionCounter object, int fieldId) {
+    private boolean onChangeModelBranchLoader(SelectionCounter modelBranchLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 32L;
@@ -347,7 +347,7 @@ public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
     /**
      * Slot 6 holds getLoadingVisible; bit 64 drives the content layout and the no-data view.
      */
-    private boolean onChangeContactFlag(ObservableBoolean object, int fieldId) {
+    private boolean onChangeModelLoadingVisible(ObservableBoolean modelLoadingVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 64L;
