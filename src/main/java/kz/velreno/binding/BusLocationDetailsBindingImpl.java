@@ -134,7 +134,7 @@ public class BusLocationDetailsBindingImpl extends BusLocationDetailsBinding imp
             case 1:
                 return onChangeViewModel((BusLocationDetailsViewModel) object, fieldId);
             case 2:
-                return onChangeViewModelRoute((ObservableField<String>) object, fieldId);
+                return onChangeViewModelMessageLiveData((ObservableField<String>) object, fieldId);
             case 3:
                 return onChangeViewModelLoader((SelectionCounter) object, fieldId);
         }
@@ -206,7 +206,7 @@ public class BusLocationDetailsBindingImpl extends BusLocationDetailsBinding imp
         return false;
     }
 
-    private boolean onChangeViewModelRoute(ObservableField<String> viewModelRoutePatches, int fieldId) {
+    private boolean onChangeViewModelMessageLiveData(ObservableField<String> viewModelMessageLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
