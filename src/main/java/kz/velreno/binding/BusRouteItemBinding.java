@@ -148,16 +148,16 @@ public class BusRouteItemBinding extends ItemBusPaymentRouteBinding implements I
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCountObservable((ObservableInt) object, fieldId);
+                return onChangeItemFavouriteIcon((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeItem((RouteItem) object, fieldId);
             case 2 :
-                return onChangeStatusObservable((ObservableInt) object, fieldId);
+                return onChangeItemPriceColor((ObservableInt) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCountObservable(ObservableInt CountObservable, int fieldId) {
+    private boolean onChangeItemFavouriteIcon(ObservableInt itemFavouriteIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -171,7 +171,7 @@ public class BusRouteItemBinding extends ItemBusPaymentRouteBinding implements I
      * Field 0 marks the whole item dirty, while fields 110 and 84 only redo the fill or stroke
      * colour.
      */
-    private boolean onChangeItem(RouteItem Item, int fieldId) {
+    private boolean onChangeItem(RouteItem item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -193,7 +193,7 @@ public class BusRouteItemBinding extends ItemBusPaymentRouteBinding implements I
         return false;
     }
 
-    private boolean onChangeStatusObservable(ObservableInt StatusObservable, int fieldId) {
+    private boolean onChangeItemPriceColor(ObservableInt itemPriceColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 4L;
