@@ -159,24 +159,24 @@ public class ContactsSearchBinding extends ViewChatContactsBinding  implements I
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVisible((ObservableBoolean) object, fieldId);
+                return onChangeViewModelEmptyState((ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeViewModel((ChatContactsPresenter) object, fieldId);
             case 2:
-                return onChangeSearchText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeCount((ObservableInt) object, fieldId);
+                return onChangeViewModelMenuResId((ObservableInt) object, fieldId);
             case 4:
-                return onChangeLoading((SelectionCounter) object, fieldId);
+                return onChangeViewModelSelectionCounter((SelectionCounter) object, fieldId);
             case 5:
-                return onChangeSearchResults((ObservableField<List<ContactItemViewModel>>) object, fieldId);
+                return onChangeViewModelFilteredItems((ObservableField<List<ContactItemViewModel>>) object, fieldId);
             case 6:
-                return onChangeContacts((ObservableField<List<ContactItemViewModel>>) object, fieldId);
+                return onChangeViewModelContactItems((ObservableField<List<ContactItemViewModel>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(ChatContactsPresenter ViewModel, int fieldId) {
+    private boolean onChangeViewModel(ChatContactsPresenter viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -186,7 +186,7 @@ public class ContactsSearchBinding extends ViewChatContactsBinding  implements I
         return false;
     }
 
-    private boolean onChangeContacts(ObservableField<List<ContactItemViewModel>> Contacts, int fieldId) {
+    private boolean onChangeViewModelContactItems(ObservableField<List<ContactItemViewModel>> viewModelContactItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x40L;
@@ -196,7 +196,7 @@ public class ContactsSearchBinding extends ViewChatContactsBinding  implements I
         return false;
     }
 
-    private boolean onChangeSearchResults(ObservableField<List<ContactItemViewModel>> SearchResults, int fieldId) {
+    private boolean onChangeViewModelFilteredItems(ObservableField<List<ContactItemViewModel>> viewModelFilteredItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -206,7 +206,7 @@ public class ContactsSearchBinding extends ViewChatContactsBinding  implements I
         return false;
     }
 
-    private boolean onChangeLoading(SelectionCounter Loading, int fieldId) {
+    private boolean onChangeViewModelSelectionCounter(SelectionCounter viewModelSelectionCounter, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
@@ -216,7 +216,7 @@ public class ContactsSearchBinding extends ViewChatContactsBinding  implements I
         return false;
     }
 
-    private boolean onChangeCount(ObservableInt Count, int fieldId) {
+    private boolean onChangeViewModelMenuResId(ObservableInt viewModelMenuResId, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -226,7 +226,7 @@ public class ContactsSearchBinding extends ViewChatContactsBinding  implements I
         return false;
     }
 
-    private boolean onChangeSearchText(ObservableField<String> SearchText, int fieldId) {
+    private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -236,7 +236,7 @@ public class ContactsSearchBinding extends ViewChatContactsBinding  implements I
         return false;
     }
 
-    private boolean onChangeVisible(ObservableBoolean Visible, int fieldId) {
+    private boolean onChangeViewModelEmptyState(ObservableBoolean viewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
