@@ -148,24 +148,24 @@ public class ConversationsBinding extends AbstractFabBinding implements IndexedC
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((ObservableField<CharSequence>) object, fieldId);
+                return onChangeModelEmptyMessage((ObservableField<CharSequence>) object, fieldId);
             case 1:
                 return onChangeModel((ChatConversationsViewModel) object, fieldId);
             case 2:
-                return onChangeFlag((ObservableBoolean) object, fieldId);
+                return onChangeModelPermissionMissing((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeModelConnectionStatusText((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeModelEmptyState((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeState((SelectionCounter) object, fieldId);
+                return onChangeModelLoadingState((SelectionCounter) object, fieldId);
             case 6:
-                return onChangeItems((ObservableField<List<MessageRef>>) object, fieldId);
+                return onChangeModelConversations((ObservableField<List<MessageRef>>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<CharSequence> title, int fieldId) {
+    private boolean onChangeModelEmptyMessage(ObservableField<CharSequence> modelEmptyMessage, int fieldId) {
         // Only field id 0 marks the bit. Any other id returns false and schedules no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -186,7 +186,7 @@ public class ConversationsBinding extends AbstractFabBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeFlag(ObservableBoolean flag, int fieldId) {
+    private boolean onChangeModelPermissionMissing(ObservableBoolean modelPermissionMissing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -196,7 +196,7 @@ public class ConversationsBinding extends AbstractFabBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> subtitle, int fieldId) {
+    private boolean onChangeModelConnectionStatusText(ObservableField<String> modelConnectionStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -206,7 +206,7 @@ public class ConversationsBinding extends AbstractFabBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
+    private boolean onChangeModelEmptyState(ObservableBoolean modelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
@@ -216,7 +216,7 @@ public class ConversationsBinding extends AbstractFabBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeState(SelectionCounter state, int fieldId) {
+    private boolean onChangeModelLoadingState(SelectionCounter modelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32L;
@@ -226,7 +226,7 @@ public class ConversationsBinding extends AbstractFabBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeItems(ObservableField<List<MessageRef>> items, int fieldId) {
+    private boolean onChangeModelConversations(ObservableField<List<MessageRef>> modelConversations, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 64L;
