@@ -158,7 +158,7 @@ public class DialogBillIncomingBindingImpl extends PaymentBinding implements Ind
         return false;
     }
 
-    private boolean onChangeBalance(ObservableField<Balance> observableField, int id) {
+    private boolean onChangeBalance(ObservableField<Balance> modelBalance, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -171,7 +171,7 @@ public class DialogBillIncomingBindingImpl extends PaymentBinding implements Ind
     /**
      * Slot 4 holds the presenter's summaryText; bit 0x10 rebinds titleView.
      */
-    private boolean onChangeAmountText(ObservableField<CharSequence> observableField, int id) {
+    private boolean onChangeModelSummaryText(ObservableField<CharSequence> modelSummaryText, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public class DialogBillIncomingBindingImpl extends PaymentBinding implements Ind
         return false;
     }
 
-    private boolean onChangeBonusState(SelectionCounter viewModel, int id) {
+    private boolean onChangeModelLoadingState(SelectionCounter modelLoadingState, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -191,7 +191,7 @@ public class DialogBillIncomingBindingImpl extends PaymentBinding implements Ind
         return false;
     }
 
-    private boolean onChangeBonusChecked(ObservableBoolean bindable, int id) {
+    private boolean onChangeModelBonusSwitch(ObservableBoolean modelBonusSwitch, int id) {
         if (id == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -407,7 +407,7 @@ public class DialogBillIncomingBindingImpl extends PaymentBinding implements Ind
     protected boolean onFieldChange(int localFieldId, Object object, int id) {
         switch (localFieldId) {
             case 0: {
-                return onChangeBonusChecked((ObservableBoolean) object, id);
+                return onChangeModelBonusSwitch((ObservableBoolean) object, id);
             }
             case 1: {
                 return onChangeViewModel((IncomingBillPresenter) object, id);
@@ -416,10 +416,10 @@ public class DialogBillIncomingBindingImpl extends PaymentBinding implements Ind
                 return onChangeBalance((ObservableField) object, id);
             }
             case 3: {
-                return onChangeBonusState((SelectionCounter) object, id);
+                return onChangeModelLoadingState((SelectionCounter) object, id);
             }
             case 4: {
-                return onChangeAmountText((ObservableField) object, id);
+                return onChangeModelSummaryText((ObservableField) object, id);
             }
         }
         return false;
