@@ -231,17 +231,17 @@ public class DialogEditUserNameBindingImpl extends FormFieldsBinding {
         // middleName. Unknown slots report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeName((ObservableField<String>) object, fieldId);
+                return onChangePresenterLastName((ObservableField<String>) object, fieldId);
             case 1 :
                 return onChangeLoan((ProfileViewModel) object, fieldId);
             case 2 :
-                return onChangePhone((ObservableField<String>) object, fieldId);
+                return onChangePresenterFirstName((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeEmail((ObservableField<String>) object, fieldId);
+                return onChangePresenterMiddleName((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeName(ObservableField<String> presenterLastName, int fieldId) {
+    private boolean onChangePresenterLastName(ObservableField<String> presenterLastName, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, a change of the whole observable, marks the bit. Other property ids
             // return false.
@@ -265,7 +265,7 @@ public class DialogEditUserNameBindingImpl extends FormFieldsBinding {
         }
         return false;
     }
-    private boolean onChangePhone(ObservableField<String> presenterFirstName, int fieldId) {
+    private boolean onChangePresenterFirstName(ObservableField<String> presenterFirstName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -276,7 +276,7 @@ public class DialogEditUserNameBindingImpl extends FormFieldsBinding {
         }
         return false;
     }
-    private boolean onChangeEmail(ObservableField<String> presenterMiddleName, int fieldId) {
+    private boolean onChangePresenterMiddleName(ObservableField<String> presenterMiddleName, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
