@@ -108,25 +108,25 @@ public class DialogLoanRepaymentBindingImpl extends DialogLoanRepaymentBinding i
         // calls in setLoan and executeBindings.
         switch (localFieldId) {
             case 0:
-                return onChangeLoanDetails((CreditRepayViewModel.CreditRepayForm) object, fieldId);
+                return onChangeLoanForm((CreditRepayViewModel.CreditRepayForm) object, fieldId);
 
             case 1:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeLoanFormAmountField((ObservableField<String>) object, fieldId);
 
             case 2:
                 return onChangeLoan((CreditRepayViewModel) object, fieldId);
 
             case 3:
-                return onChangeLabel((ObservableField<String>) object, fieldId);
+                return onChangeLoanFormCreditBalanceField((ObservableField<String>) object, fieldId);
 
             case 4:
-                return onChangeSubmitText((ObservableField<String>) object, fieldId);
+                return onChangeLoanFormErrorField((ObservableField<String>) object, fieldId);
         }
 
         return false;
     }
 
-    private boolean onChangeLoanDetails(CreditRepayViewModel.CreditRepayForm object, int fieldId) {
+    private boolean onChangeLoanForm(CreditRepayViewModel.CreditRepayForm loanForm, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class DialogLoanRepaymentBindingImpl extends DialogLoanRepaymentBinding i
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> object, int fieldId) {
+    private boolean onChangeLoanFormAmountField(ObservableField<String> loanFormAmountField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
@@ -157,7 +157,7 @@ public class DialogLoanRepaymentBindingImpl extends DialogLoanRepaymentBinding i
         return false;
     }
 
-    private boolean onChangeLoan(CreditRepayViewModel object, int fieldId) {
+    private boolean onChangeLoan(CreditRepayViewModel loan, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
@@ -168,7 +168,7 @@ public class DialogLoanRepaymentBindingImpl extends DialogLoanRepaymentBinding i
         return false;
     }
 
-    private boolean onChangeLabel(ObservableField<String> object, int fieldId) {
+    private boolean onChangeLoanFormCreditBalanceField(ObservableField<String> loanFormCreditBalanceField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x8L;
@@ -179,7 +179,7 @@ public class DialogLoanRepaymentBindingImpl extends DialogLoanRepaymentBinding i
         return false;
     }
 
-    private boolean onChangeSubmitText(ObservableField<String> object, int fieldId) {
+    private boolean onChangeLoanFormErrorField(ObservableField<String> loanFormErrorField, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x10L;
