@@ -282,37 +282,37 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         // name field) sets 0x20.
         switch (localFieldId) {
             case 0 :
-                return onStatusChanged((ObservableBoolean) object, fieldId);
+                return onAmountErrorVisibleChanged((ObservableBoolean) object, fieldId);
             case 1 :
-                return onLabelChanged((ObservableField<String>) object, fieldId);
+                return onBalanceTextChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onEnabledChanged((ObservableBoolean) object, fieldId);
+                return onSubmitEnabledChanged((ObservableBoolean) object, fieldId);
             case 3 :
                 return onViewModelChanged((BankAccountWithdrawalPresenter) object, fieldId);
             case 4 :
-                return onHintChanged((ObservableField<String>) object, fieldId);
+                return onCertificateIssuerChanged((ObservableField<String>) object, fieldId);
             case 5 :
-                return onCaptionChanged((ObservableField<String>) object, fieldId);
+                return onAmountErrorChanged((ObservableField<String>) object, fieldId);
             case 6 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onNameLabelChanged((ObservableField<String>) object, fieldId);
             case 7 :
-                return onVisibilityChanged((ObservableBoolean) object, fieldId);
+                return onWithdrawalLoadingStateChanged((ObservableBoolean) object, fieldId);
             case 8 :
-                return onSubtitleChanged((ObservableField<String>) object, fieldId);
+                return onIbanChanged((ObservableField<String>) object, fieldId);
             case 9 :
-                return onStateChanged((SelectionCounter) object, fieldId);
+                return onLoadingStateChanged((SelectionCounter) object, fieldId);
             case 10 :
-                return onErrorChanged((ObservableField<String>) object, fieldId);
+                return onEdsErrorChanged((ObservableField<String>) object, fieldId);
             case 11 :
-                return onInputChanged((ObservableField<String>) object, fieldId);
+                return onAmountInputChanged((ObservableField<String>) object, fieldId);
             case 12 :
-                return onValidityChanged((SelectionCounter) object, fieldId);
+                return onFeesLoadingStateChanged((SelectionCounter) object, fieldId);
             case 13 :
-                return onTooltipChanged((ObservableField<String>) object, fieldId);
+                return onCertificateValidityChanged((ObservableField<String>) object, fieldId);
             case 14 :
-                return onSelectedItemChanged((ObservableField<TitledOption>) object, fieldId);
+                return onSelectedBankAccountChanged((ObservableField<TitledOption>) object, fieldId);
             case 15 :
-                return onItemListChanged((ObservableList<TitledOption>) object, fieldId);
+                return onBankAccountsChanged((ObservableList<TitledOption>) object, fieldId);
         }
         return false;
     }
@@ -376,7 +376,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         // Other property ids return false, so they schedule no rebind.
         return false;
     }
-    private boolean onInputChanged(ObservableField<String> ViewModelInput, int fieldId) {
+    private boolean onAmountInputChanged(ObservableField<String> amountInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -385,7 +385,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onSubtitleChanged(ObservableField<String> ViewModelSubtitle, int fieldId) {
+    private boolean onIbanChanged(ObservableField<String> iban, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -394,7 +394,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onCaptionChanged(ObservableField<String> ViewModelCaption, int fieldId) {
+    private boolean onAmountErrorChanged(ObservableField<String> amountError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -403,7 +403,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onTooltipChanged(ObservableField<String> ViewModelTooltip, int fieldId) {
+    private boolean onCertificateValidityChanged(ObservableField<String> certificateValidity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;
@@ -412,7 +412,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onStatusChanged(ObservableBoolean ViewModelStatus, int fieldId) {
+    private boolean onAmountErrorVisibleChanged(ObservableBoolean amountErrorVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -421,7 +421,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onItemListChanged(ObservableList<TitledOption> ViewModelItemList, int fieldId) {
+    private boolean onBankAccountsChanged(ObservableList<TitledOption> bankAccounts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8000L;
@@ -430,7 +430,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onHintChanged(ObservableField<String> ViewModelHint, int fieldId) {
+    private boolean onCertificateIssuerChanged(ObservableField<String> certificateIssuer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -439,7 +439,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onStateChanged(SelectionCounter ViewModelState, int fieldId) {
+    private boolean onLoadingStateChanged(SelectionCounter loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -448,7 +448,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onErrorChanged(ObservableField<String> ViewModelError, int fieldId) {
+    private boolean onEdsErrorChanged(ObservableField<String> edsError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -457,7 +457,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableBoolean ViewModelEnabled, int fieldId) {
+    private boolean onSubmitEnabledChanged(ObservableBoolean submitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -466,7 +466,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onValidityChanged(SelectionCounter ViewModelValidity, int fieldId) {
+    private boolean onFeesLoadingStateChanged(SelectionCounter feesLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
@@ -475,7 +475,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onSelectedItemChanged(ObservableField<TitledOption> ViewModelSelectedItem, int fieldId) {
+    private boolean onSelectedBankAccountChanged(ObservableField<TitledOption> selectedBankAccount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4000L;
@@ -484,7 +484,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> ViewModelTitle, int fieldId) {
+    private boolean onNameLabelChanged(ObservableField<String> nameLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -493,7 +493,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onLabelChanged(ObservableField<String> ViewModelLabel, int fieldId) {
+    private boolean onBalanceTextChanged(ObservableField<String> balanceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -502,7 +502,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onVisibilityChanged(ObservableBoolean ViewModelVisibility, int fieldId) {
+    private boolean onWithdrawalLoadingStateChanged(ObservableBoolean withdrawalLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
