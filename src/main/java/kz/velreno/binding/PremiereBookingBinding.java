@@ -810,33 +810,33 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBonusChecked((ObservableBoolean) object, fieldId);
+                return onChangeBonusEnabled((ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModel((PremierePaymentViewModel) object, fieldId);
             case 2 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeTicketAmountVisible((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeShowDetail((ObservableField<PremiereShowDetail>) object, fieldId);
+                return onChangeShowInfo((ObservableField<PremiereShowDetail>) object, fieldId);
             case 4 :
                 return onChangeBalance((NonNullObservableField<Balance>) object, fieldId);
             case 5 :
-                return onChangeSubmitEnabled((SelectionCounter) object, fieldId);
+                return onChangeBalanceLoader((SelectionCounter) object, fieldId);
             case 6 :
-                return onChangeLoadingVisible((SelectionCounter) object, fieldId);
+                return onChangeLoader((SelectionCounter) object, fieldId);
             case 7 :
-                return onChangeBooking((ObservableField<PremiereBookingResponse>) object, fieldId);
+                return onChangeBookingResponse((ObservableField<PremiereBookingResponse>) object, fieldId);
             case 8 :
                 return onChangePromo((ObservableField<PaymentPromo>) object, fieldId);
             case 9 :
-                return onChangeFooterVisible((ObservableBoolean) object, fieldId);
+                return onChangeFirstEntrance((ObservableBoolean) object, fieldId);
             case 10 :
-                return onChangeDividersVisible((ObservableBoolean) object, fieldId);
+                return onChangeBonusVisible((ObservableBoolean) object, fieldId);
             case 11 :
-                return onChangePromoChecked((ObservableBoolean) object, fieldId);
+                return onChangePayVisible((ObservableBoolean) object, fieldId);
             case 12 :
-                return onChangeSecondText((ObservableField<String>) object, fieldId);
+                return onChangePhone((ObservableField<String>) object, fieldId);
             case 13 :
-                return onChangeFirstText((ObservableField<String>) object, fieldId);
+                return onChangeEmail((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -871,7 +871,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onChangeFirstText(ObservableField<String> firstText, int fieldId) {
+    private boolean onChangeEmail(ObservableField<String> email, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;
@@ -880,7 +880,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onChangeSecondText(ObservableField<String> secondText, int fieldId) {
+    private boolean onChangePhone(ObservableField<String> phone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
@@ -898,7 +898,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onChangeFooterVisible(ObservableBoolean FooterVisible, int fieldId) {
+    private boolean onChangeFirstEntrance(ObservableBoolean firstEntrance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -907,7 +907,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onChangePromoChecked(ObservableBoolean PromoChecked, int fieldId) {
+    private boolean onChangePayVisible(ObservableBoolean payVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -920,7 +920,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
      * Slot 7 holds the booking response. Its bit 0x80 refreshes the places list, commission and
      * sum together.
      */
-    private boolean onChangeBooking(ObservableField<PremiereBookingResponse> Booking, int fieldId) {
+    private boolean onChangeBookingResponse(ObservableField<PremiereBookingResponse> bookingResponse, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -932,7 +932,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
     /**
      * Slot 6 holds getLoader. Its bit 0x40 drives the loading view's visibility.
      */
-    private boolean onChangeLoadingVisible(SelectionCounter LoadingVisible, int fieldId) {
+    private boolean onChangeLoader(SelectionCounter loader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -941,7 +941,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onChangeDividersVisible(ObservableBoolean DividersVisible, int fieldId) {
+    private boolean onChangeBonusVisible(ObservableBoolean bonusVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -953,7 +953,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
     /**
      * Slot 2 holds the ticket label, which is shown as the app bar subtitle.
      */
-    private boolean onChangeTitle(ObservableField<String> title, int fieldId) {
+    private boolean onChangeTicketAmountVisible(ObservableField<String> ticketAmountVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -962,7 +962,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onChangeBonusChecked(ObservableBoolean BonusChecked, int fieldId) {
+    private boolean onChangeBonusEnabled(ObservableBoolean bonusEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -971,7 +971,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         return false;
     }
-    private boolean onChangeShowDetail(ObservableField<PremiereShowDetail> ShowDetail, int fieldId) {
+    private boolean onChangeShowInfo(ObservableField<PremiereShowDetail> showInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -984,7 +984,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
      * Slot 5 holds getBalanceLoader. Its bit 0x20 drives the submit button's loading state, not
      * its enabled state.
      */
-    private boolean onChangeSubmitEnabled(SelectionCounter SubmitEnabled, int fieldId) {
+    private boolean onChangeBalanceLoader(SelectionCounter balanceLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
