@@ -137,32 +137,32 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         // field, 9 four-star option, 10 three-star option.
         switch (localFieldId) {
             case 0 :
-                return onBranchDirty((NonNullObservableField<ReviewOption>) object, fieldId);
+                return onOneStarOptionDirty((NonNullObservableField<ReviewOption>) object, fieldId);
             case 1 :
-                return onTitleDirty((ReviewOption) object, fieldId);
+                return onTwoStarOptionValueDirty((ReviewOption) object, fieldId);
             case 2 :
-                return onSecondaryExtraDirty((ReviewOption) object, fieldId);
+                return onOneStarOptionValueDirty((ReviewOption) object, fieldId);
             case 3 :
                 return onFilterDirty((FilterPresenter) object, fieldId);
             case 4 :
-                return onPrimaryDirty((ReviewOption) object, fieldId);
+                return onFiveStarOptionValueDirty((ReviewOption) object, fieldId);
             case 5 :
-                return onListDirty((NonNullObservableField<ReviewOption>) object, fieldId);
+                return onTwoStarOptionDirty((NonNullObservableField<ReviewOption>) object, fieldId);
             case 6 :
-                return onSecondaryDirty((NonNullObservableField<ReviewOption>) object, fieldId);
+                return onFourStarOptionDirty((NonNullObservableField<ReviewOption>) object, fieldId);
             case 7 :
-                return onRatingsDirty((NonNullObservableField<ReviewOption>) object, fieldId);
+                return onFiveStarOptionDirty((NonNullObservableField<ReviewOption>) object, fieldId);
             case 8 :
-                return onCountDirty((NonNullObservableField<ReviewOption>) object, fieldId);
+                return onThreeStarOptionDirty((NonNullObservableField<ReviewOption>) object, fieldId);
             case 9 :
-                return onPrimaryExtraDirty((ReviewOption) object, fieldId);
+                return onFourStarOptionValueDirty((ReviewOption) object, fieldId);
             case 10 :
-                return onFooterDirty((ReviewOption) object, fieldId);
+                return onThreeStarOptionValueDirty((ReviewOption) object, fieldId);
         }
         // An unknown slot reports no change.
         return false;
     }
-    private boolean onBranchDirty(NonNullObservableField<ReviewOption> observable, int fieldId) {
+    private boolean onOneStarOptionDirty(NonNullObservableField<ReviewOption> oneStarOption, int fieldId) {
         // fieldId 0 is a change of the whole object. Any other fieldId is ignored here.
         if (fieldId == 0) {
             synchronized(this) {
@@ -172,7 +172,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onTitleDirty(ReviewOption object, int fieldId) {
+    private boolean onTwoStarOptionValueDirty(ReviewOption twoStarOptionValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onSecondaryExtraDirty(ReviewOption object, int fieldId) {
+    private boolean onOneStarOptionValueDirty(ReviewOption oneStarOptionValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -211,7 +211,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onPrimaryDirty(ReviewOption object, int fieldId) {
+    private boolean onFiveStarOptionValueDirty(ReviewOption fiveStarOptionValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -226,7 +226,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onListDirty(NonNullObservableField<ReviewOption> observable, int fieldId) {
+    private boolean onTwoStarOptionDirty(NonNullObservableField<ReviewOption> twoStarOption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -235,7 +235,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onSecondaryDirty(NonNullObservableField<ReviewOption> observable, int fieldId) {
+    private boolean onFourStarOptionDirty(NonNullObservableField<ReviewOption> fourStarOption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -244,7 +244,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onRatingsDirty(NonNullObservableField<ReviewOption> observable, int fieldId) {
+    private boolean onFiveStarOptionDirty(NonNullObservableField<ReviewOption> fiveStarOption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -253,7 +253,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onCountDirty(NonNullObservableField<ReviewOption> observable, int fieldId) {
+    private boolean onThreeStarOptionDirty(NonNullObservableField<ReviewOption> threeStarOption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -262,7 +262,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onPrimaryExtraDirty(ReviewOption object, int fieldId) {
+    private boolean onFourStarOptionValueDirty(ReviewOption fourStarOptionValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -277,7 +277,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         return false;
     }
-    private boolean onFooterDirty(ReviewOption object, int fieldId) {
+    private boolean onThreeStarOptionValueDirty(ReviewOption threeStarOptionValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
