@@ -161,13 +161,13 @@ public class RoleSwitcherItemBinding extends RoleSwitcherDetailBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
+                return onChangeItemShowBadge((ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeRoleSwitcher((RoleSwitcherViewModel) object, fieldId);
             case 2 :
-                return onChangeLabelText((ObservableField<String>) object, fieldId);
+                return onChangeItemSubtitle((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeSelectedFlag((ObservableBoolean) object, fieldId);
+                return onChangeItemHasUnread((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -175,7 +175,7 @@ public class RoleSwitcherItemBinding extends RoleSwitcherDetailBinding implement
      * Slot 0 holds Item.showBadge, registered in executeBindings. Only a whole-object change
      * (fieldId 0) marks it dirty; any other property id is ignored.
      */
-    private boolean onChangeEnabledFlag(ObservableBoolean EnabledFlag, int fieldId) {
+    private boolean onChangeItemShowBadge(ObservableBoolean showBadge, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -196,7 +196,7 @@ public class RoleSwitcherItemBinding extends RoleSwitcherDetailBinding implement
     /**
      * Slot 2 holds Item.subtitle and marks bit 0x4.
      */
-    private boolean onChangeLabelText(ObservableField<String> LabelText, int fieldId) {
+    private boolean onChangeItemSubtitle(ObservableField<String> subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -208,7 +208,7 @@ public class RoleSwitcherItemBinding extends RoleSwitcherDetailBinding implement
     /**
      * Slot 3 holds Item.hasUnread and marks bit 0x8.
      */
-    private boolean onChangeSelectedFlag(ObservableBoolean SelectedFlag, int fieldId) {
+    private boolean onChangeItemHasUnread(ObservableBoolean hasUnread, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
