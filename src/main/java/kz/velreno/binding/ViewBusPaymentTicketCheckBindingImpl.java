@@ -145,23 +145,23 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         // A field id outside 0 to 8 returns false and schedules no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelFromZone((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelToZone((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelContentVisible((ObservableBoolean) object, fieldId);
             case 3 :
                 return onChangeViewModel((TicketCheckPresenter) object, fieldId);
             case 4 :
-                return onChangeFare((ObservableInt) object, fieldId);
+                return onChangeViewModelBackgroundColor((ObservableInt) object, fieldId);
             case 5 :
                 return onChangeTicket((ObservableField<BusTicket>) object, fieldId);
             case 6 :
-                return onChangeInvoice((ObservableField<String>) object, fieldId);
+                return onChangeViewModelExpiredText((ObservableField<String>) object, fieldId);
             case 7 :
-                return onChangePrice((ObservableField<Money>) object, fieldId);
+                return onChangeViewModelTotalAmount((ObservableField<Money>) object, fieldId);
             case 8 :
-                return onChangeZonesVisibility((ObservableBoolean) object, fieldId);
+                return onChangeViewModelSuburbanVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -191,7 +191,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         return false;
     }
 
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeViewModelFromZone(ObservableField<String> viewModelFromZone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -201,7 +201,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         return false;
     }
 
-    private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
+    private boolean onChangeViewModelToZone(ObservableField<String> viewModelToZone, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x2L;
@@ -211,7 +211,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         return false;
     }
 
-    private boolean onChangeZonesVisibility(ObservableBoolean ZonesVisibility, int fieldId) {
+    private boolean onChangeViewModelSuburbanVisible(ObservableBoolean viewModelSuburbanVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x100L;
@@ -231,7 +231,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         return false;
     }
 
-    private boolean onChangeFare(ObservableInt Fare, int fieldId) {
+    private boolean onChangeViewModelBackgroundColor(ObservableInt viewModelBackgroundColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x10L;
@@ -241,7 +241,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         return false;
     }
 
-    private boolean onChangeLoading(ObservableBoolean Loading, int fieldId) {
+    private boolean onChangeViewModelContentVisible(ObservableBoolean viewModelContentVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x4L;
@@ -251,7 +251,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         return false;
     }
 
-    private boolean onChangeInvoice(ObservableField<String> Invoice, int fieldId) {
+    private boolean onChangeViewModelExpiredText(ObservableField<String> viewModelExpiredText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -261,7 +261,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
         return false;
     }
 
-    private boolean onChangePrice(ObservableField<Money> Price, int fieldId) {
+    private boolean onChangeViewModelTotalAmount(ObservableField<Money> viewModelTotalAmount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -343,7 +343,7 @@ public class ViewBusPaymentTicketCheckBindingImpl extends ViewBusPaymentTicketCh
                         viewModelTitle = viewModel.getFromZone();
                     }
                     // The registration is updated before get() is read, so a later change to the
-                    // new observable triggers onChangeTitle. A null here detaches the listener
+                    // new observable triggers onChangeViewModelFromZone. A null here detaches the listener
                     // from the old observable.
                     updateRegistration(0, viewModelTitle);
 
