@@ -136,7 +136,7 @@ public class ViewChangePasswordBindingImpl extends TextFieldsBinding implements 
   /**
    * Handles slot 0, progressState. Bit 0x1 drives the loading state of the button and the overlay.
    */
-  private boolean onChangeError(SelectionCounter Error, int fieldId) {
+  private boolean onChangeViewModelProgressState(SelectionCounter viewModelProgressState, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -151,7 +151,7 @@ public class ViewChangePasswordBindingImpl extends TextFieldsBinding implements 
   /**
    * Handles slot 2, newPassword. Bit 0x4 pushes new text into firstField.
    */
-  private boolean onChangeNameText(ObservableField<String> NameText, int fieldId) {
+  private boolean onChangeViewModelNewPassword(ObservableField<String> viewModelNewPassword, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -166,7 +166,7 @@ public class ViewChangePasswordBindingImpl extends TextFieldsBinding implements 
   /**
    * Handles slot 1, confirmPassword. Bit 0x2 pushes new text into secondField.
    */
-  private boolean onChangePhoneText(ObservableField<String> PhoneText, int fieldId) {
+  private boolean onChangeViewModelConfirmPassword(ObservableField<String> viewModelConfirmPassword, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -181,7 +181,7 @@ public class ViewChangePasswordBindingImpl extends TextFieldsBinding implements 
   /**
    * Handles slot 4, oldPassword. Bit 0x10 pushes new text into thirdField.
    */
-  private boolean onChangeAmountText(ObservableField<String> AmountText, int fieldId) {
+  private boolean onChangeViewModelOldPassword(ObservableField<String> viewModelOldPassword, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -197,19 +197,19 @@ public class ViewChangePasswordBindingImpl extends TextFieldsBinding implements 
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
-        return onChangeError((SelectionCounter) object, fieldId);
+        return onChangeViewModelProgressState((SelectionCounter) object, fieldId);
       }
       case 1: {
-        return onChangePhoneText((ObservableField<String>) object, fieldId);
+        return onChangeViewModelConfirmPassword((ObservableField<String>) object, fieldId);
       }
       case 2: {
-        return onChangeNameText((ObservableField<String>) object, fieldId);
+        return onChangeViewModelNewPassword((ObservableField<String>) object, fieldId);
       }
       case 3: {
         return onChangeViewModel((ChangePasswordPresenter) object, fieldId);
       }
       case 4: {
-        return onChangeAmountText((ObservableField<String>) object, fieldId);
+        return onChangeViewModelOldPassword((ObservableField<String>) object, fieldId);
       }
     }
     return false;
