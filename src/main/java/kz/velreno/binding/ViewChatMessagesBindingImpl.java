@@ -190,17 +190,17 @@ public class ViewChatMessagesBindingImpl extends ChatInputBinding implements Ind
             case 0:
                 return onChangeViewModel((ChatMessagesPresenter) object, fieldId);
             case 1:
-                return onChangeCounter((ObservableInt) object, fieldId);
+                return onChangeViewModelSendEnabled((ObservableInt) object, fieldId);
             case 2:
-                return onChangeFlag((ObservableBoolean) object, fieldId);
+                return onChangeViewModelProgressState((ObservableBoolean) object, fieldId);
             case 3:
                 return onChangeInputText((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeAppBarState((MessageListStore) object, fieldId);
+                return onChangeViewModelMessageList((MessageListStore) object, fieldId);
             case 5:
-                return onChangeHint((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStatusText((ObservableField<String>) object, fieldId);
             case 6:
-                return onChangeMessageList((ObservableField<ChatListItem>) object, fieldId);
+                return onChangeViewModelChatItem((ObservableField<ChatListItem>) object, fieldId);
         }
         return false;
     }
@@ -225,7 +225,7 @@ public class ViewChatMessagesBindingImpl extends ChatInputBinding implements Ind
         return false;
     }
 
-    private boolean onChangeCounter(ObservableInt Counter, int fieldId) {
+    private boolean onChangeViewModelSendEnabled(ObservableInt viewModelSendEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -235,7 +235,7 @@ public class ViewChatMessagesBindingImpl extends ChatInputBinding implements Ind
         return false;
     }
 
-    private boolean onChangeFlag(ObservableBoolean flag, int fieldId) {
+    private boolean onChangeViewModelProgressState(ObservableBoolean viewModelProgressState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -255,7 +255,7 @@ public class ViewChatMessagesBindingImpl extends ChatInputBinding implements Ind
         return false;
     }
 
-    private boolean onChangeAppBarState(MessageListStore AppBarState, int fieldId) {
+    private boolean onChangeViewModelMessageList(MessageListStore viewModelMessageList, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -265,7 +265,7 @@ public class ViewChatMessagesBindingImpl extends ChatInputBinding implements Ind
         return false;
     }
 
-    private boolean onChangeHint(ObservableField<String> Hint, int fieldId) {
+    private boolean onChangeViewModelStatusText(ObservableField<String> viewModelStatusText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -275,7 +275,7 @@ public class ViewChatMessagesBindingImpl extends ChatInputBinding implements Ind
         return false;
     }
 
-    private boolean onChangeMessageList(ObservableField<ChatListItem> MessageList, int fieldId) {
+    private boolean onChangeViewModelChatItem(ObservableField<ChatListItem> viewModelChatItem, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
