@@ -153,32 +153,32 @@ public class ViewQrPaymentFormBindingImpl extends QrPaymentBinding implements In
         return false;
     }
 
-    private boolean onChangeCurrency(final ObservableField<String> model$isPostpaidRemote, final int fieldId) {
+    private boolean onChangeViewModelCommentField(final ObservableField<String> viewModelCommentField, final int fieldId) {
         if (fieldId == 0) { synchronized(this) { mDirtyFlags |= 64L; return true; } }
         return false;
     }
 
-    private boolean onChangeEnabledFlag(final ObservableBoolean enabledFlag, final int fieldId) {
+    private boolean onChangeViewModelAmountEditable(final ObservableBoolean viewModelAmountEditable, final int fieldId) {
         if (fieldId == 0) { synchronized(this) { mDirtyFlags |= 2L; return true; } }
         return false;
     }
 
-    private boolean onChangeLoadingFlag(final ObservableBoolean loadingFlag, final int fieldId) {
+    private boolean onChangeViewModelKeyboardVisible(final ObservableBoolean viewModelKeyboardVisible, final int fieldId) {
         if (fieldId == 0) { synchronized(this) { mDirtyFlags |= 1L; return true; } }
         return false;
     }
 
-    private boolean onChangeSubmitFlag(final SelectionCounter submitFlag, final int fieldId) {
+    private boolean onChangeViewModelPaymentState(final SelectionCounter viewModelPaymentState, final int fieldId) {
         if (fieldId == 0) { synchronized(this) { mDirtyFlags |= 256L; return true; } }
         return false;
     }
 
-    private boolean onChangeNote(final ObservableField<CharSequence> note, final int fieldId) {
+    private boolean onChangeViewModelOrderLabel(final ObservableField<CharSequence> viewModelOrderLabel, final int fieldId) {
         if (fieldId == 0) { synchronized(this) { mDirtyFlags |= 128L; return true; } }
         return false;
     }
 
-    private boolean onChangeSwitchFlag(final ObservableBoolean switchFlag, final int fieldId) {
+    private boolean onChangeViewModelBonusSwitchField(final ObservableBoolean viewModelBonusSwitchField, final int fieldId) {
         if (fieldId == 0) { synchronized(this) { mDirtyFlags |= 4L; return true; } }
         return false;
     }
@@ -490,15 +490,15 @@ public class ViewQrPaymentFormBindingImpl extends QrPaymentBinding implements In
     @Override
     protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch(localFieldId) {
-            case 0 : return onChangeLoadingFlag((ObservableBoolean) object, fieldId);
-            case 1 : return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
-            case 2 : return onChangeSwitchFlag((ObservableBoolean) object, fieldId);
+            case 0 : return onChangeViewModelKeyboardVisible((ObservableBoolean) object, fieldId);
+            case 1 : return onChangeViewModelAmountEditable((ObservableBoolean) object, fieldId);
+            case 2 : return onChangeViewModelBonusSwitchField((ObservableBoolean) object, fieldId);
             case 3 : return onChangeAmount((NonNullObservableField<String>) object, fieldId);
             case 4 : return onChangeViewModel((QrPaymentFormPresenter) object, fieldId);
             case 5 : return onChangeBalance((NonNullObservableField<Balance>) object, fieldId);
-            case 6 : return onChangeCurrency((ObservableField<String>) object, fieldId);
-            case 7 : return onChangeNote((ObservableField<CharSequence>) object, fieldId);
-            case 8 : return onChangeSubmitFlag((SelectionCounter) object, fieldId);
+            case 6 : return onChangeViewModelCommentField((ObservableField<String>) object, fieldId);
+            case 7 : return onChangeViewModelOrderLabel((ObservableField<CharSequence>) object, fieldId);
+            case 8 : return onChangeViewModelPaymentState((SelectionCounter) object, fieldId);
         }
         return false;
     }
