@@ -178,17 +178,17 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangePresenterSearchQuery((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeVisibleFlag((SelectionCounter) object, fieldId);
+                return onChangePresenterRecentLoader((SelectionCounter) object, fieldId);
             case 2 :
                 return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 3 :
                 return onChangePresenter((RecipientSearchPresenter) object, fieldId);
             case 4 :
-                return onChangeCollapsedFlag((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangePresenterPhoneInvalid((androidx.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeExpandedFlag((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangePresenterRecentEmpty((androidx.databinding.ObservableBoolean) object, fieldId);
             case 6 :
                 return onChangeTitleText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 7 :
@@ -196,11 +196,11 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
             case 8 :
                 return onChangeItemInfo((androidx.databinding.ObservableField<Contact>) object, fieldId);
             case 9 :
-                return onChangeAmountText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangePresenterErrorText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 10 :
-                return onChangeSubtitleText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangePresenterPhoneNumber((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 11 :
-                return onChangeDetailsFlag((SelectionCounter) object, fieldId);
+                return onChangePresenterSubmitLoader((SelectionCounter) object, fieldId);
         }
         return false;
     }
@@ -208,7 +208,7 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
      * Every onChange handler follows the same rule: only fieldId 0 marks its bit and returns true,
      * and other ids mark nothing.
      */
-    private boolean onChangeHeaderText(androidx.databinding.ObservableField<java.lang.String> HeaderText, int fieldId) {
+    private boolean onChangePresenterSearchQuery(androidx.databinding.ObservableField<java.lang.String> presenterSearchQuery, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -217,7 +217,7 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
         }
         return false;
     }
-    private boolean onChangeVisibleFlag(SelectionCounter VisibleFlag, int fieldId) {
+    private boolean onChangePresenterRecentLoader(SelectionCounter presenterRecentLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -244,7 +244,7 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
         }
         return false;
     }
-    private boolean onChangeCollapsedFlag(androidx.databinding.ObservableBoolean CollapsedFlag, int fieldId) {
+    private boolean onChangePresenterPhoneInvalid(androidx.databinding.ObservableBoolean presenterPhoneInvalid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -253,7 +253,7 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
         }
         return false;
     }
-    private boolean onChangeExpandedFlag(androidx.databinding.ObservableBoolean ExpandedFlag, int fieldId) {
+    private boolean onChangePresenterRecentEmpty(androidx.databinding.ObservableBoolean presenterRecentEmpty, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -289,7 +289,7 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
         }
         return false;
     }
-    private boolean onChangeAmountText(androidx.databinding.ObservableField<java.lang.String> AmountText, int fieldId) {
+    private boolean onChangePresenterErrorText(androidx.databinding.ObservableField<java.lang.String> presenterErrorText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -298,7 +298,7 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
         }
         return false;
     }
-    private boolean onChangeSubtitleText(androidx.databinding.ObservableField<java.lang.String> SubtitleText, int fieldId) {
+    private boolean onChangePresenterPhoneNumber(androidx.databinding.ObservableField<java.lang.String> presenterPhoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -307,7 +307,7 @@ public class ViewTransferRecipientsBindingImpl extends ContactsBinding implement
         }
         return false;
     }
-    private boolean onChangeDetailsFlag(SelectionCounter DetailsFlag, int fieldId) {
+    private boolean onChangePresenterSubmitLoader(SelectionCounter presenterSubmitLoader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
