@@ -192,30 +192,30 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		// localFieldId matches the slot passed to updateRegistration in executeBindings.
 		switch (localFieldId) {
 			case 0 :
-				return onSubtitleChanged((ObservableField<String>) object, fieldId);
+				return onStationNameChanged((ObservableField<String>) object, fieldId);
 			case 1 :
-				return onVisibleChanged((ObservableBoolean) object, fieldId);
+				return onPayButtonEnabledChanged((ObservableBoolean) object, fieldId);
 			case 2 :
-				return onTitleChanged((ObservableField<String>) object, fieldId);
+				return onPumpNameChanged((ObservableField<String>) object, fieldId);
 			case 3 :
 				return onModelChanged((GasPaymentPresenter) object, fieldId);
 			case 4 :
-				return onCounterChanged((ObservableInt) object, fieldId);
+				return onGasTypeColorChanged((ObservableInt) object, fieldId);
 			case 5 :
-				return onDetailsChanged((SelectionCounter) object, fieldId);
+				return onPaymentStateChanged((SelectionCounter) object, fieldId);
 			case 6 :
-				return onStringChanged((ObservableField<String>) object, fieldId);
+				return onPistolNameChanged((ObservableField<String>) object, fieldId);
 			case 7 :
-				return onProgressChanged((ObservableInt) object, fieldId);
+				return onButtonHeightChanged((ObservableInt) object, fieldId);
 			case 8 :
-				return onCharSequenceChanged((ObservableField<CharSequence>) object, fieldId);
+				return onBonusTextChanged((ObservableField<CharSequence>) object, fieldId);
 			case 9 :
-				return onFlagChanged((ObservableBoolean) object, fieldId);
+				return onBonusVisibleChanged((ObservableBoolean) object, fieldId);
 		}
 		return false;
 	}
 
-	private boolean onSubtitleChanged(ObservableField<String> titleModel, int fieldId) {
+	private boolean onStationNameChanged(ObservableField<String> stationName, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x1L;
@@ -225,7 +225,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onVisibleChanged(ObservableBoolean visibleModel, int fieldId) {
+	private boolean onPayButtonEnabledChanged(ObservableBoolean payButtonEnabled, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x2L;
@@ -235,7 +235,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onTitleChanged(ObservableField<String> modelObject, int fieldId) {
+	private boolean onPumpNameChanged(ObservableField<String> pumpName, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x4L;
@@ -277,7 +277,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onCounterChanged(ObservableInt colorModel, int fieldId) {
+	private boolean onGasTypeColorChanged(ObservableInt gasTypeColor, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x10L;
@@ -287,7 +287,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onDetailsChanged(SelectionCounter presenterCallback, int fieldId) {
+	private boolean onPaymentStateChanged(SelectionCounter paymentState, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x20L;
@@ -297,7 +297,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onStringChanged(ObservableField<String> NameModel, int fieldId) {
+	private boolean onPistolNameChanged(ObservableField<String> pistolName, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x40L;
@@ -307,7 +307,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onProgressChanged(ObservableInt marginModel, int fieldId) {
+	private boolean onButtonHeightChanged(ObservableInt buttonHeight, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x80L;
@@ -317,7 +317,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onCharSequenceChanged(ObservableField<CharSequence> bonusModel, int fieldId) {
+	private boolean onBonusTextChanged(ObservableField<CharSequence> bonusText, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x100L;
@@ -327,7 +327,7 @@ public class ViewGasPaymentSubmitBindingImpl extends GasPaymentSummaryBinding im
 		return false;
 	}
 
-	private boolean onFlagChanged(ObservableBoolean FlagModel, int fieldId) {
+	private boolean onBonusVisibleChanged(ObservableBoolean bonusVisible, int fieldId) {
 		if (fieldId == 0) {
 			synchronized(this) {
 				mDirtyFlags |= 0x200L;
