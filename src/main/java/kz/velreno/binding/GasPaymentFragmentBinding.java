@@ -417,25 +417,25 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFlagOne((ObservableBoolean) object, fieldId);
+                return onChangeBonusSwitch((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeAutoPay((ObservableBoolean) object, fieldId);
+                return onChangeFullTankSwitch((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeModel((GasPaymentPresenter) object, fieldId);
             case 3 :
                 return onChangeBalance((NonNullObservableField) object, fieldId);
             case 4 :
-                return onChangeEditText((ObservableField) object, fieldId);
+                return onChangeCouponLabel((ObservableField) object, fieldId);
             case 5 :
                 return onChangeLoading((SelectionCounter) object, fieldId);
             case 6 :
-                return onChangeTitle((ObservableField) object, fieldId);
+                return onChangeLitersInput((ObservableField) object, fieldId);
             case 7 :
-                return onChangeFlagTwo((ObservableBoolean) object, fieldId);
+                return onChangeCouponSwitchState((ObservableBoolean) object, fieldId);
             case 8 :
-                return onChangeActionState((ObservableField) object, fieldId);
+                return onChangeSelectedCoupon((ObservableField) object, fieldId);
             case 9 :
-                return onChangeBonusEnabled((ObservableBoolean) object, fieldId);
+                return onChangeCouponSwitch((ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -443,7 +443,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
      * Field id 0 means the presenter reports all of its properties changed. That is treated like
      * replacing the presenter, bit 0x4.
      */
-    private boolean onChangeModel(GasPaymentPresenter Model, int fieldId) {
+    private boolean onChangeModel(GasPaymentPresenter model, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -464,7 +464,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeBalance(NonNullObservableField<Balance> Balance, int fieldId) {
+    private boolean onChangeBalance(NonNullObservableField<Balance> balance, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -473,7 +473,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeEditText(ObservableField<String> EditText, int fieldId) {
+    private boolean onChangeCouponLabel(ObservableField<String> couponLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -491,7 +491,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeTitle(ObservableField<String> Title, int fieldId) {
+    private boolean onChangeLitersInput(ObservableField<String> litersInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -500,7 +500,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeFlagTwo(ObservableBoolean FlagTwo, int fieldId) {
+    private boolean onChangeCouponSwitchState(ObservableBoolean couponSwitchState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -509,7 +509,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeActionState(ObservableField<GasCouponUiModel> ActionState, int fieldId) {
+    private boolean onChangeSelectedCoupon(ObservableField<GasCouponUiModel> selectedCoupon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -518,7 +518,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeBonusEnabled(ObservableBoolean BonusEnabled, int fieldId) {
+    private boolean onChangeCouponSwitch(ObservableBoolean couponSwitch, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -527,7 +527,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeFlagOne(ObservableBoolean FlagOne, int fieldId) {
+    private boolean onChangeBonusSwitch(ObservableBoolean bonusSwitch, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -536,7 +536,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         }
         return false;
     }
-    private boolean onChangeAutoPay(ObservableBoolean AutoPay, int fieldId) {
+    private boolean onChangeFullTankSwitch(ObservableBoolean fullTankSwitch, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
