@@ -103,9 +103,9 @@ public class TicketonReviewsBindingImpl extends TicketonListBinding implements k
 		// viewModel, 3 latestReviews. Returning true requests a rebind.
 		switch (localFieldId) {
 		case 0:
-			return onChangeStatus((androidx.databinding.ObservableBoolean) object, fieldId);
+			return onChangeReviewAvailable((androidx.databinding.ObservableBoolean) object, fieldId);
 		case 1:
-			return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
+			return onChangeNoReviews((androidx.databinding.ObservableBoolean) object, fieldId);
 		case 2:
 			return onChangeViewModel((kz.velreno.ui.module.premiere.ticketon.detail.EventDetailPresenter) object, fieldId);
 		case 3:
@@ -142,7 +142,7 @@ public class TicketonReviewsBindingImpl extends TicketonListBinding implements k
 		return false;
 	}
 
-	private boolean onChangeLoading(androidx.databinding.ObservableBoolean object, int fieldId) {
+	private boolean onChangeNoReviews(androidx.databinding.ObservableBoolean noReviews, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class TicketonReviewsBindingImpl extends TicketonListBinding implements k
 		return false;
 	}
 
-	private boolean onChangeStatus(androidx.databinding.ObservableBoolean object, int fieldId) {
+	private boolean onChangeReviewAvailable(androidx.databinding.ObservableBoolean reviewAvailable, int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				mDirtyFlags |= 0x1L;
