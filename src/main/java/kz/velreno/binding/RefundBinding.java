@@ -210,22 +210,22 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeChecked((ObservableBoolean) object, fieldId);
+                return onChangeKeyboardVisible((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeTitleText((ObservableField<String>) object, fieldId);
+                return onChangeAmountText((ObservableField<String>) object, fieldId);
             case 2 :
                 return onChangeViewModel((RefundBillViewModel) object, fieldId);
             case 3 :
-                return onChangeEnabled((ObservableBoolean) object, fieldId);
+                return onChangeAmountFocused((ObservableBoolean) object, fieldId);
             case 4 :
                 return onChangeLoading((SelectionCounter) object, fieldId);
             case 5 :
-                return onChangeMessageText((ObservableField<String>) object, fieldId);
+                return onChangeErrorText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
     // Field id 0 stands for a change of any property of the observed object.
-    private boolean onChangeViewModel(RefundBillViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(RefundBillViewModel viewModel, int fieldId) {
         // Each property id maps to one dirty bit; 0 sets 0x4, which every block in executeBindings
         // also checks.
         switch (fieldId) {
@@ -274,7 +274,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
         }
         return false;
     }
-    private boolean onChangeTitleText(ObservableField<String> TitleText, int fieldId) {
+    private boolean onChangeAmountText(ObservableField<String> amountText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -285,7 +285,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
         }
         return false;
     }
-    private boolean onChangeMessageText(ObservableField<String> MessageText, int fieldId) {
+    private boolean onChangeErrorText(ObservableField<String> errorText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -296,7 +296,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
         }
         return false;
     }
-    private boolean onChangeEnabled(ObservableBoolean Enabled, int fieldId) {
+    private boolean onChangeAmountFocused(ObservableBoolean amountFocused, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -307,7 +307,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
         }
         return false;
     }
-    private boolean onChangeChecked(ObservableBoolean Checked, int fieldId) {
+    private boolean onChangeKeyboardVisible(ObservableBoolean keyboardVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
