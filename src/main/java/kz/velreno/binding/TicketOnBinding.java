@@ -62,7 +62,7 @@ public class TicketOnBinding  extends ViewTicketonSessionsTomorrowBinding  {
     /**
      * Same rule as onChangeTicket, marking bit 4 for the loading state.
      */
-    private boolean onChangeInfo(SelectionCounter input, int index) {
+    private boolean onChangeTicketLoadingState(SelectionCounter loadingState, int index) {
 
         if (index == 0) {
             synchronized (this) {
@@ -77,7 +77,7 @@ public class TicketOnBinding  extends ViewTicketonSessionsTomorrowBinding  {
     /**
      * Same rule, marking bit 1 for the refreshing flag.
      */
-    private boolean onChangeLoading(ObservableBoolean object, int fieldId) {
+    private boolean onChangeTicketRefreshing(ObservableBoolean refreshing, int fieldId) {
 
         if (fieldId == 0) {
             synchronized (this) {
@@ -269,11 +269,11 @@ public class TicketOnBinding  extends ViewTicketonSessionsTomorrowBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeTicketRefreshing((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeTicket((kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModel) object, fieldId);
             case 2 :
-                return onChangeInfo((SelectionCounter) object, fieldId);
+                return onChangeTicketLoadingState((SelectionCounter) object, fieldId);
             case 3 :
                 return onChangeItems((ObservableField<List<SessionItem>>) object, fieldId);
         }
