@@ -220,34 +220,34 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
             final int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNameText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPrefilledValue((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeDriverNameText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStartDay((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeDriverIinText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStartDateText((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelFlagOne((ObservableBoolean) object, fieldId);
+                return onChangeViewModelDriverAddLocked((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeVehicleNumberText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelValidityOption((ObservableField<String>) object, fieldId);
             case 5 :
                 return onChangeViewModel((InsuranceFormViewModel) object, fieldId);
             case 6 :
-                return onChangeVehicleNameText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelValidityLabel((ObservableField<String>) object, fieldId);
             case 7 :
                 return onChangeVehiclesList((ObservableField<List<Vehicle>>) object, fieldId);
             case 8 :
-                return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelVehicleAddLocked((ObservableBoolean) object, fieldId);
             case 9 :
-                return onChangeSubmitEnabled((SelectionCounter) object, fieldId);
+                return onChangeViewModelSelectionCounter((SelectionCounter) object, fieldId);
             case 10 :
                 return onChangeDriversList((ObservableField<List<Driver>>) object, fieldId);
             case 11 :
-                return onChangeFormText((ObservableField<String>) object, fieldId);
+                return onChangeViewModelPhoneNumber((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(final InsuranceFormViewModel ViewModel, final int fieldId) {
+    private boolean onChangeViewModel(final InsuranceFormViewModel viewModel, final int fieldId) {
         // Only a whole-object change marks a slot dirty. A notification carrying a single property
         // id returns false and causes no rebind; the same rule holds in every handler below.
         if (fieldId == BR._all) {
@@ -259,7 +259,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelLoading(final ObservableBoolean ViewModelLoading,
+    private boolean onChangeViewModelVehicleAddLocked(final ObservableBoolean vehicleAddLocked,
             final int fieldId) {
         // Slot 8 holds addVehicleVisible, so bit 0x100 refreshes only the add-vehicle button's
         // visibility.
@@ -272,7 +272,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeViewModelFlagOne(final ObservableBoolean ViewModelFlagOne,
+    private boolean onChangeViewModelDriverAddLocked(final ObservableBoolean driverAddLocked,
             final int fieldId) {
         // Slot 3 holds removeVehicleVisible, so bit 0x8 refreshes only the remove-vehicle button's
         // visibility.
@@ -296,7 +296,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeDriverNameText(final ObservableField<String> DriverNameText,
+    private boolean onChangeViewModelStartDay(final ObservableField<String> startDay,
             final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -307,7 +307,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeDriverIinText(final ObservableField<String> DriverIinText,
+    private boolean onChangeViewModelStartDateText(final ObservableField<String> startDateText,
             final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -318,7 +318,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeVehicleNameText(final ObservableField<String> VehicleNameText,
+    private boolean onChangeViewModelValidityLabel(final ObservableField<String> validityLabel,
             final int fieldId) {
         // Slot 6 holds vehicleNumber, so bit 0x40 refreshes the vehicle number text.
         if (fieldId == BR._all) {
@@ -330,7 +330,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeVehicleNumberText(final ObservableField<String> VehicleNumberText,
+    private boolean onChangeViewModelValidityOption(final ObservableField<String> validityOption,
             final int fieldId) {
         // Slot 4 holds vehicleName, so bit 0x10 refreshes the vehicle name label and value.
         if (fieldId == BR._all) {
@@ -342,7 +342,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeSubmitEnabled(final SelectionCounter SubmitEnabled,
+    private boolean onChangeViewModelSelectionCounter(final SelectionCounter selectionCounter,
             final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -353,7 +353,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeFormText(final ObservableField<String> FormText,
+    private boolean onChangeViewModelPhoneNumber(final ObservableField<String> phoneNumber,
             final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
@@ -365,7 +365,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         return false;
     }
 
-    private boolean onChangeNameText(final ObservableField<String> NameText,
+    private boolean onChangeViewModelPrefilledValue(final ObservableField<String> prefilledValue,
             final int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
