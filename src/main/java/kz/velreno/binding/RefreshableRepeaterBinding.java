@@ -210,13 +210,13 @@ public class RefreshableRepeaterBinding extends ViewBalanceHistoryBinding {
             case 0:
                 return onChangeViewModel((BalanceHistoryViewModel) object, fieldId);
             case 1:
-                return onChangeLoading((ObservableBoolean) object, fieldId);
+                return onChangeListVisible((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeItems((ObservableList) object, fieldId);
             case 3:
-                return onChangeRefreshing((ObservableBoolean) object, fieldId);
+                return onChangeEmptyState((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeNoData((SelectionCounter) object, fieldId);
+                return onChangeLoadingState((SelectionCounter) object, fieldId);
             default:
                 return false;
         }
@@ -234,7 +234,7 @@ public class RefreshableRepeaterBinding extends ViewBalanceHistoryBinding {
         return true;
     }
 
-    private boolean onChangeLoading(ObservableBoolean loading, int fieldId) {
+    private boolean onChangeListVisible(ObservableBoolean listVisible, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -254,7 +254,7 @@ public class RefreshableRepeaterBinding extends ViewBalanceHistoryBinding {
         return true;
     }
 
-    private boolean onChangeRefreshing(ObservableBoolean refreshing, int fieldId) {
+    private boolean onChangeEmptyState(ObservableBoolean emptyState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -264,7 +264,7 @@ public class RefreshableRepeaterBinding extends ViewBalanceHistoryBinding {
         return true;
     }
 
-    private boolean onChangeNoData(SelectionCounter noData, int fieldId) {
+    private boolean onChangeLoadingState(SelectionCounter loadingState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
