@@ -85,7 +85,7 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
      * Besides field id 0, the presenter reports property ids 14 and 69. Each gets its own bit, so
      * only the views depending on it are refreshed.
      */
-    private boolean onDetailFlagChanged(ProfileEditPresenter detailFlag, int fieldId) {
+    private boolean onDetailChanged(ProfileEditPresenter detail, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this){
@@ -106,7 +106,7 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
         return false;
     }
 
-    private boolean onExpandedChanged(ObservableBoolean expandedState, int fieldId) {
+    private boolean onEmptyStateChanged(ObservableBoolean emptyState, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this) {
@@ -117,7 +117,7 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
         return false;
     }
 
-    private boolean onVisibleChanged(SelectionCounter visibleState, int fieldId) {
+    private boolean onProgressChanged(SelectionCounter progress, int fieldId) {
         switch(fieldId) {
             case 0:
                 synchronized(this){
@@ -310,11 +310,11 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
             case 0:
                 return onTitleChanged((ObservableField<String>) object, fieldId);
             case 1:
-                return onVisibleChanged((SelectionCounter) object, fieldId);
+                return onProgressChanged((SelectionCounter) object, fieldId);
             case 2:
-                return onExpandedChanged((ObservableBoolean) object, fieldId);
+                return onEmptyStateChanged((ObservableBoolean) object, fieldId);
             case 3:
-                return onDetailFlagChanged((ProfileEditPresenter) object, fieldId);
+                return onDetailChanged((ProfileEditPresenter) object, fieldId);
         }
         return false;
     }
