@@ -130,17 +130,17 @@ public class MapViewBinding extends MapBinding {
         // updateRegistration calls in setPresenter and executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onStatusChanged((SelectionCounter) object, fieldId);
+                return onProgressChanged((SelectionCounter) object, fieldId);
             case 1 :
-                return onTitleChanged((ObservableField<String>) object, fieldId);
+                return onAddressChanged((ObservableField<String>) object, fieldId);
             case 2 :
-                return onMapStateChanged((ShowOnMapViewModel) object, fieldId);
+                return onPresenterChanged((ShowOnMapViewModel) object, fieldId);
             case 3 :
                 return onPointChanged((ObservableField<GeoPoint>) object, fieldId);
         }
         return false;
     }
-    private boolean onMapStateChanged(ShowOnMapViewModel Presenter, int fieldId) {
+    private boolean onPresenterChanged(ShowOnMapViewModel presenter, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0, a change of the whole object, marks dirty. Other ids return false,
             // so no rebind is scheduled.
@@ -153,7 +153,7 @@ public class MapViewBinding extends MapBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(ObservableField<String> address, int fieldId) {
+    private boolean onAddressChanged(ObservableField<String> address, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -164,7 +164,7 @@ public class MapViewBinding extends MapBinding {
         }
         return false;
     }
-    private boolean onStatusChanged(SelectionCounter progress, int fieldId) {
+    private boolean onProgressChanged(SelectionCounter progress, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
