@@ -65,11 +65,11 @@ public class ParkingItemBinding extends ItemParkingBarrierBinding {
             case 0 :
                 return onItemChanged((kz.velreno.ui.module.parking.intro.IntroViewModel) object, fieldId);
             case 1 :
-                return onStatusChanged((SelectionCounter) object, fieldId);
+                return onBarrierLoadingChanged((SelectionCounter) object, fieldId);
         }
         return false;
     }
-    private boolean onItemChanged(kz.velreno.ui.module.parking.intro.IntroViewModel Item, int fieldId) {
+    private boolean onItemChanged(kz.velreno.ui.module.parking.intro.IntroViewModel item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class ParkingItemBinding extends ItemParkingBarrierBinding {
         }
         return false;
     }
-    private boolean onStatusChanged(SelectionCounter Status, int fieldId) {
+    private boolean onBarrierLoadingChanged(SelectionCounter barrierLoading, int fieldId) {
         // Slot 1 fires when the barrierLoading counter reports a whole-object change (field id 0),
         // which refreshes the loading state.
         if (fieldId == 0) {
