@@ -244,16 +244,16 @@ public class LoanHistoryBinding extends LoansHistoryBinding {
             case 0:
                 return onHistoryChanged((LoanHistoryPresenter) object, fieldId);
             case 1:
-                return onDetailsChanged((SelectionCounter) object, fieldId);
+                return onViewStateChanged((SelectionCounter) object, fieldId);
             case 2:
-                return onLoadingChanged((ObservableBoolean) object, fieldId);
+                return onEmptyStateChanged((ObservableBoolean) object, fieldId);
             case 3:
                 return onItemsChanged((ObservableList<LoanHistoryItem>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onHistoryChanged(LoanHistoryPresenter LoansHistoryViewModel, int fieldId) {
+    private boolean onHistoryChanged(LoanHistoryPresenter historyViewModel, int fieldId) {
         // fieldId 0 is the whole-object change; single-property notifications return false and
         // cause no rebind.
         if (fieldId == 0) {
@@ -264,7 +264,7 @@ public class LoanHistoryBinding extends LoansHistoryBinding {
         }
         return false;
     }
-    private boolean onDetailsChanged(SelectionCounter LoansHistoryViewModelSelectionCounter, int fieldId) {
+    private boolean onViewStateChanged(SelectionCounter viewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -273,7 +273,7 @@ public class LoanHistoryBinding extends LoansHistoryBinding {
         }
         return false;
     }
-    private boolean onLoadingChanged(ObservableBoolean LoansHistoryViewModelEmptyState, int fieldId) {
+    private boolean onEmptyStateChanged(ObservableBoolean emptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
