@@ -237,39 +237,39 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         // registered under that id, and unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeBonusChecked((ObservableBoolean) object, fieldId);
+                return onChangeBonusSwitchState((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeAppBarIndex((ObservableInt) object, fieldId);
+                return onChangeMarkerColorState((ObservableInt) object, fieldId);
             case 2 :
                 return onChangeViewModel((ParkingPaymentPresenter) object, fieldId);
             case 3 :
-                return onChangeZones((NonNullObservableField<List<ParkingNotifyTime>>) object, fieldId);
+                return onChangeNotifyTimeOptionsState((NonNullObservableField<List<ParkingNotifyTime>>) object, fieldId);
             case 4 :
-                return onChangeDurations((ObservableField<List<ParkingDuration>>) object, fieldId);
+                return onChangeMinuteOptionsState((ObservableField<List<ParkingDuration>>) object, fieldId);
             case 5 :
                 return onChangeBalance((NonNullObservableField<Balance>) object, fieldId);
             case 6 :
                 return onChangeVehicles((ObservableField<List<ParkingVehicle>>) object, fieldId);
             case 7 :
-                return onChangeLoadingVisible((SelectionCounter) object, fieldId);
+                return onChangeLoadingState((SelectionCounter) object, fieldId);
             case 8 :
-                return onChangeCurrentDuration((NonNullObservableField<ParkingDuration>) object, fieldId);
+                return onChangeMinuteDurationState((NonNullObservableField<ParkingDuration>) object, fieldId);
             case 9 :
-                return onChangeDurationIndex((ObservableInt) object, fieldId);
+                return onChangeMinuteSelectionState((ObservableInt) object, fieldId);
             case 10 :
-                return onChangeSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeZoneNumberState((ObservableField<String>) object, fieldId);
             case 11 :
-                return onChangeTariffs((ObservableField<List<ParkingDuration>>) object, fieldId);
+                return onChangeHourOptionsState((ObservableField<List<ParkingDuration>>) object, fieldId);
             case 12 :
                 return onChangeZone((ObservableField<ParkingZone>) object, fieldId);
             case 13 :
-                return onChangeDurationLabel((NonNullObservableField<ParkingDuration>) object, fieldId);
+                return onChangeHourDurationState((NonNullObservableField<ParkingDuration>) object, fieldId);
             case 14 :
-                return onChangeMoney((ObservableField<Money>) object, fieldId);
+                return onChangeCommissionState((ObservableField<Money>) object, fieldId);
             case 15 :
-                return onChangeContainerVisible((ObservableBoolean) object, fieldId);
+                return onChangePayButtonEnabledState((ObservableBoolean) object, fieldId);
             case 16 :
-                return onChangeButtonState((SelectionCounter) object, fieldId);
+                return onChangeCalcLoadingState((SelectionCounter) object, fieldId);
         }
         return false;
     }
@@ -312,7 +312,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
      * observable's own value, sets its dirty bit. Returning true tells the caller a rebind is
      * needed.
      */
-    private boolean onChangeBonusChecked(ObservableBoolean BonusChecked, int fieldId) {
+    private boolean onChangeBonusSwitchState(ObservableBoolean bonusSwitchState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -323,7 +323,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeContainerVisible(ObservableBoolean ContainerVisible, int fieldId) {
+    private boolean onChangePayButtonEnabledState(ObservableBoolean payButtonEnabledState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -332,7 +332,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeLoadingVisible(SelectionCounter LoadingVisible, int fieldId) {
+    private boolean onChangeLoadingState(SelectionCounter loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -350,7 +350,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeMoney(ObservableField<Money> Money, int fieldId) {
+    private boolean onChangeCommissionState(ObservableField<Money> commissionState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -359,7 +359,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeTariffs(ObservableField<List<ParkingDuration>> Tariffs, int fieldId) {
+    private boolean onChangeHourOptionsState(ObservableField<List<ParkingDuration>> hourOptionsState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -368,7 +368,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeButtonState(SelectionCounter ButtonState, int fieldId) {
+    private boolean onChangeCalcLoadingState(SelectionCounter calcLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -386,7 +386,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableField<String> Subtitle, int fieldId) {
+    private boolean onChangeZoneNumberState(ObservableField<String> zoneNumberState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -395,7 +395,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeAppBarIndex(ObservableInt AppBarIndex, int fieldId) {
+    private boolean onChangeMarkerColorState(ObservableInt markerColorState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -404,7 +404,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeZones(NonNullObservableField<List<ParkingNotifyTime>> Zones, int fieldId) {
+    private boolean onChangeNotifyTimeOptionsState(NonNullObservableField<List<ParkingNotifyTime>> notifyTimeOptionsState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -413,7 +413,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeDurationIndex(ObservableInt DurationIndex, int fieldId) {
+    private boolean onChangeMinuteSelectionState(ObservableInt minuteSelectionState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -422,7 +422,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeDurationLabel(NonNullObservableField<ParkingDuration> DurationLabel, int fieldId) {
+    private boolean onChangeHourDurationState(NonNullObservableField<ParkingDuration> hourDurationState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -431,7 +431,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeCurrentDuration(NonNullObservableField<ParkingDuration> CurrentDuration, int fieldId) {
+    private boolean onChangeMinuteDurationState(NonNullObservableField<ParkingDuration> minuteDurationState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -440,7 +440,7 @@ public class ViewParkingPaymentBindingImpl extends ViewParkingPaymentBinding imp
         }
         return false;
     }
-    private boolean onChangeDurations(ObservableField<List<ParkingDuration>> Durations, int fieldId) {
+    private boolean onChangeMinuteOptionsState(ObservableField<List<ParkingDuration>> minuteOptionsState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
