@@ -104,26 +104,26 @@ public class ViewBilimPaymentDetailBindingImpl extends ViewBilimPaymentDetailBin
         // false.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLoader((SelectionCounter) object, fieldId);
+                return onChangeViewModelRequestTracker((SelectionCounter) object, fieldId);
             case 1:
-                return onChangeViewModelPayments((ObservableField<List<BilimTextPair>>) object, fieldId);
+                return onChangeViewModelDetailItems((ObservableField<List<BilimTextPair>>) object, fieldId);
             case 2:
                 return onChangeViewModelAmount((ObservableField<Money>) object, fieldId);
             case 3:
                 return onChangeViewModel((PaymentDetailViewModel) object, fieldId);
             case 4:
-                return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeViewModelStatusMessage((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeViewModelItems((ObservableField<List<BilimTextPair>>) object, fieldId);
             case 6:
-                return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
+                return onChangeViewModelPaid((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeViewModelVisible((ObservableBoolean) object, fieldId);
+                return onChangeViewModelDataLoaded((ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoader(SelectionCounter viewModelLoader, int fieldId) {
+    private boolean onChangeViewModelRequestTracker(SelectionCounter viewModelRequestTracker, int fieldId) {
         // Only whole-object notifications (BR._all) set the bit. Any other property id is ignored
         // and returns false.
         if (fieldId == BR._all) {
@@ -135,7 +135,7 @@ public class ViewBilimPaymentDetailBindingImpl extends ViewBilimPaymentDetailBin
         return false;
     }
 
-    private boolean onChangeViewModelPayments(ObservableField<List<BilimTextPair>> viewModelDetailItems, int fieldId) {
+    private boolean onChangeViewModelDetailItems(ObservableField<List<BilimTextPair>> viewModelDetailItems, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public class ViewBilimPaymentDetailBindingImpl extends ViewBilimPaymentDetailBin
         return false;
     }
 
-    private boolean onChangeViewModelTitle(ObservableField<String> viewModelTitle, int fieldId) {
+    private boolean onChangeViewModelStatusMessage(ObservableField<String> viewModelStatusMessage, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -189,7 +189,7 @@ public class ViewBilimPaymentDetailBindingImpl extends ViewBilimPaymentDetailBin
         return false;
     }
 
-    private boolean onChangeViewModelLoading(ObservableBoolean viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelPaid(ObservableBoolean viewModelPaid, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -199,7 +199,7 @@ public class ViewBilimPaymentDetailBindingImpl extends ViewBilimPaymentDetailBin
         return false;
     }
 
-    private boolean onChangeViewModelVisible(ObservableBoolean viewModelVisible, int fieldId) {
+    private boolean onChangeViewModelDataLoaded(ObservableBoolean viewModelDataLoaded, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
