@@ -89,7 +89,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableFlag(ObservableBoolean observable, int fieldId) {
+    private boolean onChangeModelProgressVisible(ObservableBoolean progressVisible, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -102,7 +102,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableList(ObservableList<PremiereHistoryItem> observable, int fieldId) {
+    private boolean onChangeModelItems(ObservableList<PremiereHistoryItem> items, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -115,7 +115,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableState(SelectionCounter observable, int fieldId) {
+    private boolean onChangeModelLoader(SelectionCounter loader, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -128,7 +128,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableEnabled(ObservableBoolean observable, int fieldId) {
+    private boolean onChangeModelEmptyVisible(ObservableBoolean emptyVisible, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -141,7 +141,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableCount(ObservableInt observable, int fieldId) {
+    private boolean onChangeModelErrorVisible(ObservableInt errorVisible, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -154,7 +154,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableMessage(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeModelTitle(ObservableField<String> title, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -167,7 +167,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableLoading(ObservableBoolean observable, int fieldId) {
+    private boolean onChangeModelRefreshing(ObservableBoolean refreshing, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -180,7 +180,7 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
         return false;
     }
 
-    private boolean onChangeObservableTitle(ObservableField<String> observable, int fieldId) {
+    private boolean onChangeModelSubtitle(ObservableField<String> subtitle, int fieldId) {
         switch (fieldId) {
             case 0:
             {
@@ -416,23 +416,23 @@ public class ViewPremiereHistoryBindingImpl extends AbstractCoordBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeObservableTitle((ObservableField<String>) object, fieldId);
+                return onChangeModelSubtitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeObservableFlag((ObservableBoolean) object, fieldId);
+                return onChangeModelProgressVisible((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeObservableCount((ObservableInt) object, fieldId);
+                return onChangeModelErrorVisible((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeObservableMessage((ObservableField<String>) object, fieldId);
+                return onChangeModelTitle((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeObservableState((SelectionCounter) object, fieldId);
+                return onChangeModelLoader((SelectionCounter) object, fieldId);
             case 5 :
-                return onChangeObservableList((ObservableList<PremiereHistoryItem>) object, fieldId);
+                return onChangeModelItems((ObservableList<PremiereHistoryItem>) object, fieldId);
             case 6 :
-                return onChangeObservableLoading((ObservableBoolean) object, fieldId);
+                return onChangeModelRefreshing((ObservableBoolean) object, fieldId);
             case 7 :
                 return onChangeModel((PremiereHistoryViewModel) object, fieldId);
             case 8 :
-                return onChangeObservableEnabled((ObservableBoolean) object, fieldId);
+                return onChangeModelEmptyVisible((ObservableBoolean) object, fieldId);
         }
         return false;
     }
