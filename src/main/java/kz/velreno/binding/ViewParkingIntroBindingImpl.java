@@ -151,7 +151,7 @@ public class ViewParkingIntroBindingImpl extends ViewParkingIntroBinding {
         return false;
     }
 
-    private boolean onChangeCount(ObservableInt count, int fieldId) {
+    private boolean onChangeBackgroundColor(ObservableInt backgroundColor, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 1;
@@ -161,7 +161,7 @@ public class ViewParkingIntroBindingImpl extends ViewParkingIntroBinding {
         return false;
     }
 
-    private boolean onChangeLoadingFlag(ObservableBoolean loadingFlag, int fieldId) {
+    private boolean onChangeShowBottomPanel(ObservableBoolean showBottomPanel, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 4;
@@ -181,7 +181,7 @@ public class ViewParkingIntroBindingImpl extends ViewParkingIntroBinding {
         return false;
     }
 
-    private boolean onChangeVisibleFlag(SelectionCounter visibleFlag, int fieldId) {
+    private boolean onChangeVehicleLoading(SelectionCounter vehicleLoading, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 5;
@@ -407,15 +407,15 @@ public class ViewParkingIntroBindingImpl extends ViewParkingIntroBinding {
             case 0:
                 return onChangeItems((ObservableField<List<ParkingListItem>>) object, fieldId);
             case 1:
-                return onChangeCount((ObservableInt) object, fieldId);
+                return onChangeBackgroundColor((ObservableInt) object, fieldId);
             case 2:
                 return onChangeModel((IntroViewModel) object, fieldId);
             case 3:
                 return onChangeZone((ObservableField<ParkingZone>) object, fieldId);
             case 4:
-                return onChangeLoadingFlag((ObservableBoolean) object, fieldId);
+                return onChangeShowBottomPanel((ObservableBoolean) object, fieldId);
             case 5:
-                return onChangeVisibleFlag((SelectionCounter) object, fieldId);
+                return onChangeVehicleLoading((SelectionCounter) object, fieldId);
         }
         return false;
     }
