@@ -205,19 +205,19 @@ public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding
             case 0:
                 return onChangeLoading((ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeText((ObservableField<String>) object, fieldId);
+                return onChangeSearchBarText((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeStatus((ObservableBoolean) object, fieldId);
+                return onChangeRefreshing((ObservableBoolean) object, fieldId);
             case 3:
-                return onChangeQuery((ObservableBoolean) object, fieldId);
+                return onChangeLoadingVisible((ObservableBoolean) object, fieldId);
             case 4:
                 return onChangeViewModel((BusSearchViewModel) object, fieldId);
             case 5:
-                return onChangeEmpty((SelectionCounter) object, fieldId);
+                return onChangeSearchLock((SelectionCounter) object, fieldId);
             case 6:
-                return onChangeHasMore((ObservableBoolean) object, fieldId);
+                return onChangeEmptyState((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeSuggestions((ObservableList<BusItem>) object, fieldId);
+                return onChangeBusItems((ObservableList<BusItem>) object, fieldId);
         }
         return false;
     }
@@ -234,7 +234,7 @@ public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding
         return false;
     }
 
-    private boolean onChangeStatus(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeRefreshing(ObservableBoolean viewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -244,7 +244,7 @@ public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding
         return false;
     }
 
-    private boolean onChangeSuggestions(ObservableList<BusItem> ObservableList, int fieldId) {
+    private boolean onChangeBusItems(ObservableList<BusItem> viewModelBusItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -254,7 +254,7 @@ public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding
         return false;
     }
 
-    private boolean onChangeHasMore(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeEmptyState(ObservableBoolean viewModelEmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -274,7 +274,7 @@ public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding
         return false;
     }
 
-    private boolean onChangeQuery(ObservableBoolean ObservableBoolean, int fieldId) {
+    private boolean onChangeLoadingVisible(ObservableBoolean viewModelLoadingVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -284,7 +284,7 @@ public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding
         return false;
     }
 
-    private boolean onChangeText(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onChangeSearchBarText(ObservableField<String> viewModelSearchBarText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -294,7 +294,7 @@ public class ViewBusPaymentSearchBindingImpl extends ViewBusPaymentSearchBinding
         return false;
     }
 
-    private boolean onChangeEmpty(SelectionCounter SelectionCounter, int fieldId) {
+    private boolean onChangeSearchLock(SelectionCounter viewModelSearchLock, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
