@@ -234,19 +234,19 @@ public class ViewGasPaymentSuccessBindingImpl extends ViewGasPaymentSuccessBindi
             case 3:
                 return onChangeViewModel((SuccessViewModel) object, fieldId);
             case 4:
-                return onChangeStatus((ObservableField<String>) object, fieldId);
+                return onChangeComment((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeRating((ObservableInt) object, fieldId);
             case 6:
                 return onChangeEnabled((SelectionCounter) object, fieldId);
             case 7:
-                return onChangeCouponFlag((ObservableBoolean) object, fieldId);
+                return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 8:
                 return onChangeLoading((SelectionCounter) object, fieldId);
             case 9:
-                return onChangeTitle((ObservableField<String>) object, fieldId);
+                return onChangeLitersAmount((ObservableField<String>) object, fieldId);
             case 10:
-                return onChangeError((ObservableField<String>) object, fieldId);
+                return onChangeLitersText((ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -297,7 +297,7 @@ public class ViewGasPaymentSuccessBindingImpl extends ViewGasPaymentSuccessBindi
     /**
      * Slot 4 holds the comment field, so 0x10 refreshes the review text.
      */
-    private boolean onChangeStatus(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeComment(ObservableField<String> comment, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -322,7 +322,7 @@ public class ViewGasPaymentSuccessBindingImpl extends ViewGasPaymentSuccessBindi
     /**
      * Slot 7 holds the expanded flag. 0x80 drives the rotation and the expand section.
      */
-    private boolean onChangeCouponFlag(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onChangeExpanded(ObservableBoolean expanded, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -336,7 +336,7 @@ public class ViewGasPaymentSuccessBindingImpl extends ViewGasPaymentSuccessBindi
     /**
      * Slot 9 holds the liters amount, which is shown in statusText.
      */
-    private boolean onChangeTitle(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeLitersAmount(ObservableField<String> litersAmount, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -400,7 +400,7 @@ public class ViewGasPaymentSuccessBindingImpl extends ViewGasPaymentSuccessBindi
     /**
      * Slot 10 holds the liters text, which is shown in couponValue.
      */
-    private boolean onChangeError(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeLitersText(ObservableField<String> litersText, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
