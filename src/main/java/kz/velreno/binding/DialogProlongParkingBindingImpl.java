@@ -341,9 +341,9 @@ public class DialogProlongParkingBindingImpl extends kz.velreno.binding.DialogPr
     }
 
     /**
-     * Go by slot number, not handler name. Slot mapping: 0 bonusEnabled (0x1), 1 view model (0x2),
+     * Slot mapping: 0 bonusEnabled (0x1), 1 view model (0x2),
      * 2 hours (0x4), 3 minutes (0x8), 4 balance (0x10), 5 selectedHours (0x20), 6 commission
-     * (0x40), 7 prolongEnabled (0x80), 8 requestState (0x100), 9 nextDuration (0x200), 10
+     * (0x40), 7 prolongEnabled (0x80), 8 requestState (0x100), 9 selectedMinutes (0x200), 10
      * minuteIndex (0x400).
      */
     @Override

@@ -410,8 +410,8 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
     }
 
     /**
-     * localFieldId is the slot given to updateRegistration. The handler names do not follow the
-     * observables: for example, slot 4 is the coupon label and slot 6 is the liters input.
+     * localFieldId is the slot given to updateRegistration, and each handler is named after its
+     * observable: for example, slot 4 is the coupon label and slot 6 is the liters input.
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
