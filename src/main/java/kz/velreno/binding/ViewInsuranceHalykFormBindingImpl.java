@@ -109,7 +109,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangeIsDriverValid(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onChangeDriverAddEnabled(ObservableBoolean driverAddEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -119,7 +119,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangeIsFormValid(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onChangeVehicleAddEnabled(ObservableBoolean vehicleAddEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -129,7 +129,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangeCounter(ObservableField<Integer> observableField, int fieldId) {
+    private boolean onChangeButtonColor(ObservableField<Integer> buttonColor, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -149,7 +149,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangeIsLoading(ObservableBoolean observableBoolean, int fieldId) {
+    private boolean onChangePolicyStartEnabled(ObservableBoolean policyStartEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -159,7 +159,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangeSecondaryText(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangePolicyStartDateText(ObservableField<String> policyStartDateText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -169,7 +169,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangeStatus(SelectionCounter selectionCounter, int fieldId) {
+    private boolean onChangeLoadingState(SelectionCounter loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -179,7 +179,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangeHint(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangePhoneNumber(ObservableField<String> phoneNumber, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -189,7 +189,7 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
             return false;
     }
 
-    private boolean onChangePrimaryText(ObservableField<String> observableField, int fieldId) {
+    private boolean onChangeTitleText(ObservableField<String> titleText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -619,27 +619,27 @@ public class ViewInsuranceHalykFormBindingImpl extends ViewInsuranceHalykFormBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePrimaryText((ObservableField<String>) object, fieldId);
+                return onChangeTitleText((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeIsFormValid((ObservableBoolean) object, fieldId);
+                return onChangeVehicleAddEnabled((ObservableBoolean) object, fieldId);
             case 2:
                 return onChangeViewModel((InsuranceFormPresenter) object, fieldId);
             case 3:
                 return onChangeVehicleList((ObservableField<List<Vehicle>>) object, fieldId);
             case 4:
-                return onChangeCounter((ObservableField<Integer>) object, fieldId);
+                return onChangeButtonColor((ObservableField<Integer>) object, fieldId);
             case 5:
-                return onChangeIsDriverValid((ObservableBoolean) object, fieldId);
+                return onChangeDriverAddEnabled((ObservableBoolean) object, fieldId);
             case 6:
-                return onChangeIsLoading((ObservableBoolean) object, fieldId);
+                return onChangePolicyStartEnabled((ObservableBoolean) object, fieldId);
             case 7:
-                return onChangeStatus((SelectionCounter) object, fieldId);
+                return onChangeLoadingState((SelectionCounter) object, fieldId);
             case 8:
-                return onChangeSecondaryText((ObservableField<String>) object, fieldId);
+                return onChangePolicyStartDateText((ObservableField<String>) object, fieldId);
             case 9:
                 return onChangeDriverList((ObservableField<List<Driver>>) object, fieldId);
             case 10:
-                return onChangeHint((ObservableField<String>) object, fieldId);
+                return onChangePhoneNumber((ObservableField<String>) object, fieldId);
         }
         return false;
     }
