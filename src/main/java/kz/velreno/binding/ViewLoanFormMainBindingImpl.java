@@ -231,49 +231,49 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
         // is formState.title and slot 14 is formState.limit.
         switch (localFieldId) {
             case 0: {
-                return onFlagFromText((ObservableField<java.lang.String>) object, fieldId);
+                return onFlagIdentifier((ObservableField<java.lang.String>) object, fieldId);
             }
             case 1: {
-                return onFlagFirstCheck((ObservableBoolean) object, fieldId);
+                return onFlagSecondAttachment((ObservableBoolean) object, fieldId);
             }
             case 2: {
                 return onFlagViewModel((LoanFormPresenter) object, fieldId);
             }
             case 3: {
-                return onFlagFormEnabled((ObservableBoolean) object, fieldId);
+                return onFlagSignMode((ObservableBoolean) object, fieldId);
             }
             case 4: {
                 return onFlagThirdCheck((ObservableBoolean) object, fieldId);
             }
             case 5: {
-                return onFlagLoading((ObservableBoolean) object, fieldId);
+                return onFlagConfirmationState((ObservableBoolean) object, fieldId);
             }
             case 6: {
-                return onFlagSecondCheck((ObservableBoolean) object, fieldId);
+                return onFlagFirstAttachment((ObservableBoolean) object, fieldId);
             }
             case 7: {
-                return onFlagLabelText((ObservableField<java.lang.String>) object, fieldId);
+                return onFlagName((ObservableField<java.lang.String>) object, fieldId);
             }
             case 8: {
                 return onFlagFormState((LoanFormPresenter.FormState) object, fieldId);
             }
             case 9: {
-                return onFlagInputText((ObservableField<java.lang.String>) object, fieldId);
+                return onFlagAmount((ObservableField<java.lang.String>) object, fieldId);
             }
             case 10: {
-                return onFlagProgress((SelectionCounter) object, fieldId);
+                return onFlagLoadingState((SelectionCounter) object, fieldId);
             }
             case 11: {
-                return onFlagIinText((ObservableField<java.lang.String>) object, fieldId);
+                return onFlagActionText((ObservableField<java.lang.String>) object, fieldId);
             }
             case 12: {
-                return onFlagButtonText((ObservableField<java.lang.String>) object, fieldId);
+                return onFlagAttachLabel((ObservableField<java.lang.String>) object, fieldId);
             }
             case 13: {
-                return onFlagLoanLimit((ObservableField<java.lang.String>) object, fieldId);
+                return onFlagErrorMessage((ObservableField<java.lang.String>) object, fieldId);
             }
             case 14: {
-                return onFlagCommentText((ObservableField<java.lang.String>) object, fieldId);
+                return onFlagLimitText((ObservableField<java.lang.String>) object, fieldId);
             }
         }
         // An unknown slot schedules nothing and reports no change.
@@ -314,7 +314,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
      * Slot 0 holds formState.title. Only whole-value notifications (fieldId 0) mark bit 0x1, which
      * rewrites titleText.
      */
-    private boolean onFlagFromText(ObservableField<java.lang.String> iFrom, int fieldId) {
+    private boolean onFlagIdentifier(ObservableField<java.lang.String> identifier, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -327,7 +327,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 11 holds formState.actionText, and bit 0x800 re-labels confirmButton.
      */
-    private boolean onFlagIinText(ObservableField<java.lang.String> iinText, int fieldId) {
+    private boolean onFlagActionText(ObservableField<java.lang.String> actionText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -340,7 +340,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 10 holds presenter.loadingState, and bit 0x400 updates loadingView.
      */
-    private boolean onFlagProgress(SelectionCounter selectionCounter, int fieldId) {
+    private boolean onFlagLoadingState(SelectionCounter loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -353,7 +353,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 9 holds formState.iin, and bit 0x200 rewrites iinInput.
      */
-    private boolean onFlagInputText(ObservableField<java.lang.String> inputText, int fieldId) {
+    private boolean onFlagAmount(ObservableField<java.lang.String> amount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -366,7 +366,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 7 holds formState.from, and bit 0x80 updates fromValue and whether tableRow is shown.
      */
-    private boolean onFlagLabelText(ObservableField<java.lang.String> labelText, int fieldId) {
+    private boolean onFlagName(ObservableField<java.lang.String> name, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -379,7 +379,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 13 holds formState.comment, and bit 0x2000 rewrites commentText.
      */
-    private boolean onFlagLoanLimit(ObservableField<java.lang.String> loanLimit, int fieldId) {
+    private boolean onFlagErrorMessage(ObservableField<java.lang.String> errorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
@@ -392,7 +392,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 12 holds formState.submitText, and bit 0x1000 re-labels submitButton.
      */
-    private boolean onFlagButtonText(ObservableField<java.lang.String> buttonText, int fieldId) {
+    private boolean onFlagAttachLabel(ObservableField<java.lang.String> attachLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
@@ -405,7 +405,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 5 holds presenter.confirmationState, and bit 0x20 shows or hides frameLayout.
      */
-    private boolean onFlagLoading(ObservableBoolean loading, int fieldId) {
+    private boolean onFlagConfirmationState(ObservableBoolean confirmationState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -418,7 +418,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 3 holds formState.limitVisible, and bit 0x8 shows or hides linearLayout.
      */
-    private boolean onFlagFormEnabled(ObservableBoolean formEnabled, int fieldId) {
+    private boolean onFlagSignMode(ObservableBoolean signMode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -444,7 +444,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 6 holds formState.firstCheck, and bit 0x40 re-checks firstCheckBox.
      */
-    private boolean onFlagSecondCheck(ObservableBoolean secondCheck, int fieldId) {
+    private boolean onFlagFirstAttachment(ObservableBoolean firstAttachment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -457,7 +457,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 1 holds formState.secondCheck, and bit 0x2 re-checks secondCheckBox.
      */
-    private boolean onFlagFirstCheck(ObservableBoolean firstCheck, int fieldId) {
+    private boolean onFlagSecondAttachment(ObservableBoolean secondAttachment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -470,7 +470,7 @@ public class ViewLoanFormMainBindingImpl extends ViewLoanFormMainBinding impleme
     /**
      * Slot 14 holds formState.limit, and bit 0x4000 rewrites limitValue.
      */
-    private boolean onFlagCommentText(ObservableField<java.lang.String> commentText, int fieldId) {
+    private boolean onFlagLimitText(ObservableField<java.lang.String> limitText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
