@@ -145,7 +145,7 @@ public class ViewLoanFormSignBindingImpl extends ViewLoanFormSignBinding impleme
         return false;
     }
 
-    private boolean onChangeEnabledFlag(ObservableBoolean enabledFlag, int fieldId) {
+    private boolean onChangeCertificateVisible(ObservableBoolean certificateVisible, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 7;
@@ -165,7 +165,7 @@ public class ViewLoanFormSignBindingImpl extends ViewLoanFormSignBinding impleme
         return false;
     }
 
-    private boolean onChangeFieldFive(ObservableField<String> fieldFive, int fieldId) {
+    private boolean onChangeIdentifier(ObservableField<String> identifier, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 4;
@@ -175,7 +175,7 @@ public class ViewLoanFormSignBindingImpl extends ViewLoanFormSignBinding impleme
         return false;
     }
 
-    private boolean onChangeFieldFour(ObservableField<String> fieldFour, int fieldId) {
+    private boolean onChangeName(ObservableField<String> name, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 3;
@@ -190,7 +190,7 @@ public class ViewLoanFormSignBindingImpl extends ViewLoanFormSignBinding impleme
      * equals the slot number, whatever the handler's name. For example, slot 6 holds validityPeriod
      * and bit 6 refreshes valueFour.
      */
-    private boolean onChangeFieldTwo(ObservableField<String> fieldTwo, int fieldId) {
+    private boolean onChangeNameLabel(ObservableField<String> nameLabel, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 1;
@@ -461,19 +461,19 @@ public class ViewLoanFormSignBindingImpl extends ViewLoanFormSignBinding impleme
             case 0:
                 return onChangeLoanFormData((LoanFormViewModel) object, fieldId);
             case 1:
-                return onChangeFieldTwo((ObservableField<String>) object, fieldId);
+                return onChangeNameLabel((ObservableField<String>) object, fieldId);
             case 2:
                 return onChangeLoadingFlag((SelectionCounter) object, fieldId);
             case 3:
-                return onChangeFieldFour((ObservableField<String>) object, fieldId);
+                return onChangeName((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeFieldFive((ObservableField<String>) object, fieldId);
+                return onChangeIdentifier((ObservableField<String>) object, fieldId);
             case 5:
                 return onChangeLoanForm((LoanSignPresenter) object, fieldId);
             case 6:
                 return onChangeFieldSix((ObservableField<String>) object, fieldId);
             case 7:
-                return onChangeEnabledFlag((ObservableBoolean) object, fieldId);
+                return onChangeCertificateVisible((ObservableBoolean) object, fieldId);
             case 8:
                 return onChangeFieldEight((ObservableField<String>) object, fieldId);
         }
