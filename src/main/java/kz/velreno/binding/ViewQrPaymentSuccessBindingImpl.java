@@ -246,7 +246,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
             case 0 :
                 return onChangeBill((androidx.databinding.ObservableField<Bill>) object, fieldId);
             case 1 :
-                return onChangeBranches((androidx.databinding.ObservableField<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>>) object, fieldId);
+                return onChangeFeedbackOptions((androidx.databinding.ObservableField<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>>) object, fieldId);
             case 2 :
                 return onChangeViewModel((kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel) object, fieldId);
             case 3 :
@@ -254,15 +254,15 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
             case 4 :
                 return onChangeRating((androidx.databinding.ObservableInt) object, fieldId);
             case 5 :
-                return onChangeVisibleFlag((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
+                return onChangeSubmitting((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
             case 6 :
-                return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeExpanded((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7 :
-                return onChangeButtonFlag((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
+                return onChangeBranchLoading((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBill(androidx.databinding.ObservableField<Bill> ViewModelBill, int fieldId) {
+    private boolean onChangeBill(androidx.databinding.ObservableField<Bill> bill, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -271,7 +271,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
         }
         return false;
     }
-    private boolean onChangeBranches(androidx.databinding.ObservableField<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>> ViewModelBranches, int fieldId) {
+    private boolean onChangeFeedbackOptions(androidx.databinding.ObservableField<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>> feedbackOptions, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -280,7 +280,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
         }
         return false;
     }
-    private boolean onChangeViewModel(kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel, int fieldId) {
         // Field id 0 sets 0x4, which every group reads. Ids 113, 22 and 32 set bits that only one
         // group each uses: 0x100 for hasBonus, 0x200 for bonusText and 0x400 for actionText. All
         // other ids are ignored.
@@ -310,7 +310,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
         }
         return false;
     }
-    private boolean onChangeComment(androidx.databinding.ObservableField<String> ViewModelComment, int fieldId) {
+    private boolean onChangeComment(androidx.databinding.ObservableField<String> comment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -319,7 +319,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
         }
         return false;
     }
-    private boolean onChangeRating(androidx.databinding.ObservableInt ViewModelRating, int fieldId) {
+    private boolean onChangeRating(androidx.databinding.ObservableInt rating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -328,7 +328,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
         }
         return false;
     }
-    private boolean onChangeVisibleFlag(kz.velreno.domain.parking.SelectionCounter ViewModelVisibleFlag, int fieldId) {
+    private boolean onChangeSubmitting(kz.velreno.domain.parking.SelectionCounter submitting, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -337,7 +337,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(androidx.databinding.ObservableBoolean ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeExpanded(androidx.databinding.ObservableBoolean expanded, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -346,7 +346,7 @@ public class ViewQrPaymentSuccessBindingImpl extends ViewQrPaymentSuccessBinding
         }
         return false;
     }
-    private boolean onChangeButtonFlag(kz.velreno.domain.parking.SelectionCounter ViewModelButtonFlag, int fieldId) {
+    private boolean onChangeBranchLoading(kz.velreno.domain.parking.SelectionCounter branchLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
