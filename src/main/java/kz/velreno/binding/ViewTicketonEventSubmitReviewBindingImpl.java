@@ -374,23 +374,23 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         // is review text, 4 event name, 5 event genre, 6 lifecycle helper.
         switch (localFieldId) {
         case 0 :
-            return onChangeCaption((ObservableField<String>) object, fieldId);
+            return onChangeEventImage((ObservableField<String>) object, fieldId);
         case 1 :
             return onChangeViewModel((SubmitReviewViewModel) object, fieldId);
         case 2 :
-            return onChangeSubtitle((ObservableField<String>) object, fieldId);
+            return onChangeReviewText((ObservableField<String>) object, fieldId);
         case 3 :
             return onChangeRating((ObservableInt) object, fieldId);
         case 4 :
-            return onChangeDescription((ObservableField<String>) object, fieldId);
+            return onChangeEventName((ObservableField<String>) object, fieldId);
         case 5 :
-            return onChangeHeader((ObservableField<String>) object, fieldId);
+            return onChangeEventGenre((ObservableField<String>) object, fieldId);
         case 6 :
-            return onChangeEnabled((SelectionCounter) object, fieldId);
+            return onChangeLoadingState((SelectionCounter) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModel(SubmitReviewViewModel object, int fieldId) {
+    private boolean onChangeViewModel(SubmitReviewViewModel viewModel, int fieldId) {
         // fieldId 0 is the whole-object change id and marks everything that depends on the view
         // model.
         if (fieldId == 0) {
@@ -413,7 +413,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         }
         return false;
     }
-    private boolean onChangeCaption(ObservableField<String> object, int fieldId) {
+    private boolean onChangeEventImage(ObservableField<String> eventImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -422,7 +422,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         }
         return false;
     }
-    private boolean onChangeSubtitle(ObservableField<String> object, int fieldId) {
+    private boolean onChangeReviewText(ObservableField<String> reviewText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -431,7 +431,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         }
         return false;
     }
-    private boolean onChangeRating(ObservableInt object, int fieldId) {
+    private boolean onChangeRating(ObservableInt rating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -440,7 +440,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         }
         return false;
     }
-    private boolean onChangeDescription(ObservableField<String> object, int fieldId) {
+    private boolean onChangeEventName(ObservableField<String> eventName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -449,7 +449,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         }
         return false;
     }
-    private boolean onChangeHeader(ObservableField<String> object, int fieldId) {
+    private boolean onChangeEventGenre(ObservableField<String> eventGenre, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -458,7 +458,7 @@ public class ViewTicketonEventSubmitReviewBindingImpl extends AbstractTicketonDe
         }
         return false;
     }
-    private boolean onChangeEnabled(SelectionCounter object, int fieldId) {
+    private boolean onChangeLoadingState(SelectionCounter loadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
