@@ -154,19 +154,19 @@ public class ViewSettingsPinCodeBindingImpl extends ViewSettingsPinCodeBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
+                return onChangeOptionItems((androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
             case 1 :
-                return onChangeTitle((kz.velreno.common.extensions.NonNullObservableField<java.lang.String>) object, fieldId);
+                return onChangeAmountInput((kz.velreno.common.extensions.NonNullObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeSecondaryItems((androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
             case 3 :
                 return onChangeViewModel((kz.velreno.settings.pin.PinCodeViewModel) object, fieldId);
             case 4 :
-                return onChangeSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeErrorMessage((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> ViewModelItems, int fieldId) {
+    private boolean onChangeOptionItems(androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> optionItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -175,7 +175,7 @@ public class ViewSettingsPinCodeBindingImpl extends ViewSettingsPinCodeBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(kz.velreno.common.extensions.NonNullObservableField<java.lang.String> ViewModelTitle, int fieldId) {
+    private boolean onChangeAmountInput(kz.velreno.common.extensions.NonNullObservableField<java.lang.String> amountInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -184,7 +184,7 @@ public class ViewSettingsPinCodeBindingImpl extends ViewSettingsPinCodeBinding {
         }
         return false;
     }
-    private boolean onChangeSecondaryItems(androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> ViewModelSecondaryItems, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -193,7 +193,7 @@ public class ViewSettingsPinCodeBindingImpl extends ViewSettingsPinCodeBinding {
         }
         return false;
     }
-    private boolean onChangeViewModel(kz.velreno.settings.pin.PinCodeViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(kz.velreno.settings.pin.PinCodeViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -202,7 +202,7 @@ public class ViewSettingsPinCodeBindingImpl extends ViewSettingsPinCodeBinding {
         }
         return false;
     }
-    private boolean onChangeSubtitle(androidx.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeErrorMessage(androidx.databinding.ObservableField<java.lang.String> errorMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
