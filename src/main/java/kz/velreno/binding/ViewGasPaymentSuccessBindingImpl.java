@@ -238,7 +238,7 @@ public class ViewGasPaymentSuccessBindingImpl extends ViewGasPaymentSuccessBindi
             case 5:
                 return onChangeRating((ObservableInt) object, fieldId);
             case 6:
-                return onChangeEnabled((SelectionCounter) object, fieldId);
+                return onChangeLoadingState((SelectionCounter) object, fieldId);
             case 7:
                 return onChangeExpanded((ObservableBoolean) object, fieldId);
             case 8:
@@ -386,7 +386,7 @@ public class ViewGasPaymentSuccessBindingImpl extends ViewGasPaymentSuccessBindi
     /**
      * Slot 6 holds the loading state, which drives the pay button spinner.
      */
-    private boolean onChangeEnabled(SelectionCounter counter, int fieldId) {
+    private boolean onChangeLoadingState(SelectionCounter loadingState, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
