@@ -156,10 +156,10 @@ class IntroViewModel(private val api: RequestExecutor,
     private fun loadZone(zoneNumber: String){
         val user = userInteractor.user
         // With no user, or a null cityId, -1 is sent as the city.
-        val userId = user?.cityId ?: City.NO_CITY
+        val cityId = user?.cityId ?: City.NO_CITY
 
         viewDisposables.add(
-            api.execute(parkingInteractor.fetchParkingZone(userId, zoneNumber), vehicleLoading, { parkingZone ->
+            api.execute(parkingInteractor.fetchParkingZone(cityId, zoneNumber), vehicleLoading, { parkingZone ->
                 this@IntroViewModel.parkingZone.set(parkingZone)
 
                 updateState()
