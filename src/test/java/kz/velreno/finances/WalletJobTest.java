@@ -311,6 +311,17 @@ public class WalletJobTest {
         assertEquals(Store.INVOICE_CANCELED_BY_AUTHOR, bill.status);
     }
 
+    /** A buyer known only by the phone number: the bill shows it formatted. */
+    @Test
+    public void merchantSeesTheBuyersPhoneFormatted() {
+        Store store = server.store();
+        Store.Organization shop = store.addOrganization("990340002229", "Цветы", "Owner", "flowers2@example.kz", "Flowers1");
+        store.users.get(shop.ownerUserId).roles.get(0).permissions.put("canManageInvoice", true);
+        bill(store, shop, store.addClient("77011230024", "Secret123", null, null), "3000");
+        AppDriver app = AppDriver.loginAs("990340002229", "Flowers1").tap("Waiting");
+        assertNotNull(app.dump(), app.findText("+7 (701) 123 0024"));
+    }
+
     /** An unpaid bill to the client from a new shop's branch, as the shop's cashier would send it. */
     private static Store.Invoice bill(Store store, Store.User client, String shopName, String amount) {
         return bill(store, store.addOrganization(String.valueOf(180340000000L + store.newId()), shopName, "Owner", "shop@example.kz", "Shop123"), client, amount);

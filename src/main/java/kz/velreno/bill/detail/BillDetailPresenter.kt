@@ -174,7 +174,7 @@ class BillDetailPresenter(
      */
     private fun getFormattedBuyerDetails(): String? {
         return bill.buyerDetails?.run {
-            if (EmailValidator.isValidEmail(bill.buyerDetails)) {
+            if (EmailValidator.isValidPhone(bill.buyerDetails)) {
                 bill.buyerDetails?.formatPhoneNumber()
             } else {
                 bill.buyerDetails
