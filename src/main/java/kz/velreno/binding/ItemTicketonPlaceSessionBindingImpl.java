@@ -190,16 +190,16 @@ public class ItemTicketonPlaceSessionBindingImpl extends TicketonItemBinding {
             shouldShowRatingVelreno = false;
         }
         if ((dirtyFlags & 6) != 0) {
-            // The title view shows the genre and the subtitle view shows the name.
+            // The title view shows the name and the subtitle view shows the genre.
             ViewBindings.setGoneIf(this.ticketonRoot, noDuration);
             ImageViewBindings.loadRemoteImage(this.ticketonImage, mainImage, null, false);
-            TextViewBindingAdapter.setText(this.ticketonTitle, genre);
+            TextViewBindingAdapter.setText(this.ticketonTitle, name);
             TextViewBindingAdapter.setText(this.mboundView10, ratingVelrenoString);
             TextViewBindingAdapter.setText(this.mboundView6, duration);
             ViewBindings.setVisibleIf(this.mboundView7, shouldShowRatingKp);
             TextViewBindingAdapter.setText(this.mboundView8, ratingKpString);
             ViewBindings.setVisibleIf(this.mboundView9, shouldShowRatingVelreno);
-            TextViewBindingAdapter.setText(this.ticketonSubtitle, name);
+            TextViewBindingAdapter.setText(this.ticketonSubtitle, genre);
         }
         if (detailsOrViewModelDirty != 0) {
             // list is null when there are no details or no event.

@@ -227,6 +227,15 @@ public class TicketsJobTest {
         assertNotNull(app.dump(), app.findText("Kinopark Esentai"));
     }
 
+    /** A cinema's sessions: each film's card is titled by the film's name, its genre below. */
+    @Test
+    public void aCinemasFilmCardsAreTitledByTheirNames() {
+        client("77016660001", "10000.00");
+        AppDriver app = AppDriver.loginAs("77016660001", "Secret123").tap("Payments").tap("Кино").tap("Кинотеатры").tap("Kinopark Esentai");
+        kz.velreno.binding.TicketonItemBinding card = androidx.databinding.DataBindingUtil.getBinding((View) app.findText("Дюна").getParent());
+        assertEquals("Дюна", card.ticketonTitle.getText().toString());
+    }
+
     // ---- steps
 
     /** A client with money on the balance. */
