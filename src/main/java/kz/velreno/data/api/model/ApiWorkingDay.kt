@@ -18,4 +18,4 @@ data class ApiWorkingDay(
 
         @SerializedName(value = "offsetTo", alternate = ["offset_to"])
         val to: OffsetTime?
-)
+) : java.io.Serializable

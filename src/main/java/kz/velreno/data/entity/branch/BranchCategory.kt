@@ -30,7 +30,7 @@ data class BranchCategory(
         val active: String? = null,
         val subCategories: List<BranchCategory>? = null,
         val bitmapIcon: MultiSizeIcon? = null
-) : TitledOption {
+) : TitledOption, java.io.Serializable {
 
     /**
      * The copy keeps only id, name and alias; active, subCategories and bitmapIcon reset to null.

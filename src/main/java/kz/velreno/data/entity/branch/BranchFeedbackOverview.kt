@@ -17,4 +17,4 @@ data class BranchFeedbackOverview(
         val rating: BigDecimal,
         val data: List<BranchReview>? = null,
         val filters: List<ReviewOption>? = null
-)
+) : java.io.Serializable

@@ -13,7 +13,7 @@ class BranchReview(
     val organizationName: String? = null,
     val organizationText: String? = null,
     val organizationTextDate: Instant? = null
-) {
+) : java.io.Serializable {
     /**
      * A reply counts only when organizationName is non-empty; organizationText alone does not set
      * this.

@@ -7,7 +7,7 @@ import java.util.List;
 import kz.velreno.data.entity.misc.RemoteImage;
 import kz.velreno.cookie.ListUtils;
 
-public class Gallery {
+public class Gallery implements java.io.Serializable {
 
     @SerializedName(value = "main")
     public List<String> mainImages;

@@ -7,7 +7,7 @@ import kz.velreno.R
 class ReviewOption(
     @SerializedName("id") val id: Int,
     @SerializedName("value") val name: String
-) : BaseObservable() {
+) : BaseObservable(), java.io.Serializable {
     private var selected = false
 
     fun isSelected(): Boolean {
