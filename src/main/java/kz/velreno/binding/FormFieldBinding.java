@@ -327,7 +327,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             footer = (dirtyFlags & 0x8810L) != 0L && selectModelPresenter != null ? selectModelPresenter.getCommissionLabel() : null;
 
             if ((dirtyFlags & 0x8050L) != 0L) {
-                ObservableBoolean hintLoadingField = selectModelPresenter != null ? selectModelPresenter.getCardsLoading() : null;
+                ObservableBoolean hintLoadingField = selectModelPresenter != null ? selectModelPresenter.getBalanceLoading() : null;
                 updateRegistration(6, hintLoadingField);
                 if (hintLoadingField != null) {
                     hintLoadingVisible = hintLoadingField.get();

@@ -225,6 +225,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
     val amountWatcher = FormManager()
     val cardsLoading = SelectionCounter()
     val feesLoading = SelectionCounter()
+    val balanceLoading = SelectionCounter()
     val progressVisible = ObservableBoolean(true)
     val cards = ObservableArrayList<TitledOption>()
     val selectedCard = ObservableField<TitledOption>()
@@ -404,7 +405,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         loadCards()
         loadWithdrawalLimit()
         clearAmountInput()
-        balanceInteractor.refreshBalance()
+        balanceInteractor.loadBalance(balanceLoading)
     }
 
     fun canSubmit(): Boolean {
