@@ -1,6 +1,7 @@
 package kz.velreno.data.api.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import org.threeten.bp.DayOfWeek
 import org.threeten.bp.OffsetTime
 
@@ -18,4 +19,4 @@ data class ApiWorkingDay(
 
         @SerializedName(value = "offsetTo", alternate = ["offset_to"])
         val to: OffsetTime?
-) : java.io.Serializable
+) : Serializable

@@ -1,6 +1,7 @@
 package kz.velreno.data.entity.branch
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import kz.velreno.data.entity.misc.MultiSizeIcon
 import kz.velreno.dialog.TitledOption
 import kz.velreno.util.safeEquals
@@ -30,7 +31,7 @@ data class BranchCategory(
         val active: String? = null,
         val subCategories: List<BranchCategory>? = null,
         val bitmapIcon: MultiSizeIcon? = null
-) : TitledOption, java.io.Serializable {
+) : TitledOption, Serializable {
 
     /**
      * The copy keeps only id, name and alias; active, subCategories and bitmapIcon reset to null.

@@ -1,5 +1,6 @@
 package kz.velreno.data.entity.branch
 
+import java.io.Serializable
 import java.math.BigDecimal
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption
 
@@ -17,4 +18,4 @@ data class BranchFeedbackOverview(
         val rating: BigDecimal,
         val data: List<BranchReview>? = null,
         val filters: List<ReviewOption>? = null
-) : java.io.Serializable
+) : Serializable

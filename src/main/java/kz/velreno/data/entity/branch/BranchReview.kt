@@ -1,6 +1,7 @@
 package kz.velreno.data.entity.branch
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import org.threeten.bp.Instant
 
 class BranchReview(
@@ -13,7 +14,7 @@ class BranchReview(
     val organizationName: String? = null,
     val organizationText: String? = null,
     val organizationTextDate: Instant? = null
-) : java.io.Serializable {
+) : Serializable {
     /**
      * A reply counts only when organizationName is non-empty; organizationText alone does not set
      * this.

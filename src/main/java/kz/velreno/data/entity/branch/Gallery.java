@@ -2,12 +2,13 @@ package kz.velreno.data.entity.branch;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 import kz.velreno.data.entity.misc.RemoteImage;
 import kz.velreno.cookie.ListUtils;
 
-public class Gallery implements java.io.Serializable {
+public class Gallery implements Serializable {
 
     @SerializedName(value = "main")
     public List<String> mainImages;

@@ -232,7 +232,7 @@ public class TicketsJobTest {
     public void aCinemasFilmCardsAreTitledByTheirNames() {
         client("77016660001", "10000.00");
         AppDriver app = AppDriver.loginAs("77016660001", "Secret123").tap("Payments").tap("Кино").tap("Кинотеатры").tap("Kinopark Esentai");
-        kz.velreno.binding.TicketonItemBinding card = androidx.databinding.DataBindingUtil.getBinding((View) app.findText("Дюна").getParent());
+        kz.velreno.binding.TicketonItemBinding card = androidx.databinding.DataBindingUtil.findBinding(app.findText("Дюна"));
         assertEquals("Дюна", card.ticketonTitle.getText().toString());
     }
 

@@ -2,12 +2,13 @@ package kz.velreno.ui.module.searchbranch.reviewdetail.rows
 
 import androidx.databinding.BaseObservable
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 import kz.velreno.R
 
 class ReviewOption(
     @SerializedName("id") val id: Int,
     @SerializedName("value") val name: String
-) : BaseObservable(), java.io.Serializable {
+) : BaseObservable(), Serializable {
     private var selected = false
 
     fun isSelected(): Boolean {
