@@ -35,14 +35,14 @@ class GasStationsMapFragment : GasPaymentBaseScreen<ViewGasPaymentStationsMapBin
     override fun onResume() {
         super.onResume()
         getBinding()?.run {
-            mapView?.onStop()
+            mapView?.onStart()
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onPause() {
+        super.onPause()
         getBinding()?.run {
-            mapView?.onStart()
+            mapView?.onStop()
         }
     }
 
