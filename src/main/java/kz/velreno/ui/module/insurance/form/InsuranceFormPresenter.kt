@@ -3,10 +3,12 @@ package kz.velreno.ui.module.insurance.form
 import android.text.Editable
 import android.view.MotionEvent
 import android.view.View
+import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.util.Calendar
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.extractDigits
@@ -383,6 +385,14 @@ class InsuranceFormPresenter(
         }
     }
 
+    /**
+     * Removes a callback that onPause adds to a field once the screen is hidden: onDestroy clears
+     * lifecycleDisposables. Each show then holds one copy of each callback.
+     */
+    private fun Observable.OnPropertyChangedCallback.removeOnHide(field: Observable) {
+        lifecycleDisposables.add(Disposables.fromAction { field.removeOnPropertyChangedCallback(this) })
+    }
+
     override fun onPause() {
         super.onPause()
         val args = consumeSavedBundle()
@@ -399,21 +409,21 @@ class InsuranceFormPresenter(
             // Any phone change clears consent, so it must be given again before the form is valid.
             consentChecker.resetAll()
             updateButtonColor(validateForm(false))
-        }
+        }.removeOnHide(phoneNumber)
         drivers.onFieldChanged { drivers ->
             val vehiclesCount = vehicles.get()?.size ?: 0
             val driversCount = drivers?.size ?: 0
             updateAddButtons(driversCount, vehiclesCount)
             updateButtonColor(validateForm(false))
-        }
+        }.removeOnHide(drivers)
         vehicles.onFieldChanged { vehicles ->
             val vehicleCount = vehicles?.size ?: 0
             val driversCount = drivers.get()?.size ?: 0
             updateAddButtons(driversCount, vehicleCount)
             updateButtonColor(validateForm(false))
-        }
+        }.removeOnHide(vehicles)
         policyStartDateText.onPropertyChanged {
             updateButtonColor(validateForm(false))
-        }
+        }.removeOnHide(policyStartDateText)
     }
 }
