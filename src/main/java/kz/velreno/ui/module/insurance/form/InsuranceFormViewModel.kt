@@ -1,9 +1,11 @@
 package kz.velreno.ui.module.insurance.form
 
 import android.text.InputType
+import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
@@ -87,20 +89,28 @@ class InsuranceFormViewModel @Inject constructor(
         }
 
         // Editing the phone clears all validation errors shown by the form.
-        phoneNumber.onPropertyChanged { formValidator.resetAll() }
+        phoneNumber.onPropertyChanged { formValidator.resetAll() }.removeOnHide(phoneNumber)
 
         // Either list changing recomputes both lock flags. A null list counts as zero items.
         drivers.onFieldChanged {
             val driverCount = it?.size ?: 0
             val vehicleCount = vehicles.get()?.size ?: 0
             updateLockFlags(driverCount, vehicleCount)
-        }
+        }.removeOnHide(drivers)
 
         vehicles.onFieldChanged {
             val vehicleCount = it?.size ?: 0
             val driverCount = drivers.get()?.size ?: 0
             updateLockFlags(driverCount, vehicleCount)
-        }
+        }.removeOnHide(vehicles)
+    }
+
+    /**
+     * Removes a callback that onPause adds to a field once the screen is hidden: onDestroy clears
+     * lifecycleDisposables. Each show then holds one copy of each callback.
+     */
+    private fun Observable.OnPropertyChangedCallback.removeOnHide(field: Observable) {
+        lifecycleDisposables.add(Disposables.fromAction { field.removeOnPropertyChangedCallback(this) })
     }
 
     fun showDriverIinDialog() {
