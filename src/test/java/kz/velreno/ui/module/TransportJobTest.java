@@ -294,6 +294,21 @@ public class TransportJobTest {
         assertNotNull(link.dump(), link.findText("Зоны"));
     }
 
+    /** A parking already open that is handed a link anew (a new intent to the running screen) opens the link's screen. */
+    @Test
+    public void parkingTakesALinkWhileOpen() {
+        client("77013330004", "3000");
+        AppDriver.loginAs("77013330004", "Secret123");
+        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ParkingActivity.class));
+        ParkingActivity parking = (ParkingActivity) app.activity();
+        assertTrue(app.dump(), parking.router.isRouteActive("parking_zones"));
+        Intent link = DeepLinkKt.putDeepLink(new Intent(parking, ParkingActivity.class),
+                kz.velreno.ui.common.deeplink.DeepLink.Companion.createView("parking_vehicles", null));
+        new android.app.Instrumentation().callActivityOnNewIntent(parking, link);
+        app.idle();
+        assertTrue(app.dump(), parking.router.isRouteActive("parking_vehicles"));
+    }
+
     /** Taps the star of the route's row in the route list. */
     private static void star(AppDriver app, String route) {
         View list = app.activity().findViewById(kz.velreno.R.id.bus_route_selection_view);

@@ -200,6 +200,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // Only the deep link, zone and type are re-read here. Routing reuses the flags from the
         // earlier load.
         readIntent()
