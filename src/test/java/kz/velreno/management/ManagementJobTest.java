@@ -199,6 +199,24 @@ public class ManagementJobTest {
         assertNotNull("the staff list shows the new controller", app.findText("Erlan Saparov"));
     }
 
+    /** The owner types a client's phone, then cuts it short before the lookup answers: the form adds nobody. */
+    @Test
+    public void anEditedPhoneDropsTheLookupOfTheEarlierOne() {
+        server.store().addOrganization("050540004495", "TOO Zhuldyz", "Abenov Abay", "info@zhuldyz.kz", "Zhuldyz2024");
+        Store.User client = server.store().addClient("77011234599", "Qwerty12", "Aliya", "Nurova");
+        AppDriver app = AppDriver.loginAs("050540004495", "Zhuldyz2024");
+        app.tap("Profile").tap("Management").tap("Employees").tapMenu("Add employee");
+        synchronized (server.store()) { // the server answers the lookup only after the edit
+            app.type(0, "77011234599");
+            app.type(0, "7701123");
+        }
+        app.idle();
+        app.tapExactly("Position").tap("Кассир");
+        app.tapExactly("Branch").tap("TOO Zhuldyz");
+        app.tap("Add employee");
+        assertEquals(1, client.roles.size());
+    }
+
     /** The branch form's gallery list. */
     private static RecyclerView gallery(AppDriver app) {
         return AppDriver.find(app.activity().getWindow().getDecorView(), Repeater.class);

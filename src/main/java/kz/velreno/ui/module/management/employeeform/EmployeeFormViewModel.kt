@@ -204,6 +204,8 @@ class EmployeeFormViewModel(
                     source = searchInteractor.searchByIdentifier(query!!),
                     loadingVariable = searchState,
                     onResult = { result ->
+                        // A lookup answered after the query was edited is for a number no longer shown.
+                        if (query != searchQuery.get()) return@execute
                         result.value?.let {
                             selectedUserId = it.userId
                             userFound.set(true)
