@@ -24,6 +24,7 @@ import kz.velreno.backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The wallet's jobs, each driven as its user does against the backend stand-in. */
@@ -254,6 +255,24 @@ public class WalletJobTest {
         click(app, app.findText("Delete this card?").getRootView().findViewById(2));
         assertEquals(1, server.store().cardsOf(user).size());
         assertEquals(old.id, server.store().cardsOf(user).get(0).id);
+    }
+
+    /** The user leaves the cards screen while a card's deletion is on its way: its success shows on no other screen. */
+    @Test
+    public void aCardDeletedAsTheScreenClosesShowsNothingOnTheScreenBeneath() {
+        Store.User user = server.store().addClient("77011230025", "Secret123", "Ерлан", "Сапаров");
+        card(server.store(), user, "4111111111111111", 1);
+        AppDriver app = AppDriver.loginAs("77011230025", "Secret123").tap("My cards");
+        app.type(app.fields().size() - 1, server.lastSmsCode("77011230025"));
+        View card = AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.CardNumber.class);
+        synchronized (server.store()) { // the server answers the deletion only after the screen is closed
+            click(app, card);
+            app.tap("Delete");
+            click(app, app.findText("Delete this card?").getRootView().findViewById(2));
+            app.activity().onBackPressed();
+            app.idle();
+        }
+        assertNull(app.idle().dump(), app.findText("The card has been deleted"));
     }
 
     @Test

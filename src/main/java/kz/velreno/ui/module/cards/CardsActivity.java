@@ -135,6 +135,7 @@ public class CardsActivity extends BaseActivity implements CardsView {
         // Disposing drops any pending registration result, so its callback never runs against a
         // destroyed activity.
         disposables.dispose();
+        presenter.onDestroy();
     }
 
     @Override

@@ -262,6 +262,13 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
         refreshing.set(false);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the fetch, delete, reorder and add-card requests still running when the screen goes.
+        disposables.clear();
+    }
+
     public void showMasterPassInfo() {
         MasterpassViewModel viewModel = new MasterpassViewModel(stringProvider, environmentManager);
         AccountDialog dialog = new AccountDialog();
