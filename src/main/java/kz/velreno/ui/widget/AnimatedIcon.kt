@@ -25,9 +25,9 @@ class AnimatedIcon : AppCompatImageView {
    */
   override fun setVisibility(visibility: Int) {
     if (visibility == View.VISIBLE) {
-      super.setVisibility(visibility)
       // Stops a running scale so two animators never drive scaleX/scaleY together.
       currentAnimator?.cancel()
+      super.setVisibility(visibility)
       currentAnimator = AnimatorSet().apply {
         playTogether(
                 ObjectAnimator.ofFloat(this@AnimatedIcon, "scaleX", 0.01f, 1f),
