@@ -52,7 +52,7 @@ class StepIndicator(context: Context) : View(context) {
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        setMeasuredDimension(resolveSize((2 * normalRadius).toInt(), widthMeasureSpec), heightMeasureSpec)
+        setMeasuredDimension(resolveSize((2 * normalRadius).toInt(), widthMeasureSpec), resolveSize((2 * normalRadius).toInt(), heightMeasureSpec))
         val sum = measuredHeight - normalRadius * 2F
         val top = sum / 2F
         // The lines are centred horizontally, each lineWidth wide.
