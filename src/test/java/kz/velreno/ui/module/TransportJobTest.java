@@ -147,6 +147,26 @@ public class TransportJobTest {
         assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
     }
 
+    /** The zones' panel pulled up opens its search; the search's cancel clears the query and puts the keyboard away. */
+    @Test
+    public void cancellingTheZoneSearchHidesTheKeyboard() {
+        client("77013330005", "3000");
+        AppDriver app = service("77013330005", "Парковка").answerPermissions(true);
+        app.tap("Зоны");
+        View root = app.activity().getWindow().getDecorView();
+        kz.velreno.ui.widget.searchbar.SearchBar search = AppDriver.find(root, kz.velreno.ui.widget.searchbar.SearchBar.class);
+        app.drag(((ViewGroup) app.activity().findViewById(kz.velreno.R.id.panel)).getChildAt(0), 0, -root.getHeight());   // the panel's handle pulled to the top
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager)
+                app.activity().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        keyboard.showSoftInput(search.getEditText(), 0);   // the user taps the search field
+        app.type(0, "1101");
+        search.findViewById(kz.velreno.R.id.cancel_button).performClick();
+        app.idle();
+
+        assertEquals("", search.getText());
+        assertFalse(app.dump(), org.robolectric.Shadows.shadowOf(keyboard).isSoftInputVisible());
+    }
+
     @Test
     public void parkingForTheWholeHourOfAZoneThatAllowsAnHour() {
         client("77013330003", "3000");

@@ -94,7 +94,7 @@ public class SearchBar extends FrameLayout implements View.OnClickListener, Text
     }
 
     public void hideKeyboard() {
-        ViewExtKt.openKeyboard(editText);
+        ViewExtKt.closeKeyboard(editText);
     }
 
     public EditText getEditText() {
