@@ -59,12 +59,12 @@ class YouTubeVideoView @JvmOverloads constructor(
             if (isJellyBeanMr1OrLater()) {
                 // parse video id
                 pendingVideoId = value?.run {
-                    // An embed URL keeps the text after its last slash, so a path ending in
-                    // /embed/abc123 gives abc123. A watch URL keeps the text after the last v=.
+                    // An embed URL keeps the last part of its path, so /embed/abc123?start=30 gives
+                    // abc123. A watch URL keeps the text after the last v=, up to the next &.
                     // Any other URL, or a null one, gives null.
                     when {
-                        contains("embed") -> substringAfterLast("/")
-                        contains("watch") -> substringAfterLast("v=")
+                        contains("embed") -> substringBefore("?").substringAfterLast("/")
+                        contains("watch") -> substringAfterLast("v=").substringBefore("&")
                         else -> null
                     }
                 }
