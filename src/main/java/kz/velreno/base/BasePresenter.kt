@@ -134,6 +134,14 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 		viewDisposables.add(this)
 	}
 	
+	/**
+	 * Removes a callback that a show (onPause) adds to a field once the screen is hidden: onDestroy
+	 * clears lifecycleDisposables. Each show then holds one copy of each callback.
+	 */
+	protected fun androidx.databinding.Observable.OnPropertyChangedCallback.removeOnHide(field: androidx.databinding.Observable) {
+		lifecycleDisposables.add(io.reactivex.disposables.Disposables.fromAction { field.removeOnPropertyChangedCallback(this) })
+	}
+	
 	open fun clearViewDisposables() {
 		viewDisposables.clear()
 	}

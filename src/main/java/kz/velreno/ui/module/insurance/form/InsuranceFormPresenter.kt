@@ -3,12 +3,10 @@ package kz.velreno.ui.module.insurance.form
 import android.text.Editable
 import android.view.MotionEvent
 import android.view.View
-import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.util.Calendar
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.extractDigits
@@ -383,14 +381,6 @@ class InsuranceFormPresenter(
         } else {
             return false
         }
-    }
-
-    /**
-     * Removes a callback that onPause adds to a field once the screen is hidden: onDestroy clears
-     * lifecycleDisposables. Each show then holds one copy of each callback.
-     */
-    private fun Observable.OnPropertyChangedCallback.removeOnHide(field: Observable) {
-        lifecycleDisposables.add(Disposables.fromAction { field.removeOnPropertyChangedCallback(this) })
     }
 
     override fun onPause() {

@@ -1,11 +1,9 @@
 package kz.velreno.ui.module.insurance.form
 
 import android.text.InputType
-import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.Disposable
-import io.reactivex.disposables.Disposables
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
@@ -103,14 +101,6 @@ class InsuranceFormViewModel @Inject constructor(
             val driverCount = drivers.get()?.size ?: 0
             updateLockFlags(driverCount, vehicleCount)
         }.removeOnHide(vehicles)
-    }
-
-    /**
-     * Removes a callback that onPause adds to a field once the screen is hidden: onDestroy clears
-     * lifecycleDisposables. Each show then holds one copy of each callback.
-     */
-    private fun Observable.OnPropertyChangedCallback.removeOnHide(field: Observable) {
-        lifecycleDisposables.add(Disposables.fromAction { field.removeOnPropertyChangedCallback(this) })
     }
 
     fun showDriverIinDialog() {
