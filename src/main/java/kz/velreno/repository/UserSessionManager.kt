@@ -172,7 +172,7 @@ class UserSessionManager(
         get() = userSubject.value?.value
 
     override var phone: String?
-        get() = this.prefs.accessToken
+        get() = this.prefs.refreshToken
         set(phone) {
             this.prefs.refreshToken = phone
         }
