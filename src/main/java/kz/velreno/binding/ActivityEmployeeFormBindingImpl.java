@@ -35,6 +35,7 @@ import kz.velreno.ui.widget.form.field.TextField;
 import kz.velreno.ui.widget.form.field.TextFieldBindings;
 import kz.velreno.ui.widget.formvalidation.FormManager;
 import kz.velreno.ui.widget.validation.Validator;
+import kz.velreno.ui.widget.validation.rules.RequiredValidator;
 import kz.velreno.ui.widget.loadingview.LoadingIndicator;
 import kz.velreno.ui.widget.loadingview.LoadingView;
 import kz.velreno.ui.widget.loadingview.LoadingViewKt;
@@ -1143,6 +1144,7 @@ public class ActivityEmployeeFormBindingImpl extends EmployeeFormBinding impleme
             TextFieldBindings.setForm(nameField, formManager);
             SelectBindings.setForm(selectTertiary, formManager);
             SelectBindings.setOptions(selectTertiary, tertiaryOptions);
+            SelectBindings.setCustomValidator(selectTertiary, new RequiredValidator());
             SelectBindings.setForm(selectQuinary, formManager);
             SelectBindings.setCustomValidator(selectQuinary, quinaryValidator);
             SelectBindings.setForm(selectSenary, formManager);

@@ -217,6 +217,20 @@ public class ManagementJobTest {
         assertEquals(1, client.roles.size());
     }
 
+    /** The owner finds a client but picks no position: the form asks for one and adds nobody. */
+    @Test
+    public void addingAnEmployeeWithNoPositionAsksForIt() {
+        server.store().addOrganization("050540004415", "TOO Samal", "Samatov Samat", "info@samal.kz", "Samal2024");
+        Store.User client = server.store().addClient("77011234577", "Qwerty12", "Asel", "Karimova");
+        AppDriver app = AppDriver.loginAs("050540004415", "Samal2024");
+        app.tap("Profile").tap("Management").tap("Employees").tapMenu("Add employee");
+        app.type(0, "77011234577");
+        app.idle();
+        app.tap("Add employee");
+        assertEquals(1, client.roles.size());
+        assertNotNull(app.dump(), app.findText("Field required"));
+    }
+
     /** The branch form's gallery list. */
     private static RecyclerView gallery(AppDriver app) {
         return AppDriver.find(app.activity().getWindow().getDecorView(), Repeater.class);
