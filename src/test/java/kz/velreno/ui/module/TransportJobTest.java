@@ -41,6 +41,7 @@ import kz.velreno.ui.base.util.DeepLinkKt;
 import kz.velreno.ui.common.deeplink.DeepLinkSplashScreenActivity;
 import kz.velreno.ui.module.buspayment.BusPaymentActivity;
 import kz.velreno.ui.module.parking.ParkingActivity;
+import kz.velreno.ui.module.parking.payment2.ParkingSelection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -312,6 +313,19 @@ public class TransportJobTest {
         assertFalse(parking.router.isRouteActive("parking_subscription_payment"));
         assertTrue(parking.router.isRouteActive("parking_zones"));
         assertNotNull(link.dump(), link.findText("Зоны"));
+    }
+
+    /** The subscription payment handed a plan with no amount shows its pay button. */
+    @Test
+    public void subscriptionPaymentWithAPlanOfNoAmount() {
+        client("77013330009", "3000");
+        AppDriver.loginAs("77013330009", "Secret123");
+        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ParkingActivity.class));
+        ParkingActivity parking = (ParkingActivity) app.activity();
+        parking.router.navigate("parking_subscription_payment", null, new ParkingSelection(), false);
+        app.idle();
+        assertTrue(app.dump(), parking.router.isRouteActive("parking_subscription_payment"));
+        assertNotNull(app.dump(), app.findText("Оплатить 0 \u20B8"));
     }
 
     /** A parking already open that is handed a link anew (a new intent to the running screen) opens the link's screen. */

@@ -58,7 +58,7 @@ class SubscriptionPaymentPresenter(
         get() {
             // Empty text when nothing is selected.
             return selectionState.get()?.let {
-                res.getString(R.string.action_pay) + " " + it.amount!!.format() + " \u20B8"
+                res.getString(R.string.action_pay) + " " + selectedAmount.format() + " \u20B8"
             } ?: ""
         }
 
