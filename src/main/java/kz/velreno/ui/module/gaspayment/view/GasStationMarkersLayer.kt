@@ -1,6 +1,7 @@
 package kz.velreno.ui.module.gaspayment.view
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.transition.Transition
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.map.MapObject
@@ -81,6 +82,11 @@ class GasStationMarkersLayer(mapView: MapView, private val onGasStationClicked: 
                             bitmapCache[logoUrl] = resource
                             // This redraws every current placemark using this URL.
                             updateMarkersForLogo(logoUrl, resource)
+                        }
+
+                        override fun onLoadFailed(drawable: Drawable?) {
+                            // No longer pending, so the next showStations asks for this logo again.
+                            pendingRequests.remove(logoUrl)
                         }
                     })
                 }
