@@ -145,6 +145,8 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 				bindPresenter(it)
 			}
 		}
+		// Each later inflation gives the kept presenter back the view that detach cleared.
+		presenter?.setView(adapter)
 		binding.setVariable(134, presenter)
 		return binding.root
 	}
