@@ -135,10 +135,10 @@ abstract class BusTicketViewModel(
             } else {
                 stopCountdown()
             }
-        }
+        }.removeOnHide(ticket)
         ticket.onPropertyChanged {
             updateExpiredState()
-        }
+        }.removeOnHide(ticket)
         ticket.set(busDataHolder.busTicket)
         getView()?.enableSecureFlag()
     }

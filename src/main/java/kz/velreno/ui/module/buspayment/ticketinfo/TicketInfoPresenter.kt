@@ -129,7 +129,7 @@ class TicketInfoPresenter(
         // re-evaluate the bindings that depend on the rating
         ratingStars.onPropertyChanged {
             notifyPropertyChanged(32)
-        }
+        }.removeOnHide(ratingStars)
 
         // shouldShowLastTicket loads the latest ticket for busDataHolder.extraId; otherwise a
         // specific ticketId is loaded.
