@@ -13,6 +13,8 @@ internal class AnimatedSlideVisibility(
     private val animationDuration = 150L
 
     override fun onPanelExpanded(view: View) {
+        // Drops a slide-out still pending or running, so its end action does not hide the view.
+        view.animate().cancel()
         // The view starts one full height below its resting place and slides up to zero.
         view.translationY = view.height.toFloat()
         superVisibilitySetter.setSuperVisibility(View.VISIBLE)

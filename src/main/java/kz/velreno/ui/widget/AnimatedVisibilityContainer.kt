@@ -11,6 +11,9 @@ class AnimatedVisibilityContainer : FrameLayout, PanelVisibilityHandler.SuperVis
   // 1 is the only supported animation type
   private var animationType: Int = 1
   private var laidOut = false
+  // The visibility last asked for. A slide-out or a deferred change still reads the old visibility
+  // until it lands.
+  private var requestedVisibility = getVisibility()
   private val animator: PanelVisibilityHandler
 
   @JvmOverloads
@@ -50,10 +53,11 @@ class AnimatedVisibilityContainer : FrameLayout, PanelVisibilityHandler.SuperVis
   }
 
   override fun setVisibility(visibility: Int) {
-    // Repeating the current visibility is a no-op, so no animation replays.
-    if (getVisibility() == visibility) {
+    // Repeating the visibility last asked for is a no-op, so no animation replays.
+    if (requestedVisibility == visibility) {
       return
     }
+    requestedVisibility = visibility
     synchronized(this) {
       if (laidOut) {
         applyAnimation(visibility)
