@@ -106,6 +106,8 @@ class TopupMethodView @JvmOverloads constructor(context: Context, attributeSet: 
         imagePath = topupMethod.imagePath.toAbsoluteUrl()
         subMethods = topupMethod.methods
 
+        // A view bound again shows only the new method.
+        removeAllViews()
         populate()
     }
 }
