@@ -13,6 +13,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jivesoftware.smack.chat2.ChatManager;
@@ -205,6 +206,14 @@ public class ChatJobTest {
         app.tap("Дамир Омаров");
         app.tapMenu("Готово");
         assertNull("Done before the group has a name", app.findText("Готово"));
+        app.type(0, "Дача");
+        // Done, and back at once: the user has left before the group is made, and no chat opens over the members.
+        Toolbar toolbar = AppDriver.find(app.activity().getWindow().getDecorView(), Toolbar.class);
+        toolbar.getMenu().performIdentifierAction(kz.velreno.R.id.action_done, 0);
+        app.activity().onBackPressed();
+        app.idle();
+        assertNull("A chat opens after the user left\n" + app.dump(), app.findText("Участников: 3"));
+        app.tapMenu("Готово");
         app.type(0, "Дача");
         app.tapMenu("Готово");
         assertNotNull("The group's chat doesn't show\n" + app.dump(), app.findText("Участников: 3"));

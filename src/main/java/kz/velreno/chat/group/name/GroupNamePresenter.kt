@@ -144,6 +144,15 @@ class GroupNamePresenter(
         }
     }
 
+    /**
+     * Group creation and the chosen image are released when the screen is destroyed, not when a
+     * dialog or the next screen hides it.
+     */
+    override fun clearViewDisposables() {
+        super.clearViewDisposables()
+        disposables.clear()
+    }
+
     override fun onMenuItemClick(menuItem: MenuItem) {
         // Any item other than action_done is ignored.
         if (menuItem.itemId == R.id.action_done)
