@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import kz.velreno.common.extensions.extractDigits
 import kz.velreno.common.extensions.nullIfBlank
 import kz.velreno.chat.model.Contact
+import kz.velreno.appupdate.ActivityResultDispatcher
 import kz.velreno.chat.model.XmppAddress
 import kz.velreno.resources.activity.ActivityProvider
 import kz.velreno.core.system.permissions.PermissionChecker
@@ -260,6 +261,12 @@ class ContactsRepositoryImpl(
 
                     // Request code 5 identifies the contact pick result.
                     activityProvider.activity?.startActivityForResult(intent, 5)
+                }
+
+                // Without the grant no picker was started, and without an activity none can be
+                // awaited: a cancelled result stands in, so the label comes out empty.
+                if (!it || activityProvider.activity == null) {
+                    return@flatMap Single.just(ActivityResultDispatcher.ActivityResult(5, Activity.RESULT_CANCELED, null))
                 }
 
                 // This must await the same request code passed to startActivityForResult above.
