@@ -214,12 +214,15 @@ class ChatControllerImpl constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The result is published only while the status still reports connecting;
-                    // otherwise the finished connection is dropped without being published.
+                    // otherwise the finished connection is closed, on io, without being published.
                     if (connectionHolder.isConnecting) {
                         val entityUser = XmppAddress.ofEntity(it.user)
                         currentUser = user
                         connectionHolder.publishStatus(ChatState.Connected(entityUser, it))
                         eventBus.post(EventConnectionEstablished())
+                    } else {
+                        val dropped = it
+                        Schedulers.io().scheduleDirect { dropped.disconnect() }
                     }
                 }, {
                     timber.log.Timber.e(it)
