@@ -21,13 +21,13 @@ class AndroidImageLoader(
 
     override fun loadFromUri(imageUri: Uri): File? {
         return decodeToJpeg {
-            context.getContentResolver().openInputStream(imageUri)
+            try { context.getContentResolver().openInputStream(imageUri) } catch (e: IOException) { null }
         }
     }
 
     override fun loadFromFile(originalFile: File): File? {
         return decodeToJpeg {
-            FileInputStream(originalFile)
+            try { FileInputStream(originalFile) } catch (e: IOException) { null }
         }
     }
 
