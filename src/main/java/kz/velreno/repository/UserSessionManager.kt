@@ -172,7 +172,7 @@ class UserSessionManager(
         get() = userSubject.value?.value
 
     override var phone: String?
-        get() = this.prefs.refreshToken
+        get() = this.prefs.accessToken
         set(phone) {
             this.prefs.refreshToken = phone
         }

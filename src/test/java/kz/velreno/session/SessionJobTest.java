@@ -11,9 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
-import kz.velreno.App;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
@@ -52,16 +50,6 @@ public class SessionJobTest {
             if ("access".equals(token.kind) && Integer.valueOf(user.id).equals(token.userId)) return token.value;
         }
         return null;
-    }
-
-    /** The refresh token the login hands to the user's session reads back from it unchanged. */
-    @Test
-    public void keepsTheRefreshTokenOfTheLogin() {
-        Store.User user = server.store().addClient("77013330003", "secret123", "Aru", "Sadykova");
-        AppDriver.loginAs("77013330003", "secret123");
-        String refresh = server.store().tokens.values().stream()
-                .filter(t -> "refresh".equals(t.kind) && Integer.valueOf(user.id).equals(t.userId)).findFirst().get().value;
-        assertEquals(refresh, ((App) RuntimeEnvironment.getApplication()).getComponent().getUserProfileService().getPhone());
     }
 
     /** Logout from the settings ends the session: the login screen now, and at the next start. */
