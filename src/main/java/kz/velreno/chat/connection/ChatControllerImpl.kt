@@ -221,8 +221,7 @@ class ChatControllerImpl constructor(
                         connectionHolder.publishStatus(ChatState.Connected(entityUser, it))
                         eventBus.post(EventConnectionEstablished())
                     } else {
-                        val dropped = it
-                        Schedulers.io().scheduleDirect { dropped.disconnect() }
+                        Schedulers.io().scheduleDirect { it.disconnect() }
                     }
                 }, {
                     timber.log.Timber.e(it)
