@@ -199,6 +199,31 @@ public class ManagementJobTest {
         assertNotNull("the staff list shows the new controller", app.findText("Erlan Saparov"));
     }
 
+    /** The owner picks an item of one service, then switches to a service with no items: no item is sent. */
+    @Test
+    public void switchingToAServiceWithNoItemsDropsTheEarlierItem() {
+        Store.Organization org = server.store().addOrganization("050540004425", "TOO Karavan", "Askarov Askar",
+                "info@karavan.kz", "Karavan2024");
+        server.store().addService(org, "Городской автобус", "Маршрут", "Маршрут 12", "Маршрут 37");
+        Store.Service parking = server.store().addService(org, "Парковка", "Зона");
+        Store.User client = server.store().addClient("77011234566", "Qwerty12", "Timur", "Alimov");
+        AppDriver app = AppDriver.loginAs("050540004425", "Karavan2024");
+        app.tap("Profile").tap("Management").tap("Employees").tapMenu("Add employee");
+        app.type(0, "77011234566");
+        app.tapExactly("Position").tap("Контролёр");
+        app.tap("Limit to a branch or a service");
+        app.tapExactly("Limit to").tap("Payments");
+        app.tapExactly("Service").tap("Городской автобус");
+        app.tapExactly("Маршрут").tap("Маршрут 37");
+        app.tapExactly("Service").tap("Парковка");
+        app.tap("Add employee");
+
+        assertEquals(2, client.roles.size());
+        Store.Role controller = client.roles.get(1);
+        assertEquals(parking.id, controller.serviceId);
+        assertEquals(0, controller.serviceItemId);
+    }
+
     /** The owner types a client's phone, then cuts it short before the lookup answers: the form adds nobody. */
     @Test
     public void anEditedPhoneDropsTheLookupOfTheEarlierOne() {

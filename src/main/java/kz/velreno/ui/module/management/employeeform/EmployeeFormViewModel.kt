@@ -336,8 +336,8 @@ class EmployeeFormViewModel(
                     serviceItemLabel.set(serviceItems.serviceItemLabel)
                     val options = mutableListOf<ServicesForController>()
                     if (serviceItems.serviceItems.isNotEmpty()) {
-                        // The "All" entry with id 0 is prepended only when items exist; for an
-                        // empty list the previous options stay and nothing is selected.
+                        // The "All" entry with id 0 is prepended only when items exist; an empty
+                        // list clears the previous service's options and item.
                         options.add(
                             ServicesForController(
                                 0,
@@ -350,6 +350,10 @@ class EmployeeFormViewModel(
                         // Selecting the first entry ("All", id 0) makes the item id default to 0
                         // until the user picks another.
                         if (mapped.isNotEmpty()) selectedServiceItem.set(mapped[0])
+                    } else {
+                        this.serviceItems.set(emptyList())
+                        selectedServiceItem.set(null)
+                        selectedServiceItemId = 0
                     }
 
                 }
