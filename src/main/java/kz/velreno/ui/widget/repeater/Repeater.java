@@ -165,6 +165,15 @@ public class Repeater extends RecyclerView {
     }
 
     @Override
+    public void setLayoutManager(RecyclerView.LayoutManager layout) {
+        super.setLayoutManager(layout);
+        // A subclass's own manager (GridRepeater's grid) replaces the linear one; load-more follows it.
+        if (scrollListener != null) {
+            scrollListener.setLayoutManager(layout);
+        }
+    }
+
+    @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
         super.setAdapter(adapter);
         // Tracked for subclasses too; setItems and the delegate calls go through this field.
