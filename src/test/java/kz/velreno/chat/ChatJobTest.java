@@ -230,6 +230,9 @@ public class ChatJobTest {
         for (int i = 0; i < 5 && app.findText("Привет, Ольга") == null; i++) app.idle();
         assertNotNull("The member's answer doesn't show\n" + app.dump(), app.findText("Привет, Ольга"));
         assertEquals(2, AppDriver.find(app.activity().getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        // Her answer starts a run of hers: it shows under her name once her contact has come.
+        for (int i = 0; i < 5 && app.findText("Галина Ким") == null; i++) app.idle();
+        assertNotNull("The member's name doesn't show over her answer\n" + app.dump(), app.findText("Галина Ким"));
 
         // The group's details, from its title: its members.
         app.tap("Дача");

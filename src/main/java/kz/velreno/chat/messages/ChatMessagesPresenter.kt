@@ -365,6 +365,7 @@ class ChatMessagesPresenter(
             disposables.add(contactsInteractor.observeContact(message.author)
                 .subscribe {
                     item.contact = it
+                    messageList.notifyChange()
                 })
         }
         messageList.addNewMessage(item)
